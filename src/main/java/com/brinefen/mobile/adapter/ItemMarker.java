@@ -1,0 +1,8 @@
+package com.brinefen.mobile.adapter;
+
+/**
+ * Marker interface with no methods. Implementing it adds no behaviour.
+ */
+public interface ItemMarker {
+
+}

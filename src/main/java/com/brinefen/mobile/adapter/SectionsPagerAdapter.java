@@ -1,0 +1,94 @@
+package com.brinefen.mobile.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.brinefen.mobile.db.DaoSession;
+import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBaseDao;
+import com.brinefen.mobile.db.brinefen.DaoProvider;
+import com.brinefen.mobile.fragments.SnowforecastItemFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SectionsPagerAdapter extends android.support.v4.app.s {
+
+    Context context;
+
+    private List<SnowReport> sections;
+
+    public SectionsPagerAdapter(FragmentManager fragmentManager, Activity activity) {
+        super(fragmentManager);
+        this.context = activity;
+        sections = new ArrayList<SnowReport>();
+        loadSections();
+    }
+
+    /**
+     * Clears and refills the same list so the adapter keeps its reference; the database is queried
+     * again on every call.
+     */
+    public void loadSections(){
+        DaoSession session = DaoProvider.getDaoSession();
+        session.onImportStarted();
+
+        List<SnowReport> dbEntries = session.getSnowforecastBaseDao().g()
+                .a(SnowforecastBaseDao.Properties.Status.a(1))
+                .a(SnowforecastBaseDao.Properties.Sort)
+                .a()
+                .b()
+                .c();
+
+        sections.clear();
+        sections.addAll(dbEntries);
+
+        c();
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Called to instantiate the fragment for the given page.
+        Fragment fragment;
+        Bundle args = new Bundle();
+
+        args.putInt("section_number", position);
+
+
+        // Only the first page is built with the flag set to true.
+        if(position > 0){
+            fragment = new SnowforecastItemFragment(sections.get(position), false);
+        } else {
+            fragment = new SnowforecastItemFragment(sections.get(position), true);
+        }
+
+
+        // section_name holds the page title, which is the section's condition.
+        Bundle args2 = new Bundle();
+        args2.putInt("section_number", position);
+        args2.putString("section_name", b(position).toString());
+
+        fragment.g(args2);
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return sections.size();
+    }
+
+    @Override
+    public CharSequence b(int position) {
+        // A position outside the loaded sections throws IndexOutOfBoundsException.
+        return sections.get(position).getCondition();
+    }
+
+    @Override
+    public int a(Object object){
+        // POSITION_NONE
+        return -2;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brinefen.mobile.common;
+
+/**
+ * Empty subclass; it adds nothing to the base class it extends.
+ */
+public class ImageLoaderModule extends com.a.a.e.a_2 {
+}

@@ -1,0 +1,75 @@
+package com.brinefen.mobile.db;
+
+import com.brinefen.mobile.db.deserializers.RegionDeserializer;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+
+/**
+ * Read from JSON through the named deserializer, so field names here do not drive the mapping.
+ */
+@JsonDeserialize(using = RegionDeserializer.class)
+public class Region {
+
+    private Long id;
+    private String name;
+    private String slug;
+    /**
+     * Primitive, so it is 0 rather than null when never set.
+     */
+    private long sortOrder;
+
+    /**
+     * Transient, so Java serialization leaves out the session and DAO. They must be bound again
+     * through setDatabase after restoring.
+     */
+    private transient DaoSession daoSession;
+
+    private transient RegionDao regionDao;
+
+    public Region() {
+    }
+
+    public Region(Long id, String name, String slug, long sortOrder) {
+        this.id = id;
+        this.name = name;
+        this.slug = slug;
+        this.sortOrder = sortOrder;
+    }
+
+    /** Binds this entity to a session and caches the session's region DAO. */
+    public void setDatabase(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        regionDao = daoSession != null ? daoSession.getRegionDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * slug has no setter in this class, so it is set through the constructor.
+     */
+    public String getSlug() {
+        return slug;
+    }
+
+    public long getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(long sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.brinefen.mobile.db;
+
+public class Video {
+
+    public static int STATE_NONE = 0;
+    public static int STATE_LOADING = 1;
+    public static int STATE_READY = 2;
+
+    private Long id;
+    private String title;
+    private Integer rating;
+    private String url;
+    private String thumbnailUrl;
+    private Long categoryId;
+    /**
+     * Primitive, so it is 0 when not set and cannot be null.
+     */
+    private long lastPosition;
+    private Long progressId;
+
+    /** Used to resolve relations */
+    private transient DaoSession session;
+
+    private transient VideoDao videoDao;
+
+    private VideoProgress progress;
+    private Long cachedProgressId;
+
+    public Video() {
+    }
+
+    public Video(Long id, String title, Integer rating, String url, String thumbnailUrl, Long categoryId, long lastPosition, Long progressId) {
+        this.id = id;
+        this.title = title;
+        this.rating = rating;
+        this.url = url;
+        this.thumbnailUrl = thumbnailUrl;
+        this.categoryId = categoryId;
+        this.lastPosition = lastPosition;
+        this.progressId = progressId;
+    }
+
+    /**
+     * Null clears both the session and the DAO. getProgress then throws whenever it needs a
+     * lookup.
+     */
+    public void attachSession(DaoSession session) {
+        this.session = session;
+        videoDao = session != null ? session.getVideoDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public Integer getRating() {
+        return rating;
+    }
+
+    public void setRating(Integer rating) {
+        this.rating = rating;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public Long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(Long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public long getLastPosition() {
+        return lastPosition;
+    }
+
+    public void setLastPosition(long lastPosition) {
+        this.lastPosition = lastPosition;
+    }
+
+    public Long getProgressId() {
+        return progressId;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public VideoProgress getProgress() {
+        Long _id = progressId;
+        // The stored relation is reused only while cachedProgressId equals progressId. A null
+        // cache key forces a lookup even when progressId is also null, and with no session that
+        // lookup throws.
+        if (cachedProgressId == null || !cachedProgressId.equals(_id)) {
+            if (session == null) {
+                throw new b.a.a.d_2("Entity is detached from DAO context");
+            }
+            // The lookup runs outside the lock, so two threads may both load. Each then stores its
+            // own result, and the last write is kept.
+            VideoProgress progressNew = session.getVideoDownloadDao().c(_id);
+            synchronized (this) {
+                progress = progressNew;
+                cachedProgressId = _id;
+            }
+        }
+        return progress;
+    }
+
+    public void setProgress(VideoProgress progress) {
+        synchronized (this) {
+            this.progress = progress;
+            // progressId and the cache key are updated together, so the next getProgress returns
+            // this object without a lookup. A null progress leaves the cache key null, so the next
+            // call looks up again.
+            progressId = progress == null ? null : progress.getId();
+            cachedProgressId = progressId;
+        }
+    }
+
+}

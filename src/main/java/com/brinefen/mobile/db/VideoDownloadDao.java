@@ -1,0 +1,151 @@
+package com.brinefen.mobile.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Maps VideoProgress entities to the VideoDownloadV2 table. Every column is nullable, including
+ * the key.
+ */
+public class VideoDownloadDao extends b.a.a.a_2 {
+    public static final String TABLENAME = "VideoDownloadV2";
+
+	/**
+	 * Each property's first argument is its column position. It must agree with the column order
+	 * in createTable, with the bind index in bindValues (position plus one) and with the read
+	 * offset in readEntity.
+	 */
+	public static class Properties {
+		public final static b.a.a.g_2 Id = new b.a.a.g_2 (0, Long.class, "id", true, "_id");
+		public final static b.a.a.g_2 Status = new b.a.a.g_2 (1, Integer.class, "Status", false, "STATUS");
+		public final static b.a.a.g_2 Path = new b.a.a.g_2 (2, String.class, "Path", false, "PATH");
+		public final static b.a.a.g_2 DownloadReference = new b.a.a.g_2 (3, Long.class, "DownloadReference", false, "DOWNLOAD_REFERENCE");
+		public final static b.a.a.g_2 ProgressPercent = new b.a.a.g_2 (4, Integer.class, "ProgressPercent", false, "PROGRESS_PERCENT");
+		public final static b.a.a.g_2 Timestamp = new b.a.a.g_2 (5, Long.class, "Timestamp", false, "TIMESTAMP");
+	}
+
+
+	@Override
+	public Object a(Object entity ) {
+		return getKey((VideoProgress) entity );
+	}
+
+	@Override
+	protected Object a(Object entity, long rowId) {
+		return updateKeyAfterInsert((VideoProgress) entity, rowId);
+	}
+
+	@Override
+	protected void a(SQLiteStatement stmt, Object entity ) {
+		bindValues(stmt, (VideoProgress) entity );
+	}
+
+	@Override
+	public Object c(Cursor cursor, int offset) {
+		return readKey(cursor, offset);
+	}
+
+	@Override
+	public Object d(Cursor cursor, int offset) {
+		return readEntity(cursor, offset);
+	}
+
+	public VideoDownloadDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+		super(config, daoSession);
+	}
+
+	/** Creates the underlying database table. */
+	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+		String constraint = ifNotExists? "IF NOT EXISTS ": "";
+		// The quoted table name repeats TABLENAME, so change both together or reads and writes
+		// will miss the created table.
+		db.execSQL("CREATE TABLE " + constraint + "\"VideoDownloadV2\" (" +
+				"\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+				"\"STATUS\" INTEGER," + // 1: Status
+				"\"PATH\" TEXT," + // 2: Path
+				"\"DOWNLOAD_REFERENCE\" INTEGER," + // 3: DownloadReference
+				"\"PROGRESS_PERCENT\" INTEGER," + // 4: ProgressPercent
+				"\"TIMESTAMP\" INTEGER);"); // 5: Timestamp
+	}
+	
+
+	/** Fills the statement with the properties of the given entity. */
+	protected void bindValues(SQLiteStatement stmt, VideoProgress entity) {
+		// Clearing first makes a null field bind as SQL NULL instead of keeping whatever the
+		// previous entity bound at that index.
+		stmt.clearBindings();
+ 
+		Long id = entity.getId();
+		// A null id leaves the key unbound, so SQLite assigns the next rowid for this INTEGER
+		// PRIMARY KEY column.
+		if (id != null) {
+			stmt.bindLong(1, id);
+		}
+
+		Integer Status = entity.getStatus();
+		if (Status != null) {
+			stmt.bindLong(2, Status);
+		}
+
+		String Path = entity.getPath();
+		if (Path != null) {
+			stmt.bindString(3, Path);
+		}
+
+		Long DownloadReference = entity.getDownloadReference();
+		if (DownloadReference != null) {
+			stmt.bindLong(4, DownloadReference);
+		}
+
+		Integer ProgressPercent = entity.getProgressPercent();
+		if (ProgressPercent != null) {
+			stmt.bindLong(5, ProgressPercent);
+		}
+
+		Long Timestamp = entity.getTimestamp();
+		if (Timestamp != null) {
+			stmt.bindLong(6, Timestamp);
+		}
+	}
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Column n is read at offset + n, so the row's columns may start anywhere in the cursor. For
+     * example, Path (2) is read at offset + 2 and bound at index 3. A NULL column yields null, not
+     * 0.
+     */
+    public VideoProgress readEntity(Cursor cursor, int offset) {
+        VideoProgress entity = new VideoProgress(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // Status
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // Path
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // DownloadReference
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // ProgressPercent
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5) // Timestamp
+        );
+        return entity;
+    }
+    
+    protected Long updateKeyAfterInsert(VideoProgress entity, long rowId) {
+        // Writes the database-assigned rowid back so the entity carries its key after insert.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(VideoProgress entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+}

@@ -1,0 +1,141 @@
+package com.brinefen.mobile.view;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so every field must stay a serializable type. Boxed fields are null until set.
+ */
+public class ForecastDetailParams implements Serializable {
+
+	Integer firstId;
+
+	Integer secondId;
+
+	Long firstTimestamp;
+
+	Long secondTimestamp;
+
+	Boolean flagOne;
+
+	Integer count;
+
+	String label;
+
+	Integer index;
+
+	Boolean flagTwo;
+
+	/**
+	 * @return the firstId
+	 */
+	public Integer getFirstId() {
+		return firstId;
+	}
+
+	/**
+	 * @param firstId
+	 *            the firstId to set
+	 */
+	public void setFirstId(Integer firstId) {
+		this.firstId = firstId;
+	}
+
+	/**
+	 * @param secondId
+	 *            the secondId to set
+	 */
+	public void setSecondId(Integer secondId) {
+		this.secondId = secondId;
+	}
+
+	/**
+	 * @param firstTimestamp
+	 *            the firstTimestamp to set
+	 */
+	public void setFirstTimestamp(Long firstTimestamp) {
+		this.firstTimestamp = firstTimestamp;
+	}
+
+	/**
+	 * @return the secondTimestamp
+	 */
+	public Long getSecondTimestamp() {
+		return secondTimestamp;
+	}
+
+	/**
+	 * @param secondTimestamp
+	 *            the secondTimestamp to set
+	 */
+	public void setSecondTimestamp(Long secondTimestamp) {
+		this.secondTimestamp = secondTimestamp;
+	}
+
+	/**
+	 * @return the flagOne
+	 */
+	public Boolean getFlagOne() {
+		return flagOne;
+	}
+
+	/**
+	 * @param flagOne
+	 *            the flagOne to set
+	 */
+	public void setFlagOne(Boolean flagOne) {
+		this.flagOne = flagOne;
+	}
+
+	/**
+	 * @return the count
+	 */
+	public Integer getCount() {
+		return count;
+	}
+
+	/**
+	 * @param count
+	 *            the count to set
+	 */
+	public void setCount(Integer count) {
+		this.count = count;
+	}
+
+	/**
+	 * @return the label
+	 */
+	public String getLabel() {
+		return label;
+	}
+
+	/**
+	 * @param label
+	 *            the label to set
+	 */
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	/**
+	 * @return the index
+	 */
+	public Integer getIndex() {
+		return index;
+	}
+
+	/**
+	 * @param index
+	 *            the index to set
+	 */
+	public void setIndex(Integer index) {
+		this.index = index;
+	}
+
+	/**
+	 * @param flagTwo the flagTwo to set
+	 */
+	public void setFlagTwo(boolean flagTwo) {
+		// The primitive argument is autoboxed, so flagTwo is never null after this call.
+		this.flagTwo = flagTwo;
+	}
+}

@@ -1,0 +1,8 @@
+package com.brinefen.mobile.view;
+
+/**
+ * Callback receiving an error flag together with the result object.
+ */
+public interface OnResultListener {
+    void onResult(boolean error, g.a.a.a.c_2 result);
+}
