@@ -287,7 +287,7 @@ final class StubData {
                     v.put("n", (Long) v.get("ID") * 100 + i);
                     v.put("type", type);
                     v.put("name", names.get(type - 1).asText() + " " + i);
-                    v.put("status", i <= counts.get(1).asInt() ? 1 : 2);
+                    v.put("status", i <= counts.get(1).asInt() ? 1 : 0);
                     report.add(fill(tpl(lifts ? "Lift" : "Piste"), v));
                 }
                 v.put("report", report);
@@ -375,8 +375,9 @@ final class StubData {
         boolean snow = sym == 4;
         v.put("n", n);
         v.put("ts", ts);
-        v.put("sym", String.valueOf(sym));
-        v.put("bg", ts % 86400 < 61200 ? "day" : "night");
+        // icon names the app's drawables carry (weather_<name>, weather_vertical_<name>)
+        v.put("sym", new String[] {"clear", "partly_cloudy", "cloudy", "snow"}[sym - 1]);
+        v.put("bg", v.get("sym"));
         v.put("symText", word(v, "sym", sym - 1));
         v.put("T", temp + (int) (seed % 5) - 2);
         v.put("tmin", temp - 3);
