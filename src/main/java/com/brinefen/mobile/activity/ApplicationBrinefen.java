@@ -47,12 +47,24 @@ import com.brinefen.mobile.util.PreferenceHelper;
 import com.brinefen.mobile.util.Stopwatch;
 import com.brinefen.mobile.util.StringUtils;
 import com.brinefen.mobile.util.TimeUtils;
-import com.c.a.b.a.g_2;
 import com.crashlytics.android.Crashlytics;
-import com.google.a.a.a.ad;
-import com.google.a.a.a.l;
-import com.google.a.a.a.s;
-import com.google.a.a.a.x;
+import com.google.analytics.tracking.android.Fields;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import app.locale.LocaleHelper;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -66,6 +78,7 @@ import java.util.UUID;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import timber.log.Timber;
 
 public class ApplicationBrinefen extends Application
 {
@@ -76,11 +89,11 @@ public class ApplicationBrinefen extends Application
     private static ApplicationBrinefen instance;
     private static SQLiteDatabase database;
     private static DaoMaster daoSession;
-    private static s analytics;
-    private static ad tracker;
+    private static GoogleAnalytics analytics;
+    private static Tracker tracker;
     HashMap<Long, Long> favouriteIds;
     CacheKeyGenerator cacheKeyGenerator;
-    a.a.a.a.b_2 helper;
+    LocaleHelper helper;
 
     SyncClient apiClient = new SyncClient();
     StringCallback progressListener = null;
@@ -106,7 +119,7 @@ public class ApplicationBrinefen extends Application
 
     public static String getLanguage()
     {
-        return getInstance().getStringPreference( "language", getInstance().getPlatformName() );
+        return getInstance().getStringPreference( "settings_language", getInstance().getPlatformName() );
     }
 
     public static Boolean isLiteVersion()
@@ -114,7 +127,7 @@ public class ApplicationBrinefen extends Application
         return AppConstants.ENABLE_TRACKING;
     }
 
-    public static ad getTracker()
+    public static Tracker getTracker()
     {
         return tracker;
     }
@@ -126,26 +139,26 @@ public class ApplicationBrinefen extends Application
         Logger.log("Tracking", "Tracking pageview: " + name);
         // The "lite"/"pro" value comes from ENABLE_TRACKING, the same flag isLiteVersion returns.
         // Unset preferences are sent as "".
-        getTracker().a(x.b()
-                .a("&cd", name)
-                .a("&av", "2.61")
-                .a(l.a(1), AppConstants.ENABLE_TRACKING.equals(true) ? "lite" : "pro" )
-                .a(l.a(2), DaoCommon.getFavouriteCount(DaoProvider.getDaoSession()) + "")
-                .a(l.a(4), getInstance().getPreference("pref_key_windtype"))
-                .a(l.a(5), getInstance().getPreference("play"))
-                .a());
+        getTracker().send(MapBuilder.createAppView()
+                .set("&cd", name)
+                .set("&av", "2.61")
+                .set(Fields.customDimension(1), AppConstants.ENABLE_TRACKING.equals(true) ? "lite" : "pro" )
+                .set(Fields.customDimension(2), DaoCommon.getFavouriteCount(DaoProvider.getDaoSession()) + "")
+                .set(Fields.customDimension(4), getInstance().getPreference("pref_key_windtype"))
+                .set(Fields.customDimension(5), getInstance().getPreference("play"))
+                .build());
     }
 
     public static void trackEvent(String category, String action, String label, Long value) {
         if (AppConstants.ENABLE_DEBUG_LOG) { return; }
         Logger.log("Tracking", "Tracking event: " + value);
-        getTracker().a(x.a(category, action, label, value)
-                .a("&av", "2.61")
-                .a(l.a(1), AppConstants.ENABLE_TRACKING ? "lite" : "pro" )
-                .a(l.a(2), DaoCommon.getFavouriteCount(DaoProvider.getDaoSession()) + "")
-                .a(l.a(4), getInstance().getPreference("pref_key_windtype"))
-                .a(l.a(5), getInstance().getPreference("play"))
-                .a()
+        getTracker().send(MapBuilder.createEvent(category, action, label, value)
+                .set("&av", "2.61")
+                .set(Fields.customDimension(1), AppConstants.ENABLE_TRACKING ? "lite" : "pro" )
+                .set(Fields.customDimension(2), DaoCommon.getFavouriteCount(DaoProvider.getDaoSession()) + "")
+                .set(Fields.customDimension(4), getInstance().getPreference("pref_key_windtype"))
+                .set(Fields.customDimension(5), getInstance().getPreference("play"))
+                .build()
         );
     }
 
@@ -172,7 +185,7 @@ public class ApplicationBrinefen extends Application
     }
 
     private void initHelper() {
-        helper = new a.a.a.a.b_2();
+        helper = new LocaleHelper();
     }
 
     // Moves the language stored under the old key to "settings_language".
@@ -413,8 +426,8 @@ public class ApplicationBrinefen extends Application
 
     private void initAnalytics()
     {
-        analytics = s.a(this);
-        tracker = analytics.a("UA-XXXXXXXX-X");
+        analytics = GoogleAnalytics.getInstance(this);
+        tracker = analytics.getTracker("UA-XXXXXXXX-X");
 
         // Apply changes of the tracking preference
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener()
@@ -426,7 +439,7 @@ public class ApplicationBrinefen extends Application
                 // removed, is passed on.
                 if (key.equals("trackingPreference"))
                 {
-                    s.a(ApplicationBrinefen.this.getApplicationContext()).a(sharedPreferences.getBoolean(key, false));
+                    GoogleAnalytics.getInstance(ApplicationBrinefen.this.getApplicationContext()).setAppOptOut(sharedPreferences.getBoolean(key, false));
                 }
             }
         });
@@ -437,31 +450,31 @@ public class ApplicationBrinefen extends Application
         // setCacheKeyPrefix uses this object, so it may only be called after onCreate has run.
         cacheKeyGenerator = new CacheKeyGenerator();
 
-        com.c.a.b.c_2 options = new com.c.a.b.c_2.a_2()
-                .c(true)
-                .a(com.c.a.b.a.d_2.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        com.c.a.b.e_2 imageLoaderConfiguration = null;
+        ImageLoaderConfiguration imageLoaderConfiguration = null;
 
         try
         {
             // Identical to the fallback below except for the object built with cacheKeyGenerator,
             // whose creation can throw IOException. Its numeric argument is 1024 * 1024 * 40 =
             // 41,943,040.
-            imageLoaderConfiguration = new com.c.a.b.e_2.a_2(this.getApplicationContext())
-                    .a(3)
-                    .b(Thread.NORM_PRIORITY - 1)
-                    .a(g_2.FIFO)
-                    .a()
-                    .a(new com.c.a.a.b.a.c_2())
-                    .c(10)
-                    .a(1200, 1000)
-                    .a(new com.c.a.a.a.a.a.b_2(com.c.a.c.e_2.a(this), cacheKeyGenerator, 1024 * 1024 * 40))
-                    .a(new UserAgentImageDownloader(getApplicationContext()))
-                    .a(options)
-                    .b();
+            imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(this.getApplicationContext())
+                    .threadPoolSize(3)
+                    .threadPriority(Thread.NORM_PRIORITY - 1)
+                    .tasksProcessingOrder(QueueProcessingType.FIFO)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new WeakMemoryCache())
+                    .memoryCacheSizePercentage(10)
+                    .memoryCacheExtraOptions(1200, 1000)
+                    .diskCache(new LruDiskCache(StorageUtils.getCacheDirectory(this), cacheKeyGenerator, 1024 * 1024 * 40))
+                    .imageDownloader(new UserAgentImageDownloader(getApplicationContext()))
+                    .defaultDisplayImageOptions(options)
+                    .build();
         }
         catch (IOException e)
         {
@@ -471,23 +484,23 @@ public class ApplicationBrinefen extends Application
         // Without a disk cache if it could not be created
         if (imageLoaderConfiguration == null)
         {
-            imageLoaderConfiguration = new com.c.a.b.e_2.a_2(this.getApplicationContext())
-                    .a(3)
-                    .b(Thread.NORM_PRIORITY - 1)
-                    .a(g_2.FIFO)
-                    .a()
-                    .a(new com.c.a.a.b.a.c_2())
-                    .c(10)
-                    .a(1200, 1000)
-                    .a(new UserAgentImageDownloader(getApplicationContext()))
-                    .a(options)
-                    .b();
+            imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(this.getApplicationContext())
+                    .threadPoolSize(3)
+                    .threadPriority(Thread.NORM_PRIORITY - 1)
+                    .tasksProcessingOrder(QueueProcessingType.FIFO)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new WeakMemoryCache())
+                    .memoryCacheSizePercentage(10)
+                    .memoryCacheExtraOptions(1200, 1000)
+                    .imageDownloader(new UserAgentImageDownloader(getApplicationContext()))
+                    .defaultDisplayImageOptions(options)
+                    .build();
         }
 
         Logger.log("Cache dir", "Cache dir for images " + getExternalCacheDir());
 
-        com.c.a.b.d_2.a().a(imageLoaderConfiguration);
-        com.c.a.c.c_2.b(AppConstants.ENABLE_DEBUG_LOG);
+        ImageLoader.getInstance().init(imageLoaderConfiguration);
+        L.writeLogs(AppConstants.ENABLE_DEBUG_LOG);
     }
 
     public boolean isNotGerman()
@@ -502,12 +515,12 @@ public class ApplicationBrinefen extends Application
     }
 
     public String getPlatformName() {
-        return a.a.a.a.b_2.a_5.b(this);
+        return LocaleHelper.Companion.getSavedLanguage(this);
     }
 
     public void persistSetting(String resolvedLanguage)
     {
-        helper.a(resolvedLanguage, this);
+        helper.resolveLanguage(resolvedLanguage, this);
     }
 
     /**
@@ -743,7 +756,7 @@ public class ApplicationBrinefen extends Application
     // Syncs when no sync happened yet or the last one is more than 300 seconds ago.
     protected void syncGeneralIfNeeded()
     {
-        String lastSyncTimestamp = SyncClient.getLastSyncTimestamp();
+        String lastSyncTimestamp = SyncClient.initialize();
         if (lastSyncTimestamp.equals("0") || TimeUtils.getSecondsSince(lastSyncTimestamp) > 300)
         {
             Logger.log("Syncing general", "ApplicationBrinefen: syncGeneralIfNeeded() -> syncing needed ... doing sync");
@@ -806,6 +819,15 @@ public class ApplicationBrinefen extends Application
     public void setProgressListener(StringCallback response)
     {
         this.progressListener =  response;
+    }
+
+    // The listeners that the syncs report to; null removes one.
+    public void fetchData(StringCallback callback) {
+        setProgressListener(callback);
+    }
+
+    public void fetchData(SyncListener listener) {
+        this.syncListener = listener;
     }
 
 
@@ -942,7 +964,7 @@ public class ApplicationBrinefen extends Application
             catch (Exception ex)
             {
                 Crashlytics.logException(ex);
-                f.a.a_2.a(ex);
+                Timber.e(ex);
             }
         }
 
@@ -1055,7 +1077,7 @@ public class ApplicationBrinefen extends Application
     private void initPlaceholder() {
     }
 
-    public class CacheKeyGenerator implements com.c.a.a.a.b.a_2
+    public class CacheKeyGenerator implements FileNameGenerator
     {
         MessageDigest messageDigest;
 
@@ -1073,7 +1095,7 @@ public class ApplicationBrinefen extends Application
 
         // Cache key: prefix followed by the MD5 of the image URI
         @Override
-        public String a(String imageUri)
+        public String generate(String imageUri)
         {
             String md5 = StringUtils.md5(imageUri);
             // Changing the prefix gives every URI a new key, so entries stored under the old
@@ -1091,7 +1113,7 @@ public class ApplicationBrinefen extends Application
         }
     }
 
-    public class UserAgentImageDownloader extends com.c.a.b.d.a_2
+    public class UserAgentImageDownloader extends BaseImageDownloader
     {
 
         public UserAgentImageDownloader(Context context)
@@ -1101,10 +1123,10 @@ public class ApplicationBrinefen extends Application
 
         // Opens the image connection with an empty User-Agent header
         @Override
-        protected HttpURLConnection a(String url, Object extra)
+        protected HttpURLConnection createConnection(String url, Object extra)
                 throws IOException
         {
-            HttpURLConnection connection = super.a(url, extra);
+            HttpURLConnection connection = super.createConnection(url, extra);
             connection.setRequestProperty("User-Agent", "");
             return connection;
         }

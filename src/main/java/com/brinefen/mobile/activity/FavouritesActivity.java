@@ -290,7 +290,7 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 			};
 		}
 		// The indicator is set to the current sync state before fetchData starts.
-		if (app.apiClient.isSyncing()){
+		if (app.apiClient.hasPendingRequests()){
 			if (loggedInView != null) {
 				loggedInView.setVisibility(View.VISIBLE);
 				placeholderImage.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 	protected void onDestroy() 
 	{
 		// The callback is detached before app is nulled, because this call still needs app.
-		app.setResultCallback((StringCallback)null);
+		app.setProgressListener((StringCallback)null);
 		context = null;
 		app = null;
 

@@ -387,7 +387,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                 RemoteLogger.log("ResortDetailActivity mSyncClientFinishedListener->onSyncFinishedFailure()");
             }
         };
-        app.fetchResortData(resortId, syncListener);
+        app.fetchResort(resortId, syncListener);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ResortWeatherActivity extends BaseFragmentActivity implements Strin
         this.app.setCacheKeyPrefix(null);
 
         // A new DAO session is installed for DaoCommon before the resort is read through it.
-        DaoSession daoSession = this.app.getDaoMaster().newSession();
+        DaoSession daoSession = this.app.getDaoSession().newSession();
         DaoCommon.setDaoSession(daoSession);
 
         if (getIntent() != null || getIntent().getExtras() != null) {
@@ -253,7 +253,7 @@ public class ResortWeatherActivity extends BaseFragmentActivity implements Strin
     }
 
     public void importResortData(Long resortId) {
-        ApplicationBrinefen.getInstance().syncResortData(resortId, new SyncListener() {
+        ApplicationBrinefen.getInstance().fetchResort(resortId, new SyncListener() {
             @Override
             public void onSyncFinished(Response response) {
                 Logger.debug("Done importing", "OkHttp: Done importing into db");
@@ -366,7 +366,7 @@ public class ResortWeatherActivity extends BaseFragmentActivity implements Strin
     protected void onDestroy() {
         // The sync callback is cleared and the fragment images are released before app and context
         // are nulled, because setSyncCallback needs app.
-        app.setSyncCallback((StringCallback) null);
+        app.setProgressListener((StringCallback) null);
         reloadFragments();
         context = null;
         app = null;

@@ -109,7 +109,7 @@ public class SettingsFavouritesActivity extends BaseFragmentActivity implements 
     @Override
     protected void onDestroy() {
         // Clears the fetch callback and drops references before the activity is destroyed.
-        application.fetchData(null);
+        application.fetchData((StringCallback) null);
         menuListener = null;
         context2 = null;
         application = null;

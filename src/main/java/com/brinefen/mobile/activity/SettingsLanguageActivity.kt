@@ -83,7 +83,7 @@ open class SettingsLanguageActivity : BaseFragmentActivity(), StringCallback {
 	}
 
 	override fun onDestroy() {
-		app!!.fetchData(null)
+		app!!.fetchData(null as StringCallback?)
 		menuListener = null
 		appContext = null
 		app = null

@@ -140,7 +140,7 @@ class SettingsOverviewActivity : BaseFragmentActivity(), StringCallback {
 	}
 
 	override fun onDestroy() {
-		app!!.fetchData(null)
+		app!!.fetchData(null as StringCallback?)
 		menuListener = null
 		context = null
 		app = null

@@ -91,7 +91,7 @@ public class SettingsSnowforecastActivity extends BaseFragmentActivity implement
     @Override
     protected void onDestroy() {
         // Clears the fetch callback and drops references before super.onDestroy.
-        application.fetchData(null);
+        application.fetchData((StringCallback) null);
         this.context3  = null;
         this.application = null;
         super.onDestroy();

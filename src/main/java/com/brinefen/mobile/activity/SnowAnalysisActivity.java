@@ -203,7 +203,7 @@ public class SnowAnalysisActivity extends BaseFragmentActivity implements String
     protected void onDestroy() {
         // Assumes setupDrawerExtras has run, since pager, tabIndicator, menuIcon and headerIcon
         // are used without null checks. Listeners are unhooked before references are dropped.
-        app.fetchData(null);
+        app.fetchData((StringCallback) null);
         this.syncListener = null;
         pager.setAdapter(null);
 

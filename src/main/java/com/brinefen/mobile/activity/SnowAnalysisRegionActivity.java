@@ -114,7 +114,7 @@ public class SnowAnalysisRegionActivity extends BaseFragmentActivity implements 
 
     @Override
     protected void onDestroy() {
-        app.fetchData(null);
+        app.fetchData((StringCallback) null);
         this.context = null;
         this.app = null;
         super.onDestroy();

@@ -109,7 +109,7 @@ public class SnowforecastActivity extends BaseFragmentActivity implements String
 
     @Override
     protected void onDestroy() {
-        app.fetchData(null);
+        app.fetchData((StringCallback) null);
         this.syncListener = null;
         this.context = null;
         this.app = null;

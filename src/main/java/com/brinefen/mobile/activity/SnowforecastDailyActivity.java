@@ -128,7 +128,7 @@ public class SnowforecastDailyActivity extends BaseFragmentActivity implements S
 
     @Override
     protected void onDestroy() {
-        app.fetchData(null);
+        app.fetchData((StringCallback) null);
         this.syncListener = null;
         this.context = null;
         this.app = null;

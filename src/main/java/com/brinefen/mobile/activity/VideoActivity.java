@@ -138,7 +138,7 @@ public class VideoActivity extends BaseFragmentActivity implements StringCallbac
 
     @Override
     protected void onDestroy() {
-        app.fetchData(null);
+        app.fetchData((StringCallback) null);
         syncListener = null;
         context = null;
         app = null;

@@ -132,7 +132,7 @@ public class VideoPlayActivity extends BaseFragmentActivity implements StringCal
 	@Override
 	protected void onDestroy() {
 
-		app.fetchData(null);
+		app.fetchData((StringCallback) null);
 		videoView.setOnPreparedListener(null);
 
 		syncListener = null;

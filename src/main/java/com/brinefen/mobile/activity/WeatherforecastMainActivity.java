@@ -99,7 +99,7 @@ public class WeatherforecastMainActivity extends BaseFragmentActivity implements
 	protected void onDestroy() {
 		
 		// Called before app is nulled, since it dereferences app.
-		app.fetchData(null);
+		app.fetchData((StringCallback) null);
 		syncListener = null;
 		context = null;
 		app = null;

@@ -118,7 +118,7 @@ public class WeatherforecastRegionActivity extends BaseFragmentActivity implemen
 	protected void onDestroy() {
 		
 		// Called before app is nulled, since it dereferences app.
-		app.fetchData(null);
+		app.fetchData((StringCallback) null);
 		syncListener = null;
 		context = null;
 		app = null;

@@ -1,13 +1,15 @@
 package com.brinefen.mobile.common
 
 import com.crashlytics.android.Crashlytics
-import f.a.a_2
+import timber.log.Timber
 
+object CrashReporter {
 /**
- * Logs the throwable to Crashlytics, then passes the same throwable to a_2.a.
+ * Logs the throwable to Crashlytics, then passes the same throwable to Timber.e.
  */
-fun recordException(e: Throwable?) = Crashlytics.logException(e).also { a_2.a(e) }
+fun recordException(e: Throwable?) = Crashlytics.logException(e).also { Timber.e(e) }
 
 fun logError(e: Throwable) {
     recordException(e)
+}
 }

@@ -2,11 +2,12 @@ package com.brinefen.mobile.common;
 
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.util.Logger;
+import com.logentries.logger.AndroidLogger;
 
 import java.io.IOException;
 
 public class RemoteLogger {
-    private static com.b.a.a_2 logger = null;
+    private static AndroidLogger logger = null;
     private static boolean initialized = false;
 
     /**
@@ -25,9 +26,9 @@ public class RemoteLogger {
             // initialized is set only on success, so a failed init is retried on every call and
             // the no-argument instance is the fallback.
             if (logger == null)
-                logger = com.b.a.a_2.a();
+                logger = AndroidLogger.getInstance();
             if (logger != null)
-                logger.a(logMessage);
+                logger.log(logMessage);
         } catch (Exception e) {
             Logger.debug("Logging failed", "Logging failed");
         }
@@ -36,7 +37,7 @@ public class RemoteLogger {
     private static void initLogger() {
         boolean mkDirs = true;
         try {
-            logger = com.b.a.a_2.a(ApplicationBrinefen.getInstance().getApplicationContext(), mkDirs, mkDirs, false, null, 0, "LOG_SERVICE_TOKEN", false);
+            logger = AndroidLogger.createInstance(ApplicationBrinefen.getInstance().getApplicationContext(), mkDirs, mkDirs, false, null, 0, "LOG_SERVICE_TOKEN", false);
             initialized = true;
         } catch (IOException e) {
             Logger.debug("Logging failed", "Logging failed");

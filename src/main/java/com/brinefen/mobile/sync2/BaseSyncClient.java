@@ -27,7 +27,7 @@ abstract class BaseSyncClient {
 	
 	private void initialize() {
 		this.httpFactory = new ApiClient();
-		this.httpClient = httpFactory.getHttpClient();
+		this.httpClient = httpFactory.getClient();
 		this.urlBuilder = new SyncUrlBuilder();
         this.requests = new RequestRegistry();
  	}

@@ -116,7 +116,7 @@ public class SyncClient extends BaseSyncClient {
 	public String syncStatus(Callback callback) {
 		// Carries no timestamp or resort ids. Being TYPE_LAST_SYNC, its response also overwrites
 		// the last sync timestamp.
-		String url = urlBuilder.buildQuery(null, null) + "?include=Status";
+		String url = urlBuilder.buildQuery(null, null) + "&include=Status";
 		SyncRequest request = new SyncRequest(callback, TYPE_LAST_SYNC, null);
 		return enqueueRequest(url, request);
 	}

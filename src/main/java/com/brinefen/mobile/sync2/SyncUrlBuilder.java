@@ -15,6 +15,12 @@ import java.util.HashMap;
  */
 public class SyncUrlBuilder {
 
+	/**
+	 * System property with the URL of the data server (its ski.php), for a stand-in server; unset
+	 * means the app's own server.
+	 */
+	public static final String SERVER_URL_PROPERTY = "brinefen.server.url";
+
 	UrlBuilder fetcher;
 	HashMap<String,String> params;
 	
@@ -119,7 +125,7 @@ public class SyncUrlBuilder {
 		if (params.size() == 0) {
 			return "";
 		}
-		return fetcher.appendParams("https://www.brinefen.at/export/apps/ski.php", params);
+		return fetcher.appendParams(System.getProperty(SERVER_URL_PROPERTY, "https://www.brinefen.at/export/apps/ski.php"), params);
 	}
 
 	/**
