@@ -3,5 +3,5 @@ package com.brinefen.mobile.common;
 /**
  * Empty subclass; it adds nothing to the base class it extends.
  */
-public class ImageLoaderModule extends com.a.a.e.a_2 {
+public class ImageLoaderModule extends com.bumptech.glide.module.AppGlideModule {
 }

@@ -10,7 +10,7 @@ public final class ImageLoaderProvider
 	 */
 	public static ImageRequestManager getImageLoader(Context context)
 	{
-		return (ImageRequestManager) com.a.a.e_2.b(context);
+		return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
 	}
 
 }

@@ -3,64 +3,57 @@ package com.brinefen.mobile.common;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Request builder whose methods return this type and which applies its option changes through ImageRequestOptions.
  */
-public class ImageRequestBuilder<TranscodeType> extends com.a.a.k<TranscodeType> implements Cloneable
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable
 {
 	@Override
-	public com.a.a.k b(com.a.a.g.e_2 requestOptions)
+	public RequestBuilder apply(RequestOptions requestOptions)
 	{
 		return applyRequestOptions(requestOptions);
 	}
 
 	@Override
-	public com.a.a.k b(com.a.a.m transitionOptions)
+	public RequestBuilder transition(TransitionOptions transitionOptions)
 	{
 		return setTransitionOptions(transitionOptions);
 	}
 
 	@Override
-	public com.a.a.k b(Integer resourceId)
+	public RequestBuilder load(Integer resourceId)
 	{
 		return loadResourceId(resourceId);
 	}
 
 	@Override
-	public com.a.a.k b(Object model)
-	{
-		return load(model);
-	}
-
-	@Override
-	public com.a.a.k b(String url)
+	public RequestBuilder load(String url)
 	{
 		return loadUrl(url);
 	}
 
 	@Override
-	public com.a.a.k c()
+	public RequestBuilder clone()
 	{
 		return copyBuilder();
 	}
 
 	@Override
-	public com.a.a.k c(com.a.a.g.d_2 requestListener)
+	public RequestBuilder addListener(RequestListener requestListener)
 	{
 		return addRequestListener(requestListener);
 	}
 
-	/**
-	 * Returns copyBuilder, which is super.c(), not Object.clone.
-	 */
 	@Override
-	public Object clone()
-	{
-		return copyBuilder();
-	}
-
-	@Override
-	public com.a.a.k d(com.a.a.g.d_2 requestListener)
+	public RequestBuilder listener(RequestListener requestListener)
 	{
 		return setRequestListener(requestListener);
 	}
@@ -68,121 +61,122 @@ public class ImageRequestBuilder<TranscodeType> extends com.a.a.k<TranscodeType>
 	/**
 	 * Package-private, so builders can only be created from this package.
 	 */
-	ImageRequestBuilder(com.a.a.e_2 glide, com.a.a.l requestManager, Class<TranscodeType> transcodeClass, Context context)
+	ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context)
 	{
 		super(glide, requestManager, transcodeClass, context);
 	}
 
 	/**
-	 * If d() is not already an ImageRequestOptions, a new one is created, b is merged into it, and
-	 * the change is applied on top, so earlier options are kept. Either way b is replaced.
+	 * If getMutableOptions() is not already an ImageRequestOptions, a new one is created,
+	 * requestOptions is merged into it, and the change is applied on top, so earlier options are
+	 * kept. Either way requestOptions is replaced.
 	 */
 	public ImageRequestBuilder<TranscodeType> setPlaceholder(Drawable placeholder)
 	{
-		if (d() instanceof ImageRequestOptions)
+		if (getMutableOptions() instanceof ImageRequestOptions)
 		{
-			b = ((ImageRequestOptions) d()).setPlaceholder(placeholder);
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).setPlaceholder(placeholder);
 		}
 		else
 		{
-			b = new ImageRequestOptions().applyOptions(b).setPlaceholder(placeholder);
+			requestOptions = new ImageRequestOptions().applyOptions(requestOptions).setPlaceholder(placeholder);
 		}
 		return this;
 	}
 
 	public ImageRequestBuilder<TranscodeType> setPlaceholderResource(int resourceId)
 	{
-		if (d() instanceof ImageRequestOptions)
+		if (getMutableOptions() instanceof ImageRequestOptions)
 		{
-			b = ((ImageRequestOptions) d()).setPlaceholderResource(resourceId);
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).setPlaceholderResource(resourceId);
 		}
 		else
 		{
-			b = new ImageRequestOptions().applyOptions(b).setPlaceholderResource(resourceId);
+			requestOptions = new ImageRequestOptions().applyOptions(requestOptions).setPlaceholderResource(resourceId);
 		}
 		return this;
 	}
 
 	public ImageRequestBuilder<TranscodeType> setErrorPlaceholder(Drawable errorPlaceholder)
 	{
-		if (d() instanceof ImageRequestOptions)
+		if (getMutableOptions() instanceof ImageRequestOptions)
 		{
-			b = ((ImageRequestOptions) d()).setErrorPlaceholder(errorPlaceholder);
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).setErrorPlaceholder(errorPlaceholder);
 		}
 		else
 		{
-			b = new ImageRequestOptions().applyOptions(b).setErrorPlaceholder(errorPlaceholder);
+			requestOptions = new ImageRequestOptions().applyOptions(requestOptions).setErrorPlaceholder(errorPlaceholder);
 		}
 		return this;
 	}
 
-	public ImageRequestBuilder<TranscodeType> setSignature(com.a.a.c.b_2 signature)
+	public ImageRequestBuilder<TranscodeType> setSignature(DecodeFormat signature)
 	{
-		if (d() instanceof ImageRequestOptions)
+		if (getMutableOptions() instanceof ImageRequestOptions)
 		{
-			b = ((ImageRequestOptions) d()).setSignature(signature);
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).setSignature(signature);
 		}
 		else
 		{
-			b = new ImageRequestOptions().applyOptions(b).setSignature(signature);
+			requestOptions = new ImageRequestOptions().applyOptions(requestOptions).setSignature(signature);
 		}
 		return this;
 	}
 
 	public ImageRequestBuilder<TranscodeType> circleCrop()
 	{
-		if (d() instanceof ImageRequestOptions)
+		if (getMutableOptions() instanceof ImageRequestOptions)
 		{
-			b = ((ImageRequestOptions) d()).circleCrop();
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).circleCrop();
 		}
 		else
 		{
-			b = new ImageRequestOptions().applyOptions(b).circleCrop();
+			requestOptions = new ImageRequestOptions().applyOptions(requestOptions).circleCrop();
 		}
 		return this;
 	}
 
 	/**
-	 * These methods must call super, because the one-letter overrides call them and an unqualified
+	 * These methods must call super, because the overrides above call them and an unqualified
 	 * call would recurse forever. The cast fails if super returns another builder type.
 	 */
-	public ImageRequestBuilder<TranscodeType> applyRequestOptions(com.a.a.g.e_2 requestOptions)
+	public ImageRequestBuilder<TranscodeType> applyRequestOptions(RequestOptions requestOptions)
 	{
-		return (ImageRequestBuilder<TranscodeType>) super.b(requestOptions);
+		return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
 	}
 
-	public ImageRequestBuilder<TranscodeType> setTransitionOptions(com.a.a.m<?, ? super TranscodeType> transitionOptions)
+	public ImageRequestBuilder<TranscodeType> setTransitionOptions(TransitionOptions<?, ? super TranscodeType> transitionOptions)
 	{
-		return (ImageRequestBuilder<TranscodeType>) super.b(transitionOptions);
+		return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
 	}
 
-	public ImageRequestBuilder<TranscodeType> setRequestListener(com.a.a.g.d_2<TranscodeType> requestListener)
+	public ImageRequestBuilder<TranscodeType> setRequestListener(RequestListener<TranscodeType> requestListener)
 	{
-		return (ImageRequestBuilder<TranscodeType>) super.d(requestListener);
+		return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
 	}
 
-	public ImageRequestBuilder<TranscodeType> addRequestListener(com.a.a.g.d_2<TranscodeType> requestListener)
+	public ImageRequestBuilder<TranscodeType> addRequestListener(RequestListener<TranscodeType> requestListener)
 	{
-		return (ImageRequestBuilder<TranscodeType>) super.c(requestListener);
+		return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
 	}
 
 	public ImageRequestBuilder<TranscodeType> load(Object model)
 	{
-		return (ImageRequestBuilder<TranscodeType>) super.b(model);
+		return (ImageRequestBuilder<TranscodeType>) super.load(model);
 	}
 
 	public ImageRequestBuilder<TranscodeType> loadUrl(String url)
 	{
-		return (ImageRequestBuilder<TranscodeType>) super.b(url);
+		return (ImageRequestBuilder<TranscodeType>) super.load(url);
 	}
 
 	public ImageRequestBuilder<TranscodeType> loadResourceId(Integer resourceId)
 	{
-		return (ImageRequestBuilder<TranscodeType>) super.b(resourceId);
+		return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
 	}
 
 	public ImageRequestBuilder<TranscodeType> copyBuilder()
 	{
-		return (ImageRequestBuilder<TranscodeType>) super.c();
+		return (ImageRequestBuilder<TranscodeType>) super.clone();
 	}
 }

@@ -4,59 +4,56 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * The casts in this class assume every builder the base class hands back is an
- * ImageRequestBuilder. Routing b(Class) to asType below is what keeps that true.
+ * ImageRequestBuilder. Routing as(Class) to asType below is what keeps that true.
  */
-public class ImageRequestManager extends com.a.a.l {
+public class ImageRequestManager extends RequestManager {
     // Route the base class's builder factories to the typed variants below.
     @Override
-    public com.a.a.k b(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return asType(resourceClass);
     }
 
     @Override
-    public com.a.a.k b(Integer uri) {
+    public RequestBuilder load(Integer uri) {
         return loadResourceId(uri);
     }
 
     @Override
-    public com.a.a.k b(String uri) {
+    public RequestBuilder load(String uri) {
         return loadString(uri);
     }
 
-    @Override
-    public com.a.a.k c() {
-        return asDrawable();
-    }
-
-    @Override
-    public com.a.a.k d() {
-        return asBitmap();
-    }
-
-    public ImageRequestManager(com.a.a.e_2 glide, com.a.a.d.h lifecycle, com.a.a.d.m treeNode, Context context) {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     public <ResourceType> ImageRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(a, this, resourceClass, b);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder) super.d();
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder) super.c();
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     public ImageRequestBuilder<Drawable> loadString(String uri) {
-        return (ImageRequestBuilder) super.b(uri);
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     public ImageRequestBuilder<Drawable> loadResourceId(Integer uri) {
-        return (ImageRequestBuilder) super.b(uri);
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     /**
@@ -64,11 +61,11 @@ public class ImageRequestManager extends com.a.a.l {
      * first, so the base class only ever receives the typed variant.
      */
     @Override
-    protected void a(com.a.a.g.e_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof ImageRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new ImageRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new ImageRequestOptions().applyOptions(requestOptions));
         }
     }
 }

@@ -3,56 +3,63 @@ package com.brinefen.mobile.common;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose methods return this type.
  */
-public final class ImageRequestOptions extends com.a.a.g.e_2 implements Cloneable
+public final class ImageRequestOptions extends RequestOptions implements Cloneable
 {
 
 	/**
-	 * Each one-letter override forwards to a named final method. Those methods must call the super
+	 * Each override forwards to a named final method. Those methods must call the super
 	 * version, because an unqualified call would land back in the override and recurse forever.
 	 */
 	@Override
-	public com.a.a.g.e_2 b(float multiplier)
+	public RequestOptions sizeMultiplier(float multiplier)
 	{
 		return setSizeMultiplier(multiplier);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(int resourceId)
+	public RequestOptions placeholder(int resourceId)
 	{
 		return setPlaceholderResource(resourceId);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(int width, int height)
+	public RequestOptions override(int width, int height)
 	{
 		return setOverrideSize(width, height);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(com.a.a.c.b.i strategy)
+	public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy)
 	{
 		return setDiskCacheStrategy(strategy);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(com.a.a.c.b_2 signature)
+	public RequestOptions format(DecodeFormat signature)
 	{
 		return setSignature(signature);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(com.a.a.c.d.a.j downsampleStrategy)
+	public RequestOptions downsample(DownsampleStrategy downsampleStrategy)
 	{
 		return setDownsample(downsampleStrategy);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(com.a.a.c.h optionKey)
+	public RequestOptions signature(Key optionKey)
 	{
 		return setDecodeOption(optionKey);
 	}
@@ -61,7 +68,7 @@ public final class ImageRequestOptions extends com.a.a.g.e_2 implements Cloneabl
 	 * This raw override drops the generic link between option and value that setOption enforces.
 	 */
 	@Override
-	public com.a.a.g.e_2 b(com.a.a.c.i option, Object value)
+	public RequestOptions set(Option option, Object value)
 	{
 		return setOption(option, value);
 	}
@@ -71,106 +78,61 @@ public final class ImageRequestOptions extends com.a.a.g.e_2 implements Cloneabl
 	 * declares a Bitmap one.
 	 */
 	@Override
-	public com.a.a.g.e_2 b(com.a.a.c.m transformation)
+	public RequestOptions transform(Transformation transformation)
 	{
 		return setTransformation(transformation);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(com.a.a.g.e_2 other)
+	public RequestOptions apply(RequestOptions other)
 	{
 		return applyOptions(other);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(i_2 priority)
+	public RequestOptions priority(Priority priority)
 	{
 		return setPriority(priority);
 	}
 
 	@Override
-	public com.a.a.g.e_2 b(Class resourceClass)
+	public RequestOptions decode(Class resourceClass)
 	{
 		return setResourceClass(resourceClass);
 	}
 
 	@Override
-	public com.a.a.g.e_2 c(Drawable drawable)
+	public RequestOptions error(Drawable drawable)
 	{
 		return setErrorPlaceholder(drawable);
 	}
 
 	@Override
-	public com.a.a.g.e_2 c(boolean flag)
+	public RequestOptions onlyRetrieveFromCache(boolean flag)
 	{
 		return setOnlyRetrieveFromCache(flag);
 	}
 
-	/**
-	 * Returns copyOptions, which is super.p(), not Object.clone.
-	 */
 	@Override
-	public Object clone()
-	{
-		return copyOptions();
-	}
-
-	@Override
-	public com.a.a.g.e_2 d(Drawable drawable)
+	public RequestOptions placeholder(Drawable drawable)
 	{
 		return setPlaceholder(drawable);
 	}
 
 	@Override
-	public com.a.a.g.e_2 d(boolean isCacheable)
+	public RequestOptions skipMemoryCache(boolean isCacheable)
 	{
 		return setCacheEnabled(isCacheable);
 	}
 
 	@Override
-	public com.a.a.g.e_2 i()
-	{
-		return optionalFitCenter();
-	}
-
-	@Override
-	public com.a.a.g.e_2 j()
-	{
-		return optionalCenterCrop();
-	}
-
-	@Override
-	public com.a.a.g.e_2 k()
-	{
-		return circleCrop();
-	}
-
-	@Override
-	public com.a.a.g.e_2 l()
-	{
-		return fitCenter();
-	}
-
-	@Override
-	public com.a.a.g.e_2 m()
-	{
-		return centerCrop();
-	}
-
-	@Override
-	public com.a.a.g.e_2 n()
-	{
-		return dontAnimate();
-	}
-
-	@Override
-	public com.a.a.g.e_2 o()
+	public RequestOptions dontTransform()
 	{
 		return dontTransition();
 	}
 
 	@Override
-	public com.a.a.g.e_2 p()
+	public RequestOptions clone()
 	{
 		return copyOptions();
 	}
@@ -181,124 +143,124 @@ public final class ImageRequestOptions extends com.a.a.g.e_2 implements Cloneabl
 	 */
 	public final ImageRequestOptions setSizeMultiplier(float multiplier)
 	{
-		return (ImageRequestOptions) super.b(multiplier);
+		return (ImageRequestOptions) super.sizeMultiplier(multiplier);
 	}
 
 	public final ImageRequestOptions setCacheEnabled(boolean isCacheable)
 	{
-		return (ImageRequestOptions) super.d(isCacheable);
+		return (ImageRequestOptions) super.skipMemoryCache(isCacheable);
 	}
 
-	public final ImageRequestOptions setDiskCacheStrategy(com.a.a.c.b.i strategy)
+	public final ImageRequestOptions setDiskCacheStrategy(DiskCacheStrategy strategy)
 	{
-		return (ImageRequestOptions) super.b(strategy);
+		return (ImageRequestOptions) super.diskCacheStrategy(strategy);
 	}
 
-	public final ImageRequestOptions setPriority(i_2 priority)
+	public final ImageRequestOptions setPriority(Priority priority)
 	{
-		return (ImageRequestOptions) super.b(priority);
+		return (ImageRequestOptions) super.priority(priority);
 	}
 
 	public final ImageRequestOptions setPlaceholder(Drawable drawable)
 	{
-		return (ImageRequestOptions) super.d(drawable);
+		return (ImageRequestOptions) super.placeholder(drawable);
 	}
 
 	public final ImageRequestOptions setPlaceholderResource(int resourceId)
 	{
-		return (ImageRequestOptions) super.b(resourceId);
+		return (ImageRequestOptions) super.placeholder(resourceId);
 	}
 
 	public final ImageRequestOptions setErrorPlaceholder(Drawable drawable)
 	{
-		return (ImageRequestOptions) super.c(drawable);
+		return (ImageRequestOptions) super.error(drawable);
 	}
 
 	public final ImageRequestOptions setOnlyRetrieveFromCache(boolean flag)
 	{
-		return (ImageRequestOptions) super.c(flag);
+		return (ImageRequestOptions) super.onlyRetrieveFromCache(flag);
 	}
 
 	public final ImageRequestOptions setOverrideSize(int width, int height)
 	{
-		return (ImageRequestOptions) super.b(width, height);
+		return (ImageRequestOptions) super.override(width, height);
 	}
 
-	public final ImageRequestOptions setDecodeOption(com.a.a.c.h optionKey)
+	public final ImageRequestOptions setDecodeOption(Key optionKey)
 	{
-		return (ImageRequestOptions) super.b(optionKey);
+		return (ImageRequestOptions) super.signature(optionKey);
 	}
 
 	public final ImageRequestOptions copyOptions()
 	{
-		return (ImageRequestOptions) super.p();
+		return (ImageRequestOptions) super.clone();
 	}
 
 	/**
 	 * T ties the value's type to the option's type at compile time.
 	 */
-	public final <T> ImageRequestOptions setOption(com.a.a.c.i<T> option, T value)
+	public final <T> ImageRequestOptions setOption(Option<T> option, T value)
 	{
-		return (ImageRequestOptions) super.b(option, value);
+		return (ImageRequestOptions) super.set(option, value);
 	}
 
 	public final ImageRequestOptions setResourceClass(Class<?> resourceClass)
 	{
-		return (ImageRequestOptions) super.b(resourceClass);
+		return (ImageRequestOptions) super.decode(resourceClass);
 	}
 
-	public final ImageRequestOptions setSignature(com.a.a.c.b_2 signature)
+	public final ImageRequestOptions setSignature(DecodeFormat signature)
 	{
-		return (ImageRequestOptions) super.b(signature);
+		return (ImageRequestOptions) super.format(signature);
 	}
 
-	public final ImageRequestOptions setDownsample(com.a.a.c.d.a.j downsampleStrategy)
+	public final ImageRequestOptions setDownsample(DownsampleStrategy downsampleStrategy)
 	{
-		return (ImageRequestOptions) super.b(downsampleStrategy);
+		return (ImageRequestOptions) super.downsample(downsampleStrategy);
 	}
 
 	public final ImageRequestOptions dontTransition()
 	{
-		return (ImageRequestOptions) super.o();
+		return (ImageRequestOptions) super.dontTransform();
 	}
 
 	public final ImageRequestOptions dontAnimate()
 	{
-		return (ImageRequestOptions) super.n();
+		return (ImageRequestOptions) super.dontAnimate();
 	}
 
 	public final ImageRequestOptions centerCrop()
 	{
-		return (ImageRequestOptions) super.m();
+		return (ImageRequestOptions) super.centerCrop();
 	}
 
 	public final ImageRequestOptions fitCenter()
 	{
-		return (ImageRequestOptions) super.l();
+		return (ImageRequestOptions) super.fitCenter();
 	}
 
-	public final ImageRequestOptions setTransformation(com.a.a.c.m<Bitmap> transformation)
+	public final ImageRequestOptions setTransformation(Transformation<Bitmap> transformation)
 	{
-		return (ImageRequestOptions) super.b(transformation);
+		return (ImageRequestOptions) super.transform(transformation);
 	}
 
 	public final ImageRequestOptions circleCrop()
 	{
-		return (ImageRequestOptions) super.k();
+		return (ImageRequestOptions) super.circleCrop();
 	}
 
-	public final ImageRequestOptions applyOptions(com.a.a.g.e_2 other)
+	public final ImageRequestOptions applyOptions(RequestOptions other)
 	{
-		return (ImageRequestOptions) super.b(other);
+		return (ImageRequestOptions) super.apply(other);
 	}
 
 	public final ImageRequestOptions optionalCenterCrop()
 	{
-		return (ImageRequestOptions) super.j();
+		return (ImageRequestOptions) super.optionalCenterCrop();
 	}
 
 	public final ImageRequestOptions optionalFitCenter()
 	{
-		return (ImageRequestOptions) super.i();
+		return (ImageRequestOptions) super.optionalFitCenter();
 	}
 }

@@ -465,7 +465,7 @@ public class LazyImageLoader {
 
 				touchView.setDoubleTapEnabled(true);
 
-				touchView.a(bitmap, true, null, 10);
+				touchView.setImageBitmap(bitmap, null, -1, 10);
 
 			} else {
 				zoomState = new ZoomState();
