@@ -8,8 +8,6 @@ import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Bundle
-import com.brinefen.mobile.activity.ResortDetailActivity
-import com.brinefen.mobile.activity.UpgradeToProActivityNew
 import com.brinefen.mobile.android.lite.R
 import com.brinefen.mobile.db.Resort
 import com.brinefen.mobile.db.brinefen.DaoCommon
@@ -36,13 +34,13 @@ class DynamicShortcuts {
                 val shortcutManager = context.getSystemService(ShortcutManager::class.java)
                 // Assigning the list replaces every dynamic shortcut published before, so a resort
                 // that is no longer a favourite loses its shortcut.
-                shortcutManager.dynamicShortcuts = shortcuts
+                shortcutManager!!.dynamicShortcuts = shortcuts
             }
         }
     }
 
     private fun getFavourites(): MutableList<Resort> {
-        return DaoCommon.getFavouriteList(DaoProvider.getDaoSession(), 2)
+        return DaoCommon.getFavouriteResortsLimit(DaoProvider.getDaoSession(), 2)
     }
 
     @SuppressLint("NewApi") // catered for in publishShortcuts()
@@ -58,11 +56,11 @@ class DynamicShortcuts {
     private fun createIntent(hasAccess: Boolean, resort: Resort, context: Context): Intent {
         val intent: Intent
         if (hasAccess) {
-            intent = Intent(context, ResortDetailActivity::class.java)
+            intent = Intent().setClassName(context, "com.brinefen.mobile.activity.ResortDetailActivity")
         } else {
             // Without access the shortcut opens the upgrade screen, but it still carries the same
             // resort extras.
-            intent = Intent(context, UpgradeToProActivityNew::class.java)
+            intent = Intent().setClassName(context, "com.brinefen.mobile.activity.UpgradeToProActivityNew")
         }
         val bundle = Bundle()
         bundle.putLong("SOME_ID", resort.id)
