@@ -17,16 +17,16 @@ public class ImageFileCacheManager {
 
     private static void removeDbEntry(Long favoriteId){
         Logger.log(TAG, TAG + " removeDbEntry: "+ favoriteId);
-        DaoProvider.getDaoSession().getImageFileCacheDao().g(favoriteId);
+        DaoProvider.getDaoSession().getImageFileCacheDao().deleteByKey(favoriteId);
     }
 
     private static List<Favorite> queryStaleEntries(){
-        return DaoProvider.getDaoSession().getImageFileCacheDao().g().a(ImageFileCacheDao.Properties.Enabled.a(true)).a(ImageFileCacheDao.Properties.ResortId).d();
+        return DaoProvider.getDaoSession().getImageFileCacheDao().queryBuilder().where(ImageFileCacheDao.Properties.Enabled.eq(true)).orderAsc(ImageFileCacheDao.Properties.ResortId).list();
     }
 
     private static void insertIntoDb(Favorite store){
         Logger.log(TAG, TAG + " insertIntoDb: "+ store.toString());
-        DaoProvider.getDaoSession().getImageFileCacheDao().d(store);
+        DaoProvider.getDaoSession().getImageFileCacheDao().insert(store);
     }
 
     /**
@@ -65,7 +65,7 @@ public class ImageFileCacheManager {
         Logger.log(TAG, TAG + " getExistingFileCacheKeys: "+resortName);
         DaoSession session = DaoProvider.getDaoSession();
         session.onImportStarted();
-        Favorite existingFileCache = session.getImageFileCacheDao().g().a(ImageFileCacheDao.Properties.Name.a(resortName), ImageFileCacheDao.Properties.Url.a(urlString)).a(ImageFileCacheDao.Properties.ResortId).e();
+        Favorite existingFileCache = session.getImageFileCacheDao().queryBuilder().where(ImageFileCacheDao.Properties.Name.eq(resortName), ImageFileCacheDao.Properties.Url.eq(urlString)).orderAsc(ImageFileCacheDao.Properties.ResortId).unique();
 
         // if no entry is found or its file was deleted manually, mark the
         // entries as deleted and return null.
@@ -87,13 +87,13 @@ public class ImageFileCacheManager {
     private void markEntriesDeleted(String resortName) {
         DaoSession session = DaoProvider.getDaoSession();
         ImageFileCacheDao dao = session.getImageFileCacheDao();
-        List<Favorite> entries = dao.g().a(ImageFileCacheDao.Properties.Name.a(resortName)).d();
+        List<Favorite> entries = dao.queryBuilder().where(ImageFileCacheDao.Properties.Name.eq(resortName)).list();
         for (int i = 0; i < entries.size(); i++) {
             // The flag is the Enabled property set to true, which is the property
             // queryStaleEntries filters on when cacheUrl cleans up.
             entries.get(i).setEnabled(true);
         }
-        dao.d(entries);
+        dao.updateInTx(entries);
         session.onImportStarted();
     }
 
@@ -103,7 +103,7 @@ public class ImageFileCacheManager {
      */
     public String getFilePath(String resortName){
         Logger.log(TAG, TAG + " getExistingFileCacheKeys: "+resortName);
-        final List<Favorite> filecache = DaoProvider.getDaoSession().getImageFileCacheDao().g().a(ImageFileCacheDao.Properties.Name.a(resortName)).b(ImageFileCacheDao.Properties.ResortId).d();
+        final List<Favorite> filecache = DaoProvider.getDaoSession().getImageFileCacheDao().queryBuilder().where(ImageFileCacheDao.Properties.Name.eq(resortName)).orderDesc(ImageFileCacheDao.Properties.ResortId).list();
 
         @SuppressWarnings("UnusedAssignment")
         Favorite cacheEntry = null;
