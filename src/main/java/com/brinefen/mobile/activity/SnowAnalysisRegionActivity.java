@@ -10,7 +10,7 @@ import com.brinefen.mobile.adapter.RegionOverviewAdapter;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.DaoSession;
 import com.brinefen.mobile.db.SnowforecastBaseDao;
-import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBase;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.net.StringCallback;
 import com.brinefen.mobile.util.Logger;
@@ -68,7 +68,7 @@ public class SnowAnalysisRegionActivity extends BaseFragmentActivity implements 
         DaoSession daoSession = DaoProvider.getDaoSession();
         daoSession.onImportStarted();
 
-        List<SnowReport> regions = daoSession.getSnowforecastBaseDao().g()
+        List<SnowforecastBase> regions = daoSession.getSnowforecastBaseDao().g()
                 .a(SnowforecastBaseDao.Properties.Type.a(1))
                 .a(SnowforecastBaseDao.Properties.Position)
                 .a().b().c() ;

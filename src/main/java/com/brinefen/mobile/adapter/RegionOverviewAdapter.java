@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBase;
 import com.brinefen.mobile.view.OnRowItemClickListener;
 
 import java.util.List;
 
 /**
- * Region list with one header row followed by one row per SnowReport. getCondition supplies the
+ * Region list with one header row followed by one row per SnowforecastBase. getCondition supplies the
  * displayed name.
  */
-public class RegionOverviewAdapter extends HeaderListAdapter<SnowReport> { 
+public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> { 
 	
 	OnRowItemClickListener listener;
 
-	public RegionOverviewAdapter(Activity activity, List<SnowReport> items, String header) {
+	public RegionOverviewAdapter(Activity activity, List<SnowforecastBase> items, String header) {
 		super(activity, items, header);
 	}
 	
@@ -70,7 +70,7 @@ public class RegionOverviewAdapter extends HeaderListAdapter<SnowReport> {
 			holder.title.setText(context.getString(R.string.titleChooseRegionTitle));
 		} else {
 			// Never null here, because positions above 0 exist only when there are items.
-			SnowReport region = getItem(position);
+			SnowforecastBase region = getItem(position);
 			// The click handler above reads this tag.
 			target.setTag(R.id.TAG_ID, region.getId());
 			target.setTag(R.id.TAG_NAME, region.getCondition());

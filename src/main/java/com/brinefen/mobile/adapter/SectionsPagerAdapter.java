@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.brinefen.mobile.db.DaoSession;
-import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBase;
 import com.brinefen.mobile.db.SnowforecastBaseDao;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.fragments.SnowforecastItemFragment;
@@ -19,12 +19,12 @@ public class SectionsPagerAdapter extends android.support.v4.app.s {
 
     Context context;
 
-    private List<SnowReport> sections;
+    private List<SnowforecastBase> sections;
 
     public SectionsPagerAdapter(FragmentManager fragmentManager, Activity activity) {
         super(fragmentManager);
         this.context = activity;
-        sections = new ArrayList<SnowReport>();
+        sections = new ArrayList<SnowforecastBase>();
         loadSections();
     }
 
@@ -36,7 +36,7 @@ public class SectionsPagerAdapter extends android.support.v4.app.s {
         DaoSession session = DaoProvider.getDaoSession();
         session.onImportStarted();
 
-        List<SnowReport> dbEntries = session.getSnowforecastBaseDao().g()
+        List<SnowforecastBase> dbEntries = session.getSnowforecastBaseDao().g()
                 .a(SnowforecastBaseDao.Properties.Status.a(1))
                 .a(SnowforecastBaseDao.Properties.Sort)
                 .a()

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBase;
 import com.brinefen.mobile.db.SnowforecastBaseDao;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
@@ -29,7 +29,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
 
     Context context;
 
-    List<SnowReport> items;
+    List<SnowforecastBase> items;
 
     public SettingsFavouritesAdapter(Context context) {
         Logger.debug("****** INIT AdapterSettingsFavourites ******", "****** INIT AdapterSettingsFavourites ******");
@@ -45,7 +45,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
      * Rows appear in the order DaoCommon.getSnowforecastBases returns them.
      */
     public void reloadFavourites() {
-        List<SnowReport> favs = DaoCommon.getSnowforecastBases(DaoProvider.getDaoSession());
+        List<SnowforecastBase> favs = DaoCommon.getSnowforecastBases(DaoProvider.getDaoSession());
         items.clear();
         items.addAll(favs);
         this.notifyDataSetChanged();
@@ -58,7 +58,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
      * rows 1 and 2 indices 2 and 3, and the moved row gets 1.
      */
     public void moveFavourite(int from, int to) {
-        final List<SnowReport> favs = items;
+        final List<SnowforecastBase> favs = items;
 
         // Save new ordering for current item
         favs.get(from).setOpenSlopes(to);
@@ -84,7 +84,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
         }
 
         // Saving current item
-        SnowReport fav = favs.get(from);
+        SnowforecastBase fav = favs.get(from);
         fav.setOpenSlopes(to);
         snowforecastDao.h(fav);
 
@@ -97,10 +97,10 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
      */
     public void toggleActive(int position) {
         Logger.debug("Active/Inactive", "Updating active tag for " + position);
-        final List<SnowReport> favs = items;
+        final List<SnowforecastBase> favs = items;
         final SnowforecastBaseDao snowforecastDao = DaoProvider.getDaoSession().getSnowforecastBaseDao();
 
-        SnowReport fav  = favs.get(position);
+        SnowforecastBase fav  = favs.get(position);
 
         if (fav.getOpenLifts() == 1) {
             fav.setOpenLifts(0);
@@ -127,7 +127,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
 
-        final SnowReport item = items.get(i);
+        final SnowforecastBase item = items.get(i);
         return item.getId();
     }
 
@@ -168,7 +168,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
         }
 
         // Data binding
-        final SnowReport item = items.get(position);
+        final SnowforecastBase item = items.get(position);
         holder.title.setText(item.getCondition());
 
         if (item.getOpenLifts() == 1) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.common.AppUtils;
-import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBase;
 import com.brinefen.mobile.db.Snowforecast;
 import com.brinefen.mobile.db.SnowforecastBaseDao;
 import com.brinefen.mobile.db.SnowforecastDao;
@@ -40,7 +40,7 @@ public class SnowForecastAdapter extends TitleAdapter {
     Long locationId;
     Boolean cumulated;
 
-    SnowReport updateInfo;
+    SnowforecastBase updateInfo;
 
     /**
      * Reads the database already in the constructor, so the context and location must be usable

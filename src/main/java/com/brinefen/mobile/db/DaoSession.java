@@ -214,7 +214,7 @@ public class DaoSession extends b.a.a.c_2 {
         a(IncaColorEntry.class, incaColorTableDao);
         a(IncaSnowImage.class, incaSnowImageDao);
         a(Snowreport.class, snowreportDao);
-        a(SnowReport.class, snowforecastBaseDao);
+        a(SnowforecastBase.class, snowforecastBaseDao);
         a(Snowforecast.class, snowforecastDao);
         a(Weather.class, weatherDao);
         a(WeatherShort.class, weatherShortDao);

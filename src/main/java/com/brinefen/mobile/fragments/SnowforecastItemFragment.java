@@ -26,7 +26,7 @@ import com.brinefen.mobile.common.AppUtils;
 import com.brinefen.mobile.db.DaoSession;
 import com.brinefen.mobile.db.SnowforecastDao;
 import com.brinefen.mobile.db.Snowforecast;
-import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBase;
 import com.brinefen.mobile.util.AndroidUtils;
 import com.brinefen.mobile.util.BitmapCache;
 import com.brinefen.mobile.util.Logger;
@@ -60,7 +60,7 @@ public class SnowforecastItemFragment extends Fragment {
 	View loadingIndicator;
 
 	int recordId;
-	SnowReport snowRecord;
+	SnowforecastBase snowRecord;
 	DisplayImageOptions imageOptions;
 	SparseIntArray hourOffsets;
 	List<Snowforecast> forecasts;
@@ -71,7 +71,7 @@ public class SnowforecastItemFragment extends Fragment {
 
 	}
 
-	public SnowforecastItemFragment(SnowReport record, boolean async) {
+	public SnowforecastItemFragment(SnowforecastBase record, boolean async) {
 		useAsync = async;
 		this.snowRecord = record;
 		recordId = snowRecord.getReportId();

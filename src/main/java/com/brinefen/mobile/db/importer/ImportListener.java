@@ -7,7 +7,7 @@ import com.brinefen.mobile.db.Region;
 import com.brinefen.mobile.db.Resort;
 import com.brinefen.mobile.db.ResortDetail;
 import com.brinefen.mobile.db.Snowforecast;
-import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBase;
 import com.brinefen.mobile.db.Snowreport;
 import com.brinefen.mobile.db.SnowreportPistesLifts;
 import com.brinefen.mobile.db.Status;
@@ -44,7 +44,7 @@ public interface ImportListener {
      * resorts holds one entry per distinct temperature among items. items is null if the input
      * ended early.
      */
-    void onLocationsImported(ArrayList<Snowforecast> items, ArrayList<SnowReport> resorts);
+    void onLocationsImported(ArrayList<Snowforecast> items, ArrayList<SnowforecastBase> resorts);
 
     void onCountriesImported(ArrayList<Country> items);
 

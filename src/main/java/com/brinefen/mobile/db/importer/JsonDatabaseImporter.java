@@ -10,7 +10,7 @@ import com.brinefen.mobile.db.Region;
 import com.brinefen.mobile.db.Resort;
 import com.brinefen.mobile.db.ResortDetail;
 import com.brinefen.mobile.db.Snowforecast;
-import com.brinefen.mobile.db.SnowReport;
+import com.brinefen.mobile.db.SnowforecastBase;
 import com.brinefen.mobile.db.Snowreport;
 import com.brinefen.mobile.db.SnowreportPistesLifts;
 import com.brinefen.mobile.db.Status;
@@ -47,7 +47,7 @@ public class JsonDatabaseImporter {
     String orderedIds;
 	ImportListener listener;
     ImportProgressListener progressListener;
-    ArrayList<SnowReport> resorts;
+    ArrayList<SnowforecastBase> resorts;
     ArrayList<Long> ids;
     private ObjectMapper mapper;
     private String currentTimestamp;
@@ -662,10 +662,10 @@ public class JsonDatabaseImporter {
                 //Temperaturen als Key verwenden, Wert wird nicht gebraucht
                 if (TidsSet.indexOfKey(snowforecast.getTemperature()) < 0) {
                     TidsSet.append(snowforecast.getTemperature(), 1);
-                    // One SnowReport is built per distinct temperature, from its first forecast;
+                    // One SnowforecastBase is built per distinct temperature, from its first forecast;
                     // later forecasts with that temperature only go into items. openSlopes holds
                     // the 1-based position of that first forecast.
-                    SnowReport resort = new SnowReport();
+                    SnowforecastBase resort = new SnowforecastBase();
                     resort.setId(Long.valueOf(snowforecast.getTemperature()));
                     resort.setSnowDepth(snowforecast.getTemperature());
                     resort.setCondition(snowforecast.getIcon());
@@ -680,7 +680,7 @@ public class JsonDatabaseImporter {
         Long ctsts = readLongField(jp, "Timestamp");
         Long ctstsNextUpdate = readLongField(jp, "TimestampNextUpdate");
 
-        // Every SnowReport gets the same two section timestamps.
+        // Every SnowforecastBase gets the same two section timestamps.
         if (this.resorts.size() > 0) {
             for (int i = 0; i < resorts.size(); i++) {
                 this.resorts.get(i).setReportedAt(ctsts);

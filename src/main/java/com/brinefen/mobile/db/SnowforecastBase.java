@@ -4,7 +4,7 @@ package com.brinefen.mobile.db;
  * Plain holder for one snow report. Every field is a wrapper and may be null, so unboxing needs a
  * null check.
  */
-public class SnowReport {
+public class SnowforecastBase {
     private Long id;
     private Integer snowDepth;
     private String condition;
@@ -16,14 +16,14 @@ public class SnowReport {
     private Long reportedAt;
     private Long updatedAt;
 
-    public SnowReport() {
+    public SnowforecastBase() {
     }
 
     /**
      * openLifts and openSlopes are adjacent Integers, as are reportedAt and updatedAt among the
      * Longs, so swapping either pair compiles without error.
      */
-    public SnowReport(Long id, Integer snowDepth, String condition, Integer openLifts, Integer openSlopes, Long reportedAt, Long updatedAt) {
+    public SnowforecastBase(Long id, Integer snowDepth, String condition, Integer openLifts, Integer openSlopes, Long reportedAt, Long updatedAt) {
         this.id = id;
         this.snowDepth = snowDepth;
         this.condition = condition;
