@@ -17,7 +17,7 @@ import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.common.AppConstants;
 import com.brinefen.mobile.common.AppUtils;
-import com.brinefen.mobile.db.WeatherDaily;
+import com.brinefen.mobile.db.WeatherLong;
 import com.brinefen.mobile.db.WeatherInterval;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
@@ -94,7 +94,7 @@ public class RowWeatherDaily extends LinearLayout {
 		images = new ArrayList<ImageView>();
 	}
 
-	public void setData(List<WeatherDaily> rows) {
+	public void setData(List<WeatherLong> rows) {
 
 		// generate the header
 		View header = inflater.inflate(R.layout.custom_li_resort_weather_daily_header, null);
@@ -130,7 +130,7 @@ public class RowWeatherDaily extends LinearLayout {
 		}
 
 		for (int i = 0; i < rows.size(); i++) {
-			WeatherDaily row = rows.get(i);
+			WeatherLong row = rows.get(i);
 
 			// generate the row, without standard divider
 			View td = inflater.inflate(R.layout.custom_li_resort_weather_daily, null);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.common.AppConstants;
 import com.brinefen.mobile.common.AppUtils;
-import com.brinefen.mobile.db.WeatherHourly;
+import com.brinefen.mobile.db.WeatherShort;
 import com.brinefen.mobile.util.BitmapCache;
 import com.brinefen.mobile.util.Logger;
 
@@ -87,7 +87,7 @@ public class RowWeatherHourly extends LinearLayout {
 		scrollChild = (LinearLayout) this.findViewById(R.id.scrollViewChild);
 	}
 
-	public boolean bindData(List<WeatherHourly> rows) {
+	public boolean bindData(List<WeatherShort> rows) {
 		// Null or empty input hides the whole view and returns false, so callers can tell nothing
 		// was rendered.
 		if (rows == null || rows.size() == 0) {
@@ -139,7 +139,7 @@ public class RowWeatherHourly extends LinearLayout {
 
 		for (int i = 0; i < rows.size(); i++) {
 
-			WeatherHourly row = rows.get(i);
+			WeatherShort row = rows.get(i);
 
 			TextView timeViewLocal;
 			ImageView iconViewLocal;
