@@ -42,7 +42,7 @@ class DynamicShortcuts {
     }
 
     private fun getFavourites(): MutableList<Resort> {
-        return DaoCommon.getFavouriteList(DaoProvider.getDaoSession(), 2)
+        return DaoCommon.getFavouriteResortsLimit(DaoProvider.getDaoSession(), 2)
     }
 
     @SuppressLint("NewApi") // catered for in publishShortcuts()

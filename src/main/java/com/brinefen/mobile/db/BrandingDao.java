@@ -4,7 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-public class BrandingDao extends b.a.a.a_2 {
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+public class BrandingDao extends AbstractDao<Branding, Long> {
 
 
     public static final String TABLENAME = "BrandingV2";
@@ -14,24 +18,24 @@ public class BrandingDao extends b.a.a.a_2 {
      * indexes in bindValues are ordinal + 1 because SQLiteStatement parameters start at 1.
      */
     public static class Properties {
-        public final static b.a.a.g_2 Id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 CampainId = new b.a.a.g_2(1, String.class, "CampainID", false, "CAMPAIN_ID");
-        public final static b.a.a.g_2 BackgroundImage = new b.a.a.g_2(2, String.class, "BackgroundImage", false, "BACKGROUND_IMAGE");
-        public final static b.a.a.g_2 BackgroundImage960 = new b.a.a.g_2(3, String.class, "BackgroundImage960", false, "BACKGROUND_IMAGE960");
-        public final static b.a.a.g_2 StaticImage = new b.a.a.g_2(4, String.class, "StaticImage", false, "STATIC_IMAGE");
-        public final static b.a.a.g_2 StaticImage960 = new b.a.a.g_2(5, String.class, "StaticImage960", false, "STATIC_IMAGE960");
-        public final static b.a.a.g_2 ContentImage = new b.a.a.g_2(6, String.class, "ContentImage", false, "CONTENT_IMAGE");
-        public final static b.a.a.g_2 TargetUrlContent = new b.a.a.g_2(7, String.class, "TargetUrlContent", false, "TARGET_URL_CONTENT");
-        public final static b.a.a.g_2 TargetUrlStart = new b.a.a.g_2(8, String.class, "TargetUrlStart", false, "TARGET_URL_START");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CampainId = new Property(1, String.class, "CampainID", false, "CAMPAIN_ID");
+        public final static Property BackgroundImage = new Property(2, String.class, "BackgroundImage", false, "BACKGROUND_IMAGE");
+        public final static Property BackgroundImage960 = new Property(3, String.class, "BackgroundImage960", false, "BACKGROUND_IMAGE960");
+        public final static Property StaticImage = new Property(4, String.class, "StaticImage", false, "STATIC_IMAGE");
+        public final static Property StaticImage960 = new Property(5, String.class, "StaticImage960", false, "STATIC_IMAGE960");
+        public final static Property ContentImage = new Property(6, String.class, "ContentImage", false, "CONTENT_IMAGE");
+        public final static Property TargetUrlContent = new Property(7, String.class, "TargetUrlContent", false, "TARGET_URL_CONTENT");
+        public final static Property TargetUrlStart = new Property(8, String.class, "TargetUrlStart", false, "TARGET_URL_START");
 
-        public final static b.a.a.g_2 TrackingUrlContent = new b.a.a.g_2(9, String.class, "TrackingUrlContent", false, "TRACKING_URL_CONTENT");
+        public final static Property TrackingUrlContent = new Property(9, String.class, "TrackingUrlContent", false, "TRACKING_URL_CONTENT");
 
-        public final static b.a.a.g_2 TrackingUrlStart = new b.a.a.g_2(10, String.class, "TrackingUrlStart", false, "TRACKING_URL_START");
+        public final static Property TrackingUrlStart = new Property(10, String.class, "TrackingUrlStart", false, "TRACKING_URL_START");
 
     }
 
 
-    public BrandingDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public BrandingDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -153,6 +157,21 @@ public class BrandingDao extends b.a.a.a_2 {
         return entity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Branding entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCampainId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setBackgroundImage(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setBackgroundImage960(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setStaticImage(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setStaticImage960(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setContentImage(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTargetUrlContent(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTargetUrlStart(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setTrackingUrlContent(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setTrackingUrlStart(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+    }
+
     /**
      * Stores the database row id on the entity so later updates and deletes find the same row.
      */
@@ -171,34 +190,7 @@ public class BrandingDao extends b.a.a.a_2 {
     }
 
     @Override
-    public Object a(Object entity) {
-        // Each untyped override only casts and delegates. An entity of another type throws
-        // ClassCastException.
-        return getKey((Branding) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Branding) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Branding) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.util.List;
 
+import de.greenrobot.dao.DaoException;
+
 @JsonDeserialize(using=CountryDeserializer.class)
 public class Country {
     private Long id;
@@ -69,7 +71,7 @@ public class Country {
             if (daoSession == null) {
                 // Reached only before the first successful load. Once the list is cached, it is
                 // returned even without a session.
-                throw new b.a.a.d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             RegionDao targetDao = daoSession.getRegionDao();
             // Requires a non-null id. The query runs outside the lock, so two threads may both

@@ -4,7 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-public class CountryDao extends b.a.a.a_2 {
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+public class CountryDao extends AbstractDao<Country, Long> {
 
     public static final String TABLENAME = "CountryV2";
 
@@ -13,9 +17,9 @@ public class CountryDao extends b.a.a.a_2 {
      * Properties of entity Country.
      */
     public static class Properties {
-        public final static b.a.a.g_2 Id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 Name = new b.a.a.g_2(1, String.class, "Name", false, "NAME");
-        public final static b.a.a.g_2 Logo = new b.a.a.g_2(2, String.class, "Logo", false, "LOGO");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "Name", false, "NAME");
+        public final static Property Logo = new Property(2, String.class, "Logo", false, "LOGO");
     }
 
     /**
@@ -24,7 +28,7 @@ public class CountryDao extends b.a.a.a_2 {
     private DaoSession daoSession;
 
 
-    public CountryDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public CountryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -70,8 +74,8 @@ public class CountryDao extends b.a.a.a_2 {
      * lookups.
      */
     protected void attachEntity(Country entity) {
-        super.b(entity);
-        entity.setSession(daoSession);
+        super.attachEntity(entity);
+        entity.setDao(daoSession);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -91,6 +95,13 @@ public class CountryDao extends b.a.a.a_2 {
         return countryEntity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Country entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
     protected Long updateKeyAfterInsert(Country entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -105,42 +116,8 @@ public class CountryDao extends b.a.a.a_2 {
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((Country) entity);
-    }
 
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Country) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Country) entity);
-    }
-
-    /**
-     * Routes the base class's attach step to attachEntity so every attached Country gets the
-     * session.
-     */
-    @Override
-    protected void b(Object entity) {
-        attachEntity((Country) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

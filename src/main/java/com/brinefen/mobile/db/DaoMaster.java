@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /**
  * Master of DAO (schema version 148): knows all DAOs.
  */
-public class DaoMaster extends b.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * SQLiteOpenHelper compares this with the version stored in the database file and calls
      * onUpgrade when this one is higher. Raise it whenever a table changes. A file with a higher
@@ -74,39 +77,56 @@ public class DaoMaster extends b.a.a.b_2 {
      */
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(StatusDao.class);
-        a(ErgoDao.class);
-        a(BrandingDao.class);
-        a(WeatherForecastDao.class);
-        a(CountryDao.class);
-        a(RegionDao.class);
-        a(ResortDao.class);
-        a(ResortDetailDao.class);
-        a(ImageFileCacheDao.class);
-        a(WebcamDao.class);
-        a(IncaColorTableDao.class);
-        a(IncaSnowImageDao.class);
-        a(SnowreportDao.class);
-        a(SnowforecastBaseDao.class);
-        a(SnowforecastDao.class);
-        a(WeatherDao.class);
-        a(WeatherShortDao.class);
-        a(WeatherLongDao.class);
-        a(WeatherIntervalDao.class);
-        a(WeatherImageDao.class);
-        a(NotificationDao.class);
-        a(SnowreportPistesLiftsDao.class);
-        a(WeatherForecastsLocationsDao.class);
-        a(WeatherStationDao.class);
-        a(ResortsWeatherStationsDao.class);
-        a(VideoDao.class);
-        a(VideoCategoryDao.class);
-        a(VideoDownloadDao.class);
+        registerDaoClass(StatusDao.class);
+        registerDaoClass(ErgoDao.class);
+        registerDaoClass(BrandingDao.class);
+        registerDaoClass(WeatherForecastDao.class);
+        registerDaoClass(CountryDao.class);
+        registerDaoClass(RegionDao.class);
+        registerDaoClass(ResortDao.class);
+        registerDaoClass(ResortDetailDao.class);
+        registerDaoClass(ImageFileCacheDao.class);
+        registerDaoClass(WebcamDao.class);
+        registerDaoClass(IncaColorTableDao.class);
+        registerDaoClass(IncaSnowImageDao.class);
+        registerDaoClass(SnowreportDao.class);
+        registerDaoClass(SnowforecastBaseDao.class);
+        registerDaoClass(SnowforecastDao.class);
+        registerDaoClass(WeatherDao.class);
+        registerDaoClass(WeatherShortDao.class);
+        registerDaoClass(WeatherLongDao.class);
+        registerDaoClass(WeatherIntervalDao.class);
+        registerDaoClass(WeatherImageDao.class);
+        registerDaoClass(NotificationDao.class);
+        registerDaoClass(SnowreportPistesLiftsDao.class);
+        registerDaoClass(WeatherForecastsLocationsDao.class);
+        registerDaoClass(WeatherStationDao.class);
+        registerDaoClass(ResortsWeatherStationsDao.class);
+        registerDaoClass(VideoDao.class);
+        registerDaoClass(VideoCategoryDao.class);
+        registerDaoClass(VideoDownloadDao.class);
     }
     
     /** Opens a new session with a session-scoped identity cache. */
-    public DaoSession a() {
-        return new DaoSession(a, b.a.a.a.d_2.Session, c);
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /** Names some callers use for newSession(). */
+    public DaoSession getDaoSession() {
+        return newSession();
+    }
+
+    public DaoSession getSession() {
+        return newSession();
+    }
+
+    public DaoSession onImportStarted() {
+        return newSession();
     }
 
 }

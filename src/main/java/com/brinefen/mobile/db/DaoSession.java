@@ -4,43 +4,48 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Map;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Session holding the DAOs of all entities.
  */
-public class DaoSession extends b.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * One config field per DAO below. Each comes from the daoConfigMap entry for its DAO class and
      * then receives the type passed to the constructor.
      */
-    private final b.a.a.b.a_2 statusConfig;
-    private final b.a.a.b.a_2 ergoConfig;
-    private final b.a.a.b.a_2 brandingConfig;
-    private final b.a.a.b.a_2 weatherForecastConfig;
-    private final b.a.a.b.a_2 countryConfig;
-    private final b.a.a.b.a_2 regionConfig;
-    private final b.a.a.b.a_2 resortConfig;
-    private final b.a.a.b.a_2 resortDetailConfig;
-    private final b.a.a.b.a_2 imageFileCacheConfig;
-    private final b.a.a.b.a_2 webcamConfig;
-    private final b.a.a.b.a_2 incaColorTableConfig;
-    private final b.a.a.b.a_2 incaSnowImageConfig;
-    private final b.a.a.b.a_2 snowreportConfig;
-    private final b.a.a.b.a_2 snowforecastBaseConfig;
-    private final b.a.a.b.a_2 snowforecastConfig;
-    private final b.a.a.b.a_2 weatherConfig;
-    private final b.a.a.b.a_2 weatherShortConfig;
-    private final b.a.a.b.a_2 weatherLongConfig;
-    private final b.a.a.b.a_2 weatherIntervalConfig;
-    private final b.a.a.b.a_2 weatherImageConfig;
-    private final b.a.a.b.a_2 notificationConfig;
-    private final b.a.a.b.a_2 snowreportPistesLiftsConfig;
-    private final b.a.a.b.a_2 weatherForecastsLocationsConfig;
-    private final b.a.a.b.a_2 weatherStationConfig;
-    private final b.a.a.b.a_2 resortsWeatherStationsConfig;
-    private final b.a.a.b.a_2 videoConfig;
-    private final b.a.a.b.a_2 videoCategoryConfig;
-    private final b.a.a.b.a_2 videoDownloadConfig;
+    private final DaoConfig statusConfig;
+    private final DaoConfig ergoConfig;
+    private final DaoConfig brandingConfig;
+    private final DaoConfig weatherForecastConfig;
+    private final DaoConfig countryConfig;
+    private final DaoConfig regionConfig;
+    private final DaoConfig resortConfig;
+    private final DaoConfig resortDetailConfig;
+    private final DaoConfig imageFileCacheConfig;
+    private final DaoConfig webcamConfig;
+    private final DaoConfig incaColorTableConfig;
+    private final DaoConfig incaSnowImageConfig;
+    private final DaoConfig snowreportConfig;
+    private final DaoConfig snowforecastBaseConfig;
+    private final DaoConfig snowforecastConfig;
+    private final DaoConfig weatherConfig;
+    private final DaoConfig weatherShortConfig;
+    private final DaoConfig weatherLongConfig;
+    private final DaoConfig weatherIntervalConfig;
+    private final DaoConfig weatherImageConfig;
+    private final DaoConfig notificationConfig;
+    private final DaoConfig snowreportPistesLiftsConfig;
+    private final DaoConfig weatherForecastsLocationsConfig;
+    private final DaoConfig weatherStationConfig;
+    private final DaoConfig resortsWeatherStationsConfig;
+    private final DaoConfig videoConfig;
+    private final DaoConfig videoCategoryConfig;
+    private final DaoConfig videoDownloadConfig;
 
     /**
      * One DAO per entity, all final and built once in the constructor. The getters below hand out
@@ -79,94 +84,94 @@ public class DaoSession extends b.a.a.c_2 {
      * daoConfigMap must hold an entry for every DAO class looked up below. A missing key makes get
      * return null, the chained call then throws NullPointerException, and session creation fails.
      */
-    public DaoSession(SQLiteDatabase db, b.a.a.a.d_2 type, Map<Class<? extends b.a.a.a_2<?, ?>>, b.a.a.b.a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // The field keeps the result of a() on the map entry, and the type is applied to that
         // result rather than to the entry in the map.
-        statusConfig = daoConfigMap.get(StatusDao.class).a();
-        statusConfig.a(type);
+        statusConfig = daoConfigMap.get(StatusDao.class).clone();
+        statusConfig.initIdentityScope(type);
 
-        ergoConfig = daoConfigMap.get(ErgoDao.class).a();
-        ergoConfig.a(type);
+        ergoConfig = daoConfigMap.get(ErgoDao.class).clone();
+        ergoConfig.initIdentityScope(type);
 
-        brandingConfig = daoConfigMap.get(BrandingDao.class).a();
-        brandingConfig.a(type);
+        brandingConfig = daoConfigMap.get(BrandingDao.class).clone();
+        brandingConfig.initIdentityScope(type);
 
-        weatherForecastConfig = daoConfigMap.get(WeatherForecastDao.class).a();
-        weatherForecastConfig.a(type);
+        weatherForecastConfig = daoConfigMap.get(WeatherForecastDao.class).clone();
+        weatherForecastConfig.initIdentityScope(type);
 
-        countryConfig = daoConfigMap.get(CountryDao.class).a();
-        countryConfig.a(type);
+        countryConfig = daoConfigMap.get(CountryDao.class).clone();
+        countryConfig.initIdentityScope(type);
 
-        regionConfig = daoConfigMap.get(RegionDao.class).a();
-        regionConfig.a(type);
+        regionConfig = daoConfigMap.get(RegionDao.class).clone();
+        regionConfig.initIdentityScope(type);
 
-        resortConfig = daoConfigMap.get(ResortDao.class).a();
-        resortConfig.a(type);
+        resortConfig = daoConfigMap.get(ResortDao.class).clone();
+        resortConfig.initIdentityScope(type);
 
-        resortDetailConfig = daoConfigMap.get(ResortDetailDao.class).a();
-        resortDetailConfig.a(type);
+        resortDetailConfig = daoConfigMap.get(ResortDetailDao.class).clone();
+        resortDetailConfig.initIdentityScope(type);
 
-        imageFileCacheConfig = daoConfigMap.get(ImageFileCacheDao.class).a();
-        imageFileCacheConfig.a(type);
+        imageFileCacheConfig = daoConfigMap.get(ImageFileCacheDao.class).clone();
+        imageFileCacheConfig.initIdentityScope(type);
 
-        webcamConfig = daoConfigMap.get(WebcamDao.class).a();
-        webcamConfig.a(type);
+        webcamConfig = daoConfigMap.get(WebcamDao.class).clone();
+        webcamConfig.initIdentityScope(type);
 
-        incaColorTableConfig = daoConfigMap.get(IncaColorTableDao.class).a();
-        incaColorTableConfig.a(type);
+        incaColorTableConfig = daoConfigMap.get(IncaColorTableDao.class).clone();
+        incaColorTableConfig.initIdentityScope(type);
 
-        incaSnowImageConfig = daoConfigMap.get(IncaSnowImageDao.class).a();
-        incaSnowImageConfig.a(type);
+        incaSnowImageConfig = daoConfigMap.get(IncaSnowImageDao.class).clone();
+        incaSnowImageConfig.initIdentityScope(type);
 
-        snowreportConfig = daoConfigMap.get(SnowreportDao.class).a();
-        snowreportConfig.a(type);
+        snowreportConfig = daoConfigMap.get(SnowreportDao.class).clone();
+        snowreportConfig.initIdentityScope(type);
 
-        snowforecastBaseConfig = daoConfigMap.get(SnowforecastBaseDao.class).a();
-        snowforecastBaseConfig.a(type);
+        snowforecastBaseConfig = daoConfigMap.get(SnowforecastBaseDao.class).clone();
+        snowforecastBaseConfig.initIdentityScope(type);
 
-        snowforecastConfig = daoConfigMap.get(SnowforecastDao.class).a();
-        snowforecastConfig.a(type);
+        snowforecastConfig = daoConfigMap.get(SnowforecastDao.class).clone();
+        snowforecastConfig.initIdentityScope(type);
 
-        weatherConfig = daoConfigMap.get(WeatherDao.class).a();
-        weatherConfig.a(type);
+        weatherConfig = daoConfigMap.get(WeatherDao.class).clone();
+        weatherConfig.initIdentityScope(type);
 
-        weatherShortConfig = daoConfigMap.get(WeatherShortDao.class).a();
-        weatherShortConfig.a(type);
+        weatherShortConfig = daoConfigMap.get(WeatherShortDao.class).clone();
+        weatherShortConfig.initIdentityScope(type);
 
-        weatherLongConfig = daoConfigMap.get(WeatherLongDao.class).a();
-        weatherLongConfig.a(type);
+        weatherLongConfig = daoConfigMap.get(WeatherLongDao.class).clone();
+        weatherLongConfig.initIdentityScope(type);
 
-        weatherIntervalConfig = daoConfigMap.get(WeatherIntervalDao.class).a();
-        weatherIntervalConfig.a(type);
+        weatherIntervalConfig = daoConfigMap.get(WeatherIntervalDao.class).clone();
+        weatherIntervalConfig.initIdentityScope(type);
 
-        weatherImageConfig = daoConfigMap.get(WeatherImageDao.class).a();
-        weatherImageConfig.a(type);
+        weatherImageConfig = daoConfigMap.get(WeatherImageDao.class).clone();
+        weatherImageConfig.initIdentityScope(type);
 
-        notificationConfig = daoConfigMap.get(NotificationDao.class).a();
-        notificationConfig.a(type);
+        notificationConfig = daoConfigMap.get(NotificationDao.class).clone();
+        notificationConfig.initIdentityScope(type);
 
-        snowreportPistesLiftsConfig = daoConfigMap.get(SnowreportPistesLiftsDao.class).a();
-        snowreportPistesLiftsConfig.a(type);
+        snowreportPistesLiftsConfig = daoConfigMap.get(SnowreportPistesLiftsDao.class).clone();
+        snowreportPistesLiftsConfig.initIdentityScope(type);
 
-        weatherForecastsLocationsConfig = daoConfigMap.get(WeatherForecastsLocationsDao.class).a();
-        weatherForecastsLocationsConfig.a(type);
+        weatherForecastsLocationsConfig = daoConfigMap.get(WeatherForecastsLocationsDao.class).clone();
+        weatherForecastsLocationsConfig.initIdentityScope(type);
 
-        weatherStationConfig = daoConfigMap.get(WeatherStationDao.class).a();
-        weatherStationConfig.a(type);
+        weatherStationConfig = daoConfigMap.get(WeatherStationDao.class).clone();
+        weatherStationConfig.initIdentityScope(type);
 
-        resortsWeatherStationsConfig = daoConfigMap.get(ResortsWeatherStationsDao.class).a();
-        resortsWeatherStationsConfig.a(type);
+        resortsWeatherStationsConfig = daoConfigMap.get(ResortsWeatherStationsDao.class).clone();
+        resortsWeatherStationsConfig.initIdentityScope(type);
 
-        videoConfig = daoConfigMap.get(VideoDao.class).a();
-        videoConfig.a(type);
+        videoConfig = daoConfigMap.get(VideoDao.class).clone();
+        videoConfig.initIdentityScope(type);
 
-        videoCategoryConfig = daoConfigMap.get(VideoCategoryDao.class).a();
-        videoCategoryConfig.a(type);
+        videoCategoryConfig = daoConfigMap.get(VideoCategoryDao.class).clone();
+        videoCategoryConfig.initIdentityScope(type);
 
-        videoDownloadConfig = daoConfigMap.get(VideoDownloadDao.class).a();
-        videoDownloadConfig.a(type);
+        videoDownloadConfig = daoConfigMap.get(VideoDownloadDao.class).clone();
+        videoDownloadConfig.initIdentityScope(type);
 
         // DAOs are built only after every config field is set, because each constructor receives
         // its finished config. Each DAO also gets this session, which is how entities reach other
@@ -201,68 +206,68 @@ public class DaoSession extends b.a.a.c_2 {
         videoDownloadDao = new VideoDownloadDao(videoDownloadConfig, this);
 
         // Runs after every DAO field is assigned, so none of the DAOs passed here is null.
-        a(Status.class, statusDao);
-        a(Webcam2.class, ergoDao);
-        a(Branding.class, brandingDao);
-        a(WeatherForecast.class, weatherForecastDao);
-        a(Country.class, countryDao);
-        a(Region.class, regionDao);
-        a(Resort.class, resortDao);
-        a(ResortDetail.class, resortDetailDao);
-        a(Favorite.class, imageFileCacheDao);
-        a(Webcam.class, webcamDao);
-        a(IncaColorEntry.class, incaColorTableDao);
-        a(IncaSnowImage.class, incaSnowImageDao);
-        a(Snowreport.class, snowreportDao);
-        a(SnowforecastBase.class, snowforecastBaseDao);
-        a(Snowforecast.class, snowforecastDao);
-        a(Weather.class, weatherDao);
-        a(WeatherShort.class, weatherShortDao);
-        a(WeatherLong.class, weatherLongDao);
-        a(WeatherInterval.class, weatherIntervalDao);
-        a(WeatherImage.class, weatherImageDao);
-        a(Track.class, notificationDao);
-        a(SnowreportPistesLifts.class, snowreportPistesLiftsDao);
-        a(WeatherForecastsLocation.class, weatherForecastsLocationsDao);
-        a(WeatherStation.class, weatherStationDao);
-        a(ResortDetailItem.class, resortsWeatherStationsDao);
-        a(Video.class, videoDao);
-        a(VideoCategory.class, videoCategoryDao);
-        a(VideoProgress.class, videoDownloadDao);
+        registerDao(Status.class, statusDao);
+        registerDao(Webcam2.class, ergoDao);
+        registerDao(Branding.class, brandingDao);
+        registerDao(WeatherForecast.class, weatherForecastDao);
+        registerDao(Country.class, countryDao);
+        registerDao(Region.class, regionDao);
+        registerDao(Resort.class, resortDao);
+        registerDao(ResortDetail.class, resortDetailDao);
+        registerDao(Favorite.class, imageFileCacheDao);
+        registerDao(Webcam.class, webcamDao);
+        registerDao(IncaColorEntry.class, incaColorTableDao);
+        registerDao(IncaSnowImage.class, incaSnowImageDao);
+        registerDao(Snowreport.class, snowreportDao);
+        registerDao(SnowforecastBase.class, snowforecastBaseDao);
+        registerDao(Snowforecast.class, snowforecastDao);
+        registerDao(Weather.class, weatherDao);
+        registerDao(WeatherShort.class, weatherShortDao);
+        registerDao(WeatherLong.class, weatherLongDao);
+        registerDao(WeatherInterval.class, weatherIntervalDao);
+        registerDao(WeatherImage.class, weatherImageDao);
+        registerDao(Track.class, notificationDao);
+        registerDao(SnowreportPistesLifts.class, snowreportPistesLiftsDao);
+        registerDao(WeatherForecastsLocation.class, weatherForecastsLocationsDao);
+        registerDao(WeatherStation.class, weatherStationDao);
+        registerDao(ResortDetailItem.class, resortsWeatherStationsDao);
+        registerDao(Video.class, videoDao);
+        registerDao(VideoCategory.class, videoCategoryDao);
+        registerDao(VideoProgress.class, videoDownloadDao);
     }
     
     /** Clears the identity caches of all DAOs. */
     public void onImportStarted() {
         // Touches every config field. A DAO added to the session needs its own line here too, or
         // it is left out of this reset.
-        statusConfig.b().a();
-        ergoConfig.b().a();
-        brandingConfig.b().a();
-        weatherForecastConfig.b().a();
-        countryConfig.b().a();
-        regionConfig.b().a();
-        resortConfig.b().a();
-        resortDetailConfig.b().a();
-        imageFileCacheConfig.b().a();
-        webcamConfig.b().a();
-        incaColorTableConfig.b().a();
-        incaSnowImageConfig.b().a();
-        snowreportConfig.b().a();
-        snowforecastBaseConfig.b().a();
-        snowforecastConfig.b().a();
-        weatherConfig.b().a();
-        weatherShortConfig.b().a();
-        weatherLongConfig.b().a();
-        weatherIntervalConfig.b().a();
-        weatherImageConfig.b().a();
-        notificationConfig.b().a();
-        snowreportPistesLiftsConfig.b().a();
-        weatherForecastsLocationsConfig.b().a();
-        weatherStationConfig.b().a();
-        resortsWeatherStationsConfig.b().a();
-        videoConfig.b().a();
-        videoCategoryConfig.b().a();
-        videoDownloadConfig.b().a();
+        statusConfig.getIdentityScope().clear();
+        ergoConfig.getIdentityScope().clear();
+        brandingConfig.getIdentityScope().clear();
+        weatherForecastConfig.getIdentityScope().clear();
+        countryConfig.getIdentityScope().clear();
+        regionConfig.getIdentityScope().clear();
+        resortConfig.getIdentityScope().clear();
+        resortDetailConfig.getIdentityScope().clear();
+        imageFileCacheConfig.getIdentityScope().clear();
+        webcamConfig.getIdentityScope().clear();
+        incaColorTableConfig.getIdentityScope().clear();
+        incaSnowImageConfig.getIdentityScope().clear();
+        snowreportConfig.getIdentityScope().clear();
+        snowforecastBaseConfig.getIdentityScope().clear();
+        snowforecastConfig.getIdentityScope().clear();
+        weatherConfig.getIdentityScope().clear();
+        weatherShortConfig.getIdentityScope().clear();
+        weatherLongConfig.getIdentityScope().clear();
+        weatherIntervalConfig.getIdentityScope().clear();
+        weatherImageConfig.getIdentityScope().clear();
+        notificationConfig.getIdentityScope().clear();
+        snowreportPistesLiftsConfig.getIdentityScope().clear();
+        weatherForecastsLocationsConfig.getIdentityScope().clear();
+        weatherStationConfig.getIdentityScope().clear();
+        resortsWeatherStationsConfig.getIdentityScope().clear();
+        videoConfig.getIdentityScope().clear();
+        videoCategoryConfig.getIdentityScope().clear();
+        videoDownloadConfig.getIdentityScope().clear();
     }
 
     /**
@@ -393,6 +398,11 @@ public class DaoSession extends b.a.a.c_2 {
     }
 
     public VideoDownloadDao getVideoDownloadDao() {
+        return videoDownloadDao;
+    }
+
+    /** The DAO of the VideoProgress entity, under the name some callers use. */
+    public VideoDownloadDao getVideoProgressDao() {
         return videoDownloadDao;
     }
 

@@ -4,25 +4,29 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Stores Webcam2 entities in table ErgoV2. Columns, bind indexes and constructor arguments are
  * matched by position only.
  */
-public class ErgoDao extends b.a.a.a_2 {
+public class ErgoDao extends AbstractDao<Webcam2, Long> {
 
     public static final String TABLENAME = "ErgoV2";
 
     public static class Properties {
-        public final static b.a.a.g_2 Id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 Title = new b.a.a.g_2(1, String.class, "Title", false, "TITLE");
-        public final static b.a.a.g_2 Remark = new b.a.a.g_2(2, String.class, "Remark", false, "REMARK");
-        public final static b.a.a.g_2 ButtonText = new b.a.a.g_2(3, String.class, "ButtonText", false, "BUTTON_TEXT");
-        public final static b.a.a.g_2 Link = new b.a.a.g_2(4, String.class, "Link", false, "LINK");
-        public final static b.a.a.g_2 LinkText = new b.a.a.g_2(5, String.class, "LinkText", false, "LINK_TEXT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "Title", false, "TITLE");
+        public final static Property Remark = new Property(2, String.class, "Remark", false, "REMARK");
+        public final static Property ButtonText = new Property(3, String.class, "ButtonText", false, "BUTTON_TEXT");
+        public final static Property Link = new Property(4, String.class, "Link", false, "LINK");
+        public final static Property LinkText = new Property(5, String.class, "LinkText", false, "LINK_TEXT");
     }
 
 
-    public ErgoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public ErgoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -101,6 +105,16 @@ public class ErgoDao extends b.a.a.a_2 {
         return entity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Webcam2 entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setImageUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTimestamp(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+    }
+
     /**
      * The rowid SQLite assigned becomes the entity's id, so the entity matches its row after
      * insert.
@@ -119,32 +133,7 @@ public class ErgoDao extends b.a.a.a_2 {
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((Webcam2) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Webcam2) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Webcam2) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

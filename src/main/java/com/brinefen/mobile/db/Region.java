@@ -57,11 +57,12 @@ public class Region {
         this.name = name;
     }
 
-    /**
-     * slug has no setter in this class, so it is set through the constructor.
-     */
     public String getSlug() {
         return slug;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
     }
 
     public long getSortOrder() {

@@ -106,11 +106,12 @@ public class Resort {
         this.longitude = longitude;
     }
 
-    /**
-     * imageUrl has no setter in this class, so it is set through the constructor.
-     */
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public Long getRegionId() {

@@ -382,6 +382,76 @@ public class ResortDetailDao extends AbstractDao<ResortDetail, Long>
         return entity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, ResortDetail entity, int offset) {
+        entity.setId(cursor.isNull(0 + offset) ? null : Long.valueOf(cursor.getLong(0 + offset)));
+        entity.setName(cursor.isNull(1 + offset) ? null : cursor.getString(1 + offset));
+        entity.setDescription(cursor.isNull(2 + offset) ? null : cursor.getString(2 + offset));
+        entity.setAddress(cursor.isNull(3 + offset) ? null : cursor.getString(3 + offset));
+        entity.setPhone(cursor.isNull(4 + offset) ? null : cursor.getString(4 + offset));
+        entity.setEmail(cursor.isNull(5 + offset) ? null : cursor.getString(5 + offset));
+        entity.setWebsite(cursor.isNull(6 + offset) ? null : cursor.getString(6 + offset));
+        entity.setAltitudeBottom(cursor.isNull(7 + offset) ? null : Integer.valueOf(cursor.getInt(7 + offset)));
+        entity.setAltitudeTop(cursor.isNull(8 + offset) ? null : Integer.valueOf(cursor.getInt(8 + offset)));
+        entity.setWeatherText(cursor.isNull(9 + offset) ? null : cursor.getString(9 + offset));
+        entity.setSnowText(cursor.isNull(10 + offset) ? null : cursor.getString(10 + offset));
+        entity.setWebcamText(cursor.isNull(11 + offset) ? null : cursor.getString(11 + offset));
+        entity.setOpeningHours(cursor.isNull(12 + offset) ? null : cursor.getString(12 + offset));
+        entity.setPriceInfo(cursor.isNull(13 + offset) ? null : cursor.getString(13 + offset));
+        entity.setStatus(cursor.isNull(14 + offset) ? null : cursor.getString(14 + offset));
+        entity.setNotes(cursor.isNull(15 + offset) ? null : cursor.getString(15 + offset));
+        entity.setLiftsOpen(cursor.isNull(16 + offset) ? null : Integer.valueOf(cursor.getInt(16 + offset)));
+        entity.setLiftsTotal(cursor.isNull(17 + offset) ? null : Integer.valueOf(cursor.getInt(17 + offset)));
+        entity.setSlopesOpen(cursor.isNull(18 + offset) ? null : Integer.valueOf(cursor.getInt(18 + offset)));
+        entity.setSlopesTotal(cursor.isNull(19 + offset) ? null : Integer.valueOf(cursor.getInt(19 + offset)));
+        entity.setTrailsTotal(cursor.isNull(20 + offset) ? null : Integer.valueOf(cursor.getInt(20 + offset)));
+        entity.setSnowBottom(cursor.isNull(21 + offset) ? null : Float.valueOf(cursor.getFloat(21 + offset)));
+        entity.setSnowTop(cursor.isNull(22 + offset) ? null : Float.valueOf(cursor.getFloat(22 + offset)));
+        entity.setSnowValley(cursor.isNull(23 + offset) ? null : Float.valueOf(cursor.getFloat(23 + offset)));
+        entity.setSnowMountain(cursor.isNull(24 + offset) ? null : Float.valueOf(cursor.getFloat(24 + offset)));
+        entity.setSnowNew(cursor.isNull(25 + offset) ? null : Float.valueOf(cursor.getFloat(25 + offset)));
+        entity.setSunHours(cursor.isNull(26 + offset) ? null : Integer.valueOf(cursor.getInt(26 + offset)));
+        entity.setForecastToday(cursor.isNull(27 + offset) ? null : cursor.getString(27 + offset));
+        entity.setForecastTomorrow(cursor.isNull(28 + offset) ? null : cursor.getString(28 + offset));
+        entity.setForecastDayAfter(cursor.isNull(29 + offset) ? null : cursor.getString(29 + offset));
+        entity.setForecastDay3(cursor.isNull(30 + offset) ? null : cursor.getString(30 + offset));
+        entity.setForecastDay4(cursor.isNull(31 + offset) ? null : cursor.getString(31 + offset));
+        entity.setForecastDay5(cursor.isNull(32 + offset) ? null : cursor.getString(32 + offset));
+        entity.setMinTempValley(cursor.isNull(33 + offset) ? null : Integer.valueOf(cursor.getInt(33 + offset)));
+        entity.setMaxTempValley(cursor.isNull(34 + offset) ? null : Integer.valueOf(cursor.getInt(34 + offset)));
+        entity.setMinTempMountain(cursor.isNull(35 + offset) ? null : Integer.valueOf(cursor.getInt(35 + offset)));
+        entity.setMaxTempMountain(cursor.isNull(36 + offset) ? null : Integer.valueOf(cursor.getInt(36 + offset)));
+        entity.setWindSpeed(cursor.isNull(37 + offset) ? null : Integer.valueOf(cursor.getInt(37 + offset)));
+        entity.setWindDirection(cursor.isNull(38 + offset) ? null : Integer.valueOf(cursor.getInt(38 + offset)));
+        entity.setOperatingDays(cursor.isNull(39 + offset) ? null : cursor.getString(39 + offset));
+        entity.setRating(cursor.isNull(40 + offset) ? null : Integer.valueOf(cursor.getInt(40 + offset)));
+        entity.setShareUrl(cursor.isNull(41 + offset) ? null : cursor.getString(41 + offset));
+        entity.setImageUrl(cursor.isNull(42 + offset) ? null : cursor.getString(42 + offset));
+        entity.setFallbackLatitude(cursor.isNull(43 + offset) ? null : Float.valueOf(cursor.getFloat(43 + offset)));
+        entity.setFallbackLongitude(cursor.isNull(44 + offset) ? null : Float.valueOf(cursor.getFloat(44 + offset)));
+        entity.setRegionName(cursor.isNull(45 + offset) ? null : cursor.getString(45 + offset));
+        entity.setSubRegion(cursor.isNull(46 + offset) ? null : cursor.getString(46 + offset));
+        entity.setCountry(cursor.isNull(47 + offset) ? null : cursor.getString(47 + offset));
+        entity.setTimezone(cursor.isNull(48 + offset) ? null : cursor.getString(48 + offset));
+        entity.setContact(cursor.isNull(49 + offset) ? null : cursor.getString(49 + offset));
+        entity.setRanking(cursor.isNull(50 + offset) ? null : Integer.valueOf(cursor.getInt(50 + offset)));
+        entity.setTagline(cursor.isNull(51 + offset) ? null : cursor.getString(51 + offset));
+        entity.setLatitude(cursor.isNull(52 + offset) ? null : Long.valueOf(cursor.getLong(52 + offset)));
+        entity.setLongitude(cursor.isNull(53 + offset) ? null : Long.valueOf(cursor.getLong(53 + offset)));
+        entity.setAltLatitude(cursor.isNull(54 + offset) ? null : Long.valueOf(cursor.getLong(54 + offset)));
+        entity.setAltLongitude(cursor.isNull(55 + offset) ? null : Long.valueOf(cursor.getLong(55 + offset)));
+        entity.setTransportInfo(cursor.isNull(56 + offset) ? null : cursor.getString(56 + offset));
+        entity.setParkingInfo(cursor.isNull(57 + offset) ? null : cursor.getString(57 + offset));
+        entity.setSkiPassInfo(cursor.isNull(58 + offset) ? null : cursor.getString(58 + offset));
+        entity.setAccessInfo(cursor.isNull(59 + offset) ? null : cursor.getString(59 + offset));
+        entity.setKidsInfo(cursor.isNull(60 + offset) ? null : cursor.getString(60 + offset));
+        entity.setEquipmentInfo(cursor.isNull(61 + offset) ? null : cursor.getString(61 + offset));
+        entity.setExtraInfo(cursor.isNull(62 + offset) ? null : cursor.getString(62 + offset));
+        entity.setCapacity(cursor.isNull(63 + offset) ? null : Integer.valueOf(cursor.getInt(63 + offset)));
+        entity.setCreatedAt(cursor.isNull(64 + offset) ? null : Long.valueOf(cursor.getLong(64 + offset)));
+        entity.setUpdatedAt(cursor.getLong(65 + offset));
+    }
+
     /**
      * Because _id is an alias for the row id, the row id returned by the insert is the entity's
      * key. It is written back so the in-memory entity matches the stored row.

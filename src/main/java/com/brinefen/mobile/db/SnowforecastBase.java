@@ -49,6 +49,11 @@ public class SnowforecastBase {
         this.snowDepth = snowDepth;
     }
 
+    /** The forecast region id, which the region's Snowforecast rows carry as Locationid. */
+    public Integer getReportId() {
+        return snowDepth;
+    }
+
     public String getCondition() {
         return condition;
     }

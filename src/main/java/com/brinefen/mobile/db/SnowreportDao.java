@@ -4,10 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table "SnowreportV2".
 */
-public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
+public class SnowreportDao extends AbstractDao<Snowreport, Long> {
 
     /**
      * The same table name is also written out literally in createTable and dropTable, so renaming
@@ -24,65 +28,65 @@ public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
          * cursor offset in d. Only Id passes true, and "_id" is the only primary key column in the
          * table.
          */
-        public final static b.a.a.g_2 Id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 Timestamp = new b.a.a.g_2(1, Long.class, "Timestamp", false, "TIMESTAMP");
-        public final static b.a.a.g_2 Berg = new b.a.a.g_2(2, Integer.class, "Berg", false, "BERG");
-        public final static b.a.a.g_2 Tal = new b.a.a.g_2(3, Integer.class, "Tal", false, "TAL");
-        public final static b.a.a.g_2 Ort = new b.a.a.g_2(4, Integer.class, "Ort", false, "ORT");
-        public final static b.a.a.g_2 BergNeuschnee24 = new b.a.a.g_2(5, Integer.class, "BergNeuschnee24", false, "BERG_NEUSCHNEE24");
-        public final static b.a.a.g_2 TalNeuschnee24 = new b.a.a.g_2(6, Integer.class, "TalNeuschnee24", false, "TAL_NEUSCHNEE24");
-        public final static b.a.a.g_2 OrtNeuschnee24 = new b.a.a.g_2(7, Integer.class, "OrtNeuschnee24", false, "ORT_NEUSCHNEE24");
-        public final static b.a.a.g_2 BergSeehoehe = new b.a.a.g_2(8, Integer.class, "BergSeehoehe", false, "BERG_SEEHOEHE");
-        public final static b.a.a.g_2 TalSeehoehe = new b.a.a.g_2(9, Integer.class, "TalSeehoehe", false, "TAL_SEEHOEHE");
-        public final static b.a.a.g_2 OrtSeehoehe = new b.a.a.g_2(10, Integer.class, "OrtSeehoehe", false, "ORT_SEEHOEHE");
-        public final static b.a.a.g_2 LifteOffen = new b.a.a.g_2(11, Integer.class, "LifteOffen", false, "LIFTE_OFFEN");
-        public final static b.a.a.g_2 LifteOffenGesamt = new b.a.a.g_2(12, Integer.class, "LifteOffenGesamt", false, "LIFTE_OFFEN_GESAMT");
-        public final static b.a.a.g_2 PistenOffen = new b.a.a.g_2(13, Integer.class, "PistenOffen", false, "PISTEN_OFFEN");
-        public final static b.a.a.g_2 PistenOffenGesamt = new b.a.a.g_2(14, Integer.class, "PistenOffenGesamt", false, "PISTEN_OFFEN_GESAMT");
-        public final static b.a.a.g_2 AnzahlPistenOffen = new b.a.a.g_2(15, Integer.class, "AnzahlPistenOffen", false, "ANZAHL_PISTEN_OFFEN");
-        public final static b.a.a.g_2 AnzahlPistenGesamt = new b.a.a.g_2(16, Integer.class, "AnzahlPistenGesamt", false, "ANZAHL_PISTEN_GESAMT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Timestamp = new Property(1, Long.class, "Timestamp", false, "TIMESTAMP");
+        public final static Property Berg = new Property(2, Integer.class, "Berg", false, "BERG");
+        public final static Property Tal = new Property(3, Integer.class, "Tal", false, "TAL");
+        public final static Property Ort = new Property(4, Integer.class, "Ort", false, "ORT");
+        public final static Property BergNeuschnee24 = new Property(5, Integer.class, "BergNeuschnee24", false, "BERG_NEUSCHNEE24");
+        public final static Property TalNeuschnee24 = new Property(6, Integer.class, "TalNeuschnee24", false, "TAL_NEUSCHNEE24");
+        public final static Property OrtNeuschnee24 = new Property(7, Integer.class, "OrtNeuschnee24", false, "ORT_NEUSCHNEE24");
+        public final static Property BergSeehoehe = new Property(8, Integer.class, "BergSeehoehe", false, "BERG_SEEHOEHE");
+        public final static Property TalSeehoehe = new Property(9, Integer.class, "TalSeehoehe", false, "TAL_SEEHOEHE");
+        public final static Property OrtSeehoehe = new Property(10, Integer.class, "OrtSeehoehe", false, "ORT_SEEHOEHE");
+        public final static Property LifteOffen = new Property(11, Integer.class, "LifteOffen", false, "LIFTE_OFFEN");
+        public final static Property LifteOffenGesamt = new Property(12, Integer.class, "LifteOffenGesamt", false, "LIFTE_OFFEN_GESAMT");
+        public final static Property PistenOffen = new Property(13, Integer.class, "PistenOffen", false, "PISTEN_OFFEN");
+        public final static Property PistenOffenGesamt = new Property(14, Integer.class, "PistenOffenGesamt", false, "PISTEN_OFFEN_GESAMT");
+        public final static Property AnzahlPistenOffen = new Property(15, Integer.class, "AnzahlPistenOffen", false, "ANZAHL_PISTEN_OFFEN");
+        public final static Property AnzahlPistenGesamt = new Property(16, Integer.class, "AnzahlPistenGesamt", false, "ANZAHL_PISTEN_GESAMT");
         /**
          * The two Float entries are the only REAL columns. All other numeric entries are INTEGER
          * columns, whether they hold Long or Integer.
          */
-        public final static b.a.a.g_2 PistenOffenFloat = new b.a.a.g_2(17, Float.class, "PistenOffenFloat", false, "PISTEN_OFFEN_FLOAT");
-        public final static b.a.a.g_2 PistenOffenGesamtFloat = new b.a.a.g_2(18, Float.class, "PistenOffenGesamtFloat", false, "PISTEN_OFFEN_GESAMT_FLOAT");
-        public final static b.a.a.g_2 LawinenwarnstufeZustand = new b.a.a.g_2(19, String.class, "LawinenwarnstufeZustand", false, "LAWINENWARNSTUFE_ZUSTAND");
-        public final static b.a.a.g_2 WetterBergZustand = new b.a.a.g_2(20, String.class, "WetterBergZustand", false, "WETTER_BERG_ZUSTAND");
-        public final static b.a.a.g_2 WetterTalZustand = new b.a.a.g_2(21, String.class, "WetterTalZustand", false, "WETTER_TAL_ZUSTAND");
-        public final static b.a.a.g_2 WetterAnmerkung = new b.a.a.g_2(22, String.class, "WetterAnmerkung", false, "WETTER_ANMERKUNG");
-        public final static b.a.a.g_2 LetzterSchneefall = new b.a.a.g_2(23, String.class, "LetzterSchneefall", false, "LETZTER_SCHNEEFALL");
-        public final static b.a.a.g_2 TalLetzterSchneefall = new b.a.a.g_2(24, String.class, "TalLetzterSchneefall", false, "TAL_LETZTER_SCHNEEFALL");
-        public final static b.a.a.g_2 OrtLetzterSchneefall = new b.a.a.g_2(25, String.class, "OrtLetzterSchneefall", false, "ORT_LETZTER_SCHNEEFALL");
-        public final static b.a.a.g_2 SchneeZustand = new b.a.a.g_2(26, String.class, "SchneeZustand", false, "SCHNEE_ZUSTAND");
-        public final static b.a.a.g_2 SchneeZustandTeilweise = new b.a.a.g_2(27, String.class, "SchneeZustandTeilweise", false, "SCHNEE_ZUSTAND_TEILWEISE");
-        public final static b.a.a.g_2 PistenZustand = new b.a.a.g_2(28, String.class, "PistenZustand", false, "PISTEN_ZUSTAND");
-        public final static b.a.a.g_2 PistenZustandTeilweise = new b.a.a.g_2(29, String.class, "PistenZustandTeilweise", false, "PISTEN_ZUSTAND_TEILWEISE");
-        public final static b.a.a.g_2 TalAbfahrt = new b.a.a.g_2(30, String.class, "TalAbfahrt", false, "TAL_ABFAHRT");
-        public final static b.a.a.g_2 TalAbfahrtTeilweise = new b.a.a.g_2(31, String.class, "TalAbfahrtTeilweise", false, "TAL_ABFAHRT_TEILWEISE");
-        public final static b.a.a.g_2 TalAbfahrtAnzahl = new b.a.a.g_2(32, Integer.class, "TalAbfahrtAnzahl", false, "TAL_ABFAHRT_ANZAHL");
-        public final static b.a.a.g_2 TalAbfahrtSeehoehe = new b.a.a.g_2(33, Integer.class, "TalAbfahrtSeehoehe", false, "TAL_ABFAHRT_SEEHOEHE");
-        public final static b.a.a.g_2 Anmerkung = new b.a.a.g_2(34, String.class, "Anmerkung", false, "ANMERKUNG");
-        public final static b.a.a.g_2 BetriebZustand = new b.a.a.g_2(35, String.class, "BetriebZustand", false, "BETRIEB_ZUSTAND");
-        public final static b.a.a.g_2 BetriebAnmerkung = new b.a.a.g_2(36, String.class, "BetriebAnmerkung", false, "BETRIEB_ANMERKUNG");
-        public final static b.a.a.g_2 BetriebVon = new b.a.a.g_2(37, Integer.class, "BetriebVon", false, "BETRIEB_VON");
-        public final static b.a.a.g_2 BetriebBis = new b.a.a.g_2(38, Integer.class, "BetriebBis", false, "BETRIEB_BIS");
-        public final static b.a.a.g_2 FunparkOffen = new b.a.a.g_2(39, String.class, "FunparkOffen", false, "FUNPARK_OFFEN");
-        public final static b.a.a.g_2 HalfpipeOffen = new b.a.a.g_2(40, String.class, "HalfpipeOffen", false, "HALFPIPE_OFFEN");
-        public final static b.a.a.g_2 BoardercrossOffen = new b.a.a.g_2(41, String.class, "BoardercrossOffen", false, "BOARDERCROSS_OFFEN");
-        public final static b.a.a.g_2 RodelbahnOffen = new b.a.a.g_2(42, String.class, "RodelbahnOffen", false, "RODELBAHN_OFFEN");
-        public final static b.a.a.g_2 EislaufplatzOffen = new b.a.a.g_2(43, String.class, "EislaufplatzOffen", false, "EISLAUFPLATZ_OFFEN");
-        public final static b.a.a.g_2 LoipenKmGespurt = new b.a.a.g_2(44, String.class, "LoipenKmGespurt", false, "LOIPEN_KM_GESPURT");
-        public final static b.a.a.g_2 LoipenZustand = new b.a.a.g_2(45, String.class, "LoipenZustand", false, "LOIPEN_ZUSTAND");
-        public final static b.a.a.g_2 LoipenSkatingKmGespurt = new b.a.a.g_2(46, Integer.class, "LoipenSkatingKmGespurt", false, "LOIPEN_SKATING_KM_GESPURT");
-        public final static b.a.a.g_2 LoipenSkatingKmGespurtString = new b.a.a.g_2(47, String.class, "LoipenSkatingKmGespurtString", false, "LOIPEN_SKATING_KM_GESPURT_STRING");
-        public final static b.a.a.g_2 LoipenSkatingZustand = new b.a.a.g_2(48, String.class, "LoipenSkatingZustand", false, "LOIPEN_SKATING_ZUSTAND");
-        public final static b.a.a.g_2 LinkLawinenwarndienst = new b.a.a.g_2(49, String.class, "LinkLawinenwarndienst", false, "LINK_LAWINENWARNDIENST");
+        public final static Property PistenOffenFloat = new Property(17, Float.class, "PistenOffenFloat", false, "PISTEN_OFFEN_FLOAT");
+        public final static Property PistenOffenGesamtFloat = new Property(18, Float.class, "PistenOffenGesamtFloat", false, "PISTEN_OFFEN_GESAMT_FLOAT");
+        public final static Property LawinenwarnstufeZustand = new Property(19, String.class, "LawinenwarnstufeZustand", false, "LAWINENWARNSTUFE_ZUSTAND");
+        public final static Property WetterBergZustand = new Property(20, String.class, "WetterBergZustand", false, "WETTER_BERG_ZUSTAND");
+        public final static Property WetterTalZustand = new Property(21, String.class, "WetterTalZustand", false, "WETTER_TAL_ZUSTAND");
+        public final static Property WetterAnmerkung = new Property(22, String.class, "WetterAnmerkung", false, "WETTER_ANMERKUNG");
+        public final static Property LetzterSchneefall = new Property(23, String.class, "LetzterSchneefall", false, "LETZTER_SCHNEEFALL");
+        public final static Property TalLetzterSchneefall = new Property(24, String.class, "TalLetzterSchneefall", false, "TAL_LETZTER_SCHNEEFALL");
+        public final static Property OrtLetzterSchneefall = new Property(25, String.class, "OrtLetzterSchneefall", false, "ORT_LETZTER_SCHNEEFALL");
+        public final static Property SchneeZustand = new Property(26, String.class, "SchneeZustand", false, "SCHNEE_ZUSTAND");
+        public final static Property SchneeZustandTeilweise = new Property(27, String.class, "SchneeZustandTeilweise", false, "SCHNEE_ZUSTAND_TEILWEISE");
+        public final static Property PistenZustand = new Property(28, String.class, "PistenZustand", false, "PISTEN_ZUSTAND");
+        public final static Property PistenZustandTeilweise = new Property(29, String.class, "PistenZustandTeilweise", false, "PISTEN_ZUSTAND_TEILWEISE");
+        public final static Property TalAbfahrt = new Property(30, String.class, "TalAbfahrt", false, "TAL_ABFAHRT");
+        public final static Property TalAbfahrtTeilweise = new Property(31, String.class, "TalAbfahrtTeilweise", false, "TAL_ABFAHRT_TEILWEISE");
+        public final static Property TalAbfahrtAnzahl = new Property(32, Integer.class, "TalAbfahrtAnzahl", false, "TAL_ABFAHRT_ANZAHL");
+        public final static Property TalAbfahrtSeehoehe = new Property(33, Integer.class, "TalAbfahrtSeehoehe", false, "TAL_ABFAHRT_SEEHOEHE");
+        public final static Property Anmerkung = new Property(34, String.class, "Anmerkung", false, "ANMERKUNG");
+        public final static Property BetriebZustand = new Property(35, String.class, "BetriebZustand", false, "BETRIEB_ZUSTAND");
+        public final static Property BetriebAnmerkung = new Property(36, String.class, "BetriebAnmerkung", false, "BETRIEB_ANMERKUNG");
+        public final static Property BetriebVon = new Property(37, Integer.class, "BetriebVon", false, "BETRIEB_VON");
+        public final static Property BetriebBis = new Property(38, Integer.class, "BetriebBis", false, "BETRIEB_BIS");
+        public final static Property FunparkOffen = new Property(39, String.class, "FunparkOffen", false, "FUNPARK_OFFEN");
+        public final static Property HalfpipeOffen = new Property(40, String.class, "HalfpipeOffen", false, "HALFPIPE_OFFEN");
+        public final static Property BoardercrossOffen = new Property(41, String.class, "BoardercrossOffen", false, "BOARDERCROSS_OFFEN");
+        public final static Property RodelbahnOffen = new Property(42, String.class, "RodelbahnOffen", false, "RODELBAHN_OFFEN");
+        public final static Property EislaufplatzOffen = new Property(43, String.class, "EislaufplatzOffen", false, "EISLAUFPLATZ_OFFEN");
+        public final static Property LoipenKmGespurt = new Property(44, String.class, "LoipenKmGespurt", false, "LOIPEN_KM_GESPURT");
+        public final static Property LoipenZustand = new Property(45, String.class, "LoipenZustand", false, "LOIPEN_ZUSTAND");
+        public final static Property LoipenSkatingKmGespurt = new Property(46, Integer.class, "LoipenSkatingKmGespurt", false, "LOIPEN_SKATING_KM_GESPURT");
+        public final static Property LoipenSkatingKmGespurtString = new Property(47, String.class, "LoipenSkatingKmGespurtString", false, "LOIPEN_SKATING_KM_GESPURT_STRING");
+        public final static Property LoipenSkatingZustand = new Property(48, String.class, "LoipenSkatingZustand", false, "LOIPEN_SKATING_ZUSTAND");
+        public final static Property LinkLawinenwarndienst = new Property(49, String.class, "LinkLawinenwarndienst", false, "LINK_LAWINENWARNDIENST");
         /**
          * This is the only entry typed with the primitive long. Its column is declared NOT NULL,
          * and the code binds and reads it without a null check.
          */
-        public final static b.a.a.g_2 IdResort = new b.a.a.g_2(50, long.class, "ID_Resort", false, "ID__RESORT");
+        public final static Property IdResort = new Property(50, long.class, "ID_Resort", false, "ID__RESORT");
     }
 
     /**
@@ -91,7 +95,7 @@ public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
     private DaoSession daoSession;
 
 
-    public SnowreportDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public SnowreportDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -167,7 +171,7 @@ public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
 
     /** Binds the entity's column values to the statement; null values stay unbound. */
     @Override
-    protected void a(SQLiteStatement stmt, Snowreport entity) {
+    protected void bindValues(SQLiteStatement stmt, Snowreport entity) {
         // The statement may be reused across entities. Null fields are skipped rather than bound,
         // so without clearing, a null field would keep the previous entity's value instead of
         // becoming NULL.
@@ -442,15 +446,15 @@ public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
 
     /** Attaches the entity and hands it the DAO session. */
     @Override
-    protected void b(Snowreport entity) {
+    protected void attachEntity(Snowreport entity) {
         // The base-class step runs first, and then the entity receives this DAO's session.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachSession(daoSession);
     }
 
     /** Reads the primary key at the given cursor offset. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The offset lets the key be read when this table's columns do not start at column 0 of
         // the cursor row. Column 0 relative to the offset is "_id".
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -458,7 +462,7 @@ public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
 
     /** Creates an entity from the cursor row, starting at the given column offset. */
     @Override
-    public Snowreport d(Cursor cursor, int offset) {
+    public Snowreport readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order exactly: argument k is read from offset + k. A
         // nullable column comes back as null only when the cursor reports NULL. Otherwise the Java
         // wrapper of the typed getter is used.
@@ -520,9 +524,64 @@ public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
         return entity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Snowreport entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setResortId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setSnowHeightValley(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setSnowHeightMountain(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setSnowHeightMax(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setNewSnowValley(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setNewSnowMountain(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setNewSnowMax(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setSlopesOpen(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setSlopesTotal(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setLiftsOpen(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setLiftsTotal(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setTrailsOpenKm(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setTrailsTotalKm(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setTrailsOpenCount(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setTrailsTotalCount(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setSunHours(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setTemperatureMin(cursor.isNull(offset + 17) ? null : cursor.getFloat(offset + 17));
+        entity.setTemperatureMax(cursor.isNull(offset + 18) ? null : cursor.getFloat(offset + 18));
+        entity.setDate(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setDescription(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setIcon(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setWindDirection(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setWindSpeed(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setSnowCondition(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setAltitudeText(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setValleyNote(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setMountainNote(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setSnowTypeValley(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setSnowTypeMountain(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setSkiPassUrl(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setWebcamUrl(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setStatusCode(cursor.isNull(offset + 32) ? null : cursor.getInt(offset + 32));
+        entity.setUpdateCount(cursor.isNull(offset + 33) ? null : cursor.getInt(offset + 33));
+        entity.setLabelA(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setLabelB(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
+        entity.setLabelC(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
+        entity.setRankA(cursor.isNull(offset + 37) ? null : cursor.getInt(offset + 37));
+        entity.setRankB(cursor.isNull(offset + 38) ? null : cursor.getInt(offset + 38));
+        entity.setNoteA(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
+        entity.setNoteB(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
+        entity.setNoteC(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setNoteD(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setNoteE(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
+        entity.setNoteF(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+        entity.setNoteG(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
+        entity.setPriority(cursor.isNull(offset + 46) ? null : cursor.getInt(offset + 46));
+        entity.setCodeA(cursor.isNull(offset + 47) ? null : cursor.getString(offset + 47));
+        entity.setCodeB(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+        entity.setCodeC(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
+        entity.setTimestamp(cursor.getLong(offset + 50));
+    }
+
     /** Stores the row id of a fresh insert as the entity's id. */
     @Override
-    protected Long a(Snowreport entity, long rowId) {
+    protected Long updateKeyAfterInsert(Snowreport entity, long rowId) {
         // For an INTEGER PRIMARY KEY table the insert row id equals "_id", so the entity ends up
         // with the id the database assigned.
         entity.setId(rowId);
@@ -533,7 +592,7 @@ public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
 
     /** Returns the entity's id, or null when there is no entity. */
     @Override
-    public Long a(Snowreport entity) {
+    public Long getKey(Snowreport entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -544,7 +603,7 @@ public class SnowreportDao extends b.a.a.a_2<Snowreport, Long> {
 
     /** Entities of this DAO can be updated. */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

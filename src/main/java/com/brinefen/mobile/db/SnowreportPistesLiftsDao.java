@@ -4,16 +4,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Maps SnowreportPistesLifts rows to and from table SnowreportPistesLiftsV2 with a Long key. The
  * column order in createTable, the bind positions, the cursor offsets and the Properties ordinals
  * must all agree, so a new column has to be added at the same place in all four.
  */
-public class SnowreportPistesLiftsDao extends b.a.a.a_2<SnowreportPistesLifts, Long> {
+public class SnowreportPistesLiftsDao extends AbstractDao<SnowreportPistesLifts, Long> {
 
     public static final String TABLENAME = "SnowreportPistesLiftsV2";
 
-    public SnowreportPistesLiftsDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public SnowreportPistesLiftsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -56,50 +60,50 @@ public class SnowreportPistesLiftsDao extends b.a.a.a_2<SnowreportPistesLifts, L
      * binds to 5. clearBindings runs first so that a null field stays NULL instead of keeping a
      * value bound for an earlier entity.
      */
-    protected void a(SQLiteStatement stmt, SnowreportPistesLifts entity) {
+    protected void bindValues(SQLiteStatement stmt, SnowreportPistesLifts entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         // A null id leaves _id unbound, so SQLite picks the key on insert.
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        Long iD_Item = entity.getIdItem();
+        Long iD_Item = entity.getResortId();
         if (iD_Item != null) {
             stmt.bindLong(2, iD_Item);
         }
-        Integer iD_Typen = entity.getIdTypen();
+        Integer iD_Typen = entity.getLiftCount();
         if (iD_Typen != null) {
             stmt.bindLong(3, iD_Typen);
         }
-        String kuerzel = entity.getKuerzel();
+        String kuerzel = entity.getName();
         if (kuerzel != null) {
             stmt.bindString(4, kuerzel);
         }
-        String name = entity.getName();
+        String name = entity.getStatus();
         if (name != null) {
             stmt.bindString(5, name);
         }
-        Integer status = entity.getStatus();
+        Integer status = entity.getOpenCount();
         if (status != null) {
             stmt.bindLong(6, status);
         }
-        Integer zaehlen = entity.getZaehlen();
+        Integer zaehlen = entity.getTotalCount();
         if (zaehlen != null) {
             stmt.bindLong(7, zaehlen);
         }
-        Integer sommerbetrieb = entity.getSommerbetrieb();
+        Integer sommerbetrieb = entity.getOpenKm();
         if (sommerbetrieb != null) {
             stmt.bindLong(8, sommerbetrieb);
         }
-        Integer position = entity.getPosition();
+        Integer position = entity.getTotalKm();
         if (position != null) {
             stmt.bindLong(9, position);
         }
-        Long iD_Resort = entity.getIdResort();
+        Long iD_Resort = entity.getUpdatedAt();
         if (iD_Resort != null) {
             stmt.bindLong(10, iD_Resort);
         }
-        String type = entity.getType();
+        String type = entity.getNote();
         if (type != null) {
             stmt.bindString(11, type);
         }
@@ -113,7 +117,7 @@ public class SnowreportPistesLiftsDao extends b.a.a.a_2<SnowreportPistesLifts, L
      * Reads the key from column offset. A NULL _id gives a null key, not 0.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0)
                 ? null
                 : cursor.getLong(offset + 0);
@@ -124,7 +128,7 @@ public class SnowreportPistesLiftsDao extends b.a.a.a_2<SnowreportPistesLifts, L
      * with offset 3 the name is read from column 7. Every NULL column becomes null, never 0 or an
      * empty string.
      */
-    public SnowreportPistesLifts d(Cursor cursor, int offset) {
+    public SnowreportPistesLifts readEntity(Cursor cursor, int offset) {
         SnowreportPistesLifts entity = new SnowreportPistesLifts(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iD_Item
@@ -142,9 +146,25 @@ public class SnowreportPistesLiftsDao extends b.a.a.a_2<SnowreportPistesLifts, L
         return entity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, SnowreportPistesLifts entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setResortId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setLiftCount(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setOpenCount(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setTotalCount(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setOpenKm(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setTotalKm(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setUpdatedAt(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setNote(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setTimestamp(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+    }
+
 
     @Override
-    protected Long a(SnowreportPistesLifts entity, long rowId) {
+    protected Long updateKeyAfterInsert(SnowreportPistesLifts entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -153,7 +173,7 @@ public class SnowreportPistesLiftsDao extends b.a.a.a_2<SnowreportPistesLifts, L
      * Returns null both for a null entity and for one that has no id yet.
      */
     @Override
-    public Long a(SnowreportPistesLifts entity) {
+    public Long getKey(SnowreportPistesLifts entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -162,7 +182,7 @@ public class SnowreportPistesLiftsDao extends b.a.a.a_2<SnowreportPistesLifts, L
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
@@ -174,18 +194,18 @@ public class SnowreportPistesLiftsDao extends b.a.a.a_2<SnowreportPistesLifts, L
          * The first argument is the column index used in createTable. Only Id is flagged as
          * primary key.
          */
-        public final static b.a.a.g_2 Id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 IdItem = new b.a.a.g_2(1, Long.class, "ID_Item", false, "ID__ITEM");
-        public final static b.a.a.g_2 IdTypen = new b.a.a.g_2(2, Integer.class, "ID_Typen", false, "ID__TYPEN");
-        public final static b.a.a.g_2 Kuerzel = new b.a.a.g_2(3, String.class, "Kuerzel", false, "KUERZEL");
-        public final static b.a.a.g_2 Name = new b.a.a.g_2(4, String.class, "Name", false, "NAME");
-        public final static b.a.a.g_2 Status = new b.a.a.g_2(5, Integer.class, "Status", false, "STATUS");
-        public final static b.a.a.g_2 Zaehlen = new b.a.a.g_2(6, Integer.class, "Zaehlen", false, "ZAEHLEN");
-        public final static b.a.a.g_2 Sommerbetrieb = new b.a.a.g_2(7, Integer.class, "Sommerbetrieb", false, "SOMMERBETRIEB");
-        public final static b.a.a.g_2 Position = new b.a.a.g_2(8, Integer.class, "Position", false, "POSITION");
-        public final static b.a.a.g_2 IdResort = new b.a.a.g_2(9, Long.class, "ID_Resort", false, "ID__RESORT");
-        public final static b.a.a.g_2 Type = new b.a.a.g_2(10, String.class, "Type", false, "TYPE");
-        public final static b.a.a.g_2 Timestamp = new b.a.a.g_2(11, Long.class, "Timestamp", false, "TIMESTAMP");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IdItem = new Property(1, Long.class, "ID_Item", false, "ID__ITEM");
+        public final static Property IdTypen = new Property(2, Integer.class, "ID_Typen", false, "ID__TYPEN");
+        public final static Property Kuerzel = new Property(3, String.class, "Kuerzel", false, "KUERZEL");
+        public final static Property Name = new Property(4, String.class, "Name", false, "NAME");
+        public final static Property Status = new Property(5, Integer.class, "Status", false, "STATUS");
+        public final static Property Zaehlen = new Property(6, Integer.class, "Zaehlen", false, "ZAEHLEN");
+        public final static Property Sommerbetrieb = new Property(7, Integer.class, "Sommerbetrieb", false, "SOMMERBETRIEB");
+        public final static Property Position = new Property(8, Integer.class, "Position", false, "POSITION");
+        public final static Property IdResort = new Property(9, Long.class, "ID_Resort", false, "ID__RESORT");
+        public final static Property Type = new Property(10, String.class, "Type", false, "TYPE");
+        public final static Property Timestamp = new Property(11, Long.class, "Timestamp", false, "TIMESTAMP");
     }
 
 }

@@ -4,15 +4,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Maps Status rows to table StatusV2 with a Long key. The column list, bind positions, cursor
  * offsets and Properties ordinals must stay in the same order.
  */
-public class StatusDao extends b.a.a.a_2<Status, Long> {
+public class StatusDao extends AbstractDao<Status, Long> {
 
     public static final String TABLENAME = "StatusV2";
 
-    public StatusDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public StatusDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -38,53 +42,53 @@ public class StatusDao extends b.a.a.a_2<Status, Long> {
      * runs first, so a null field stays NULL rather than keeping a binding from an earlier use of
      * the statement.
      */
-    protected void a(SQLiteStatement stmt, Status entity) {
+    protected void bindValues(SQLiteStatement stmt, Status entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        String version = entity.getVersion();
+        String version = entity.getTitle();
         if (version != null) {
             stmt.bindString(2, version);
         }
  
-        String API_Status = entity.getApiStatus();
+        String API_Status = entity.getSubtitle();
         if (API_Status != null) {
             stmt.bindString(3, API_Status);
         }
  
-        Integer adInterval = entity.getAdInterval();
+        Integer adInterval = entity.getMinTemp();
         if (adInterval != null) {
             stmt.bindLong(4, adInterval);
         }
  
-        Integer adViewInterval = entity.getAdViewInterval();
+        Integer adViewInterval = entity.getMaxTemp();
         if (adViewInterval != null) {
             stmt.bindLong(5, adViewInterval);
         }
  
-        Integer showNewAppInfo = entity.getShowNewAppInfo();
+        Integer showNewAppInfo = entity.getWindSpeed();
         if (showNewAppInfo != null) {
             stmt.bindLong(6, showNewAppInfo);
         }
  
-        Integer showNewAppBanner = entity.getShowNewAppBanner();
+        Integer showNewAppBanner = entity.getHumidity();
         if (showNewAppBanner != null) {
             stmt.bindLong(7, showNewAppBanner);
         }
  
-        String appBannerTitle = entity.getAppBannerTitle();
+        String appBannerTitle = entity.getIcon();
         if (appBannerTitle != null) {
             stmt.bindString(8, appBannerTitle);
         }
  
-        String appBannerSubtitle = entity.getAppBannerSubtitle();
+        String appBannerSubtitle = entity.getUnit();
         if (appBannerSubtitle != null) {
             stmt.bindString(9, appBannerSubtitle);
         }
  
-        Integer appBannerPermanent = entity.getAppBannerPermanent();
+        Integer appBannerPermanent = entity.getSortOrder();
         if (appBannerPermanent != null) {
             stmt.bindLong(10, appBannerPermanent);
         }
@@ -94,7 +98,7 @@ public class StatusDao extends b.a.a.a_2<Status, Long> {
      * A NULL _id yields a null key rather than 0.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0)
                 ? null
                 : cursor.getLong(offset + 0);
@@ -104,7 +108,7 @@ public class StatusDao extends b.a.a.a_2<Status, Long> {
      * Integer fields such as showNewAppInfo or appBannerPermanent come back as null when their
      * column is NULL. Callers must check for null before unboxing them.
      */
-    public Status d(Cursor cursor, int offset) {
+    public Status readEntity(Cursor cursor, int offset) {
         Status entity = new Status(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // version
@@ -120,9 +124,23 @@ public class StatusDao extends b.a.a.a_2<Status, Long> {
         return entity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Status entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setMinTemp(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setMaxTemp(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setWindSpeed(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setHumidity(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setIcon(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setUnit(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setSortOrder(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+    }
+
 
     @Override
-    protected Long a(Status entity, long rowId) {
+    protected Long updateKeyAfterInsert(Status entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -131,7 +149,7 @@ public class StatusDao extends b.a.a.a_2<Status, Long> {
      * Returns null for a null entity and for one that has not been given an id.
      */
     @Override
-    public Long a(Status entity) {
+    public Long getKey(Status entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -140,7 +158,7 @@ public class StatusDao extends b.a.a.a_2<Status, Long> {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
@@ -148,20 +166,20 @@ public class StatusDao extends b.a.a.a_2<Status, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static b.a.a.g_2 Id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 Version = new b.a.a.g_2(1, String.class, "Version", false, "VERSION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Version = new Property(1, String.class, "Version", false, "VERSION");
         /**
          * The property name keeps a single underscore, while the column name doubles it, as the
          * ID__ columns do.
          */
-        public final static b.a.a.g_2 ApiStatus = new b.a.a.g_2(2, String.class, "API_Status", false, "API__STATUS");
-        public final static b.a.a.g_2 AdInterval = new b.a.a.g_2(3, Integer.class, "AdInterval", false, "AD_INTERVAL");
-        public final static b.a.a.g_2 AdViewInterval = new b.a.a.g_2(4, Integer.class, "AdViewInterval", false, "AD_VIEW_INTERVAL");
-        public final static b.a.a.g_2 ShowNewAppInfo = new b.a.a.g_2(5, Integer.class, "ShowNewAppInfo", false, "SHOW_NEW_APP_INFO");
-        public final static b.a.a.g_2 ShowNewAppBanner = new b.a.a.g_2(6, Integer.class, "ShowNewAppBanner", false, "SHOW_NEW_APP_BANNER");
-        public final static b.a.a.g_2 AppBannerTitle = new b.a.a.g_2(7, String.class, "AppBannerTitle", false, "APP_BANNER_TITLE");
-        public final static b.a.a.g_2 AppBannerSubtitle = new b.a.a.g_2(8, String.class, "AppBannerSubtitle", false, "APP_BANNER_SUBTITLE");
-        public final static b.a.a.g_2 AppBannerPermanent = new b.a.a.g_2(9, Integer.class, "AppBannerPermanent", false, "APP_BANNER_PERMANENT");
+        public final static Property ApiStatus = new Property(2, String.class, "API_Status", false, "API__STATUS");
+        public final static Property AdInterval = new Property(3, Integer.class, "AdInterval", false, "AD_INTERVAL");
+        public final static Property AdViewInterval = new Property(4, Integer.class, "AdViewInterval", false, "AD_VIEW_INTERVAL");
+        public final static Property ShowNewAppInfo = new Property(5, Integer.class, "ShowNewAppInfo", false, "SHOW_NEW_APP_INFO");
+        public final static Property ShowNewAppBanner = new Property(6, Integer.class, "ShowNewAppBanner", false, "SHOW_NEW_APP_BANNER");
+        public final static Property AppBannerTitle = new Property(7, String.class, "AppBannerTitle", false, "APP_BANNER_TITLE");
+        public final static Property AppBannerSubtitle = new Property(8, String.class, "AppBannerSubtitle", false, "APP_BANNER_SUBTITLE");
+        public final static Property AppBannerPermanent = new Property(9, Integer.class, "AppBannerPermanent", false, "APP_BANNER_PERMANENT");
     }
 
 }

@@ -1,5 +1,7 @@
 package com.brinefen.mobile.db;
 
+import de.greenrobot.dao.DaoException;
+
 public class Video {
 
     public static int STATE_NONE = 0;
@@ -109,6 +111,10 @@ public class Video {
         return progressId;
     }
 
+    public void setProgressId(Long progressId) {
+        this.progressId = progressId;
+    }
+
     /** To-one relationship, resolved on first access. */
     public VideoProgress getProgress() {
         Long _id = progressId;
@@ -117,11 +123,11 @@ public class Video {
         // lookup throws.
         if (cachedProgressId == null || !cachedProgressId.equals(_id)) {
             if (session == null) {
-                throw new b.a.a.d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The lookup runs outside the lock, so two threads may both load. Each then stores its
             // own result, and the last write is kept.
-            VideoProgress progressNew = session.getVideoDownloadDao().c(_id);
+            VideoProgress progressNew = session.getVideoDownloadDao().load(_id);
             synchronized (this) {
                 progress = progressNew;
                 cachedProgressId = _id;

@@ -6,6 +6,8 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.dao.DaoException;
+
 @JsonDeserialize(using= VideoCategoryDeserializer.class)
 public class VideoCategory {
 
@@ -66,7 +68,7 @@ public class VideoCategory {
         // reflected.
         if (videos == null) {
             if (session == null) {
-                throw new b.a.a.d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // id is passed as is, so a category without an id queries with null.
             List<Video> videosNew = session.getVideoDao().findByCategory(id);

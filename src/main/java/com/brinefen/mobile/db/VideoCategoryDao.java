@@ -4,15 +4,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Maps VideoCategory rows to table VideoCategoryV2. Unlike the Status DAO, it keeps the session
  * and attaches it to each entity passed to b.
  */
-public class VideoCategoryDao extends b.a.a.a_2<VideoCategory, Long> {
+public class VideoCategoryDao extends AbstractDao<VideoCategory, Long> {
 
     public static final String TABLENAME = "VideoCategoryV2";
 
-    public VideoCategoryDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public VideoCategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         // This runs only after super returns, so the field is still null while the superclass
         // constructor runs.
@@ -31,18 +35,18 @@ public class VideoCategoryDao extends b.a.a.a_2<VideoCategory, Long> {
      * Positions are column index plus one. A null title or position stays NULL because
      * clearBindings runs first.
      */
-    protected void a(SQLiteStatement stmt, VideoCategory entity) {
+    protected void bindValues(SQLiteStatement stmt, VideoCategory entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        String title = entity.getTitle();
+        String title = entity.getName();
         if (title != null) {
             stmt.bindString(2, title);
         }
  
-        Integer position = entity.getPosition();
+        Integer position = entity.getSortOrder();
         if (position != null) {
             stmt.bindLong(3, position);
         }
@@ -52,13 +56,13 @@ public class VideoCategoryDao extends b.a.a.a_2<VideoCategory, Long> {
      * super.b runs first. The entity then gets the session this DAO was constructed with.
      */
     @Override
-    protected void b(VideoCategory entity) {
-        super.b(entity);
+    protected void attachEntity(VideoCategory entity) {
+        super.attachEntity(entity);
         entity.attachSession(daoSession);
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0)
                 ? null
                 : cursor.getLong(offset + 0);
@@ -67,7 +71,7 @@ public class VideoCategoryDao extends b.a.a.a_2<VideoCategory, Long> {
     /**
      * Title and position come back null when their columns are NULL.
      */
-    public VideoCategory d(Cursor cursor, int offset) {
+    public VideoCategory readEntity(Cursor cursor, int offset) {
         VideoCategory entity = new VideoCategory(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
@@ -76,15 +80,22 @@ public class VideoCategoryDao extends b.a.a.a_2<VideoCategory, Long> {
         return entity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, VideoCategory entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSortOrder(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+    }
+
 
     @Override
-    protected Long a(VideoCategory entity, long rowId) {
+    protected Long updateKeyAfterInsert(VideoCategory entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(VideoCategory entity) {
+    public Long getKey(VideoCategory entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -93,7 +104,7 @@ public class VideoCategoryDao extends b.a.a.a_2<VideoCategory, Long> {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
@@ -101,9 +112,9 @@ public class VideoCategoryDao extends b.a.a.a_2<VideoCategory, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static b.a.a.g_2 Id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 Title = new b.a.a.g_2(1, String.class, "Title", false, "TITLE");
-        public final static b.a.a.g_2 Position = new b.a.a.g_2(2, Integer.class, "Position", false, "POSITION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "Title", false, "TITLE");
+        public final static Property Position = new Property(2, Integer.class, "Position", false, "POSITION");
     }
     private DaoSession daoSession;
 

@@ -4,19 +4,25 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+
 import java.util.List;
 
 /**
  * Maps Video rows to table VideoV2. Each video refers to one category through ID__VIDEO_CATEGORY,
  * the only column declared NOT NULL.
  */
-public class VideoDao extends b.a.a.a_2<Video, Long> {
+public class VideoDao extends AbstractDao<Video, Long> {
 
     public static final String TABLENAME = "VideoV2";
 
     private DaoSession daoSession;
 
-    public VideoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public VideoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -41,7 +47,7 @@ public class VideoDao extends b.a.a.a_2<Video, Long> {
         db.execSQL(sql);
     }
 
-    protected void a(SQLiteStatement stmt, Video entity) {
+    protected void bindValues(SQLiteStatement stmt, Video entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
@@ -52,45 +58,45 @@ public class VideoDao extends b.a.a.a_2<Video, Long> {
             stmt.bindString(2, title);
         }
  
-        Integer length = entity.getLength();
+        Integer length = entity.getRating();
         if (length != null) {
             stmt.bindLong(3, length);
         }
  
-        String previewImage = entity.getPreviewImage();
+        String previewImage = entity.getUrl();
         if (previewImage != null) {
             stmt.bindString(4, previewImage);
         }
  
-        String url = entity.getUrl();
+        String url = entity.getThumbnailUrl();
         if (url != null) {
             stmt.bindString(5, url);
         }
  
-        Long size = entity.getSize();
+        Long size = entity.getCategoryId();
         if (size != null) {
             stmt.bindLong(6, size);
         }
         // Bound with no null check, unlike the other fields: the column is NOT NULL. A category id
         // of 0 is stored as 0.
-        stmt.bindLong(7, entity.getIdVideoCategory());
+        stmt.bindLong(7, entity.getLastPosition());
  
-        Long idVideoDownload = entity.getIdVideoDownload();
+        Long idVideoDownload = entity.getProgressId();
         if (idVideoDownload != null) {
             stmt.bindLong(8, idVideoDownload);
         }
     }
 
     @Override
-    protected void b(Video entity) {
-        super.b(entity);
+    protected void attachEntity(Video entity) {
+        super.attachEntity(entity);
         entity.attachSession(daoSession);
     }
 
-    private b.a.a.c.f_2<Video> categoryQuery;
+    private Query<Video> categoryQuery;
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0)
                 ? null
                 : cursor.getLong(offset + 0);
@@ -100,7 +106,7 @@ public class VideoDao extends b.a.a.a_2<Video, Long> {
      * The category column at offset + 6 is read with no NULL check, which the NOT NULL constraint
      * allows.
      */
-    public Video d(Cursor cursor, int offset) {
+    public Video readEntity(Cursor cursor, int offset) {
         Video entity = new Video(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
@@ -114,15 +120,27 @@ public class VideoDao extends b.a.a.a_2<Video, Long> {
         return entity;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Video entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setRating(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setThumbnailUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCategoryId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setLastPosition(cursor.getLong(offset + 6));
+        entity.setProgressId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+    }
+
 
     @Override
-    protected Long a(Video entity, long rowId) {
+    protected Long updateKeyAfterInsert(Video entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(Video entity) {
+    public Long getKey(Video entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -136,20 +154,20 @@ public class VideoDao extends b.a.a.a_2<Video, Long> {
         // reuse categoryQuery.
         synchronized (this) {
             if (categoryQuery == null) {
-                b.a.a.c.g_2<Video> queryBuilder = g();
+                QueryBuilder<Video> queryBuilder = queryBuilder();
                 // The null only fills the slot when the query is built. Each call sets parameter 0
                 // to the requested category id before running.
-                queryBuilder.a(Properties.IdVideoCategory.a((Object) null));
-                categoryQuery = queryBuilder.a();
+                queryBuilder.where(Properties.IdVideoCategory.eq((Object) null));
+                categoryQuery = queryBuilder.build();
             }
         }
-        b.a.a.c.f_2<Video> query = categoryQuery.b();
-        query.a(0, idVideoCategory);
-        return query.c();
+        Query<Video> query = categoryQuery.forCurrentThread();
+        query.setParameter(0, idVideoCategory);
+        return query.list();
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
@@ -157,17 +175,17 @@ public class VideoDao extends b.a.a.a_2<Video, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static b.a.a.g_2 Id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 Title = new b.a.a.g_2(1, String.class, "Title", false, "TITLE");
-        public final static b.a.a.g_2 Length = new b.a.a.g_2(2, Integer.class, "Length", false, "LENGTH");
-        public final static b.a.a.g_2 PreviewImage = new b.a.a.g_2(3, String.class, "PreviewImage", false, "PREVIEW_IMAGE");
-        public final static b.a.a.g_2 URL = new b.a.a.g_2(4, String.class, "URL", false, "URL");
-        public final static b.a.a.g_2 Size = new b.a.a.g_2(5, Long.class, "Size", false, "SIZE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "Title", false, "TITLE");
+        public final static Property Length = new Property(2, Integer.class, "Length", false, "LENGTH");
+        public final static Property PreviewImage = new Property(3, String.class, "PreviewImage", false, "PREVIEW_IMAGE");
+        public final static Property URL = new Property(4, String.class, "URL", false, "URL");
+        public final static Property Size = new Property(5, Long.class, "Size", false, "SIZE");
         /**
          * long.class rather than Long.class matches the NOT NULL column.
          */
-        public final static b.a.a.g_2 IdVideoCategory = new b.a.a.g_2(6, long.class, "ID_VideoCategory", false, "ID__VIDEO_CATEGORY");
-        public final static b.a.a.g_2 IdVideoDownload = new b.a.a.g_2(7, Long.class, "ID_VideoDownload", false, "ID__VIDEO_DOWNLOAD");
+        public final static Property IdVideoCategory = new Property(6, long.class, "ID_VideoCategory", false, "ID__VIDEO_CATEGORY");
+        public final static Property IdVideoDownload = new Property(7, Long.class, "ID_VideoDownload", false, "ID__VIDEO_DOWNLOAD");
     }
 
 }

@@ -4,11 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Maps VideoProgress entities to the VideoDownloadV2 table. Every column is nullable, including
  * the key.
  */
-public class VideoDownloadDao extends b.a.a.a_2 {
+public class VideoDownloadDao extends AbstractDao<VideoProgress, Long> {
     public static final String TABLENAME = "VideoDownloadV2";
 
 	/**
@@ -17,41 +21,15 @@ public class VideoDownloadDao extends b.a.a.a_2 {
 	 * offset in readEntity.
 	 */
 	public static class Properties {
-		public final static b.a.a.g_2 Id = new b.a.a.g_2 (0, Long.class, "id", true, "_id");
-		public final static b.a.a.g_2 Status = new b.a.a.g_2 (1, Integer.class, "Status", false, "STATUS");
-		public final static b.a.a.g_2 Path = new b.a.a.g_2 (2, String.class, "Path", false, "PATH");
-		public final static b.a.a.g_2 DownloadReference = new b.a.a.g_2 (3, Long.class, "DownloadReference", false, "DOWNLOAD_REFERENCE");
-		public final static b.a.a.g_2 ProgressPercent = new b.a.a.g_2 (4, Integer.class, "ProgressPercent", false, "PROGRESS_PERCENT");
-		public final static b.a.a.g_2 Timestamp = new b.a.a.g_2 (5, Long.class, "Timestamp", false, "TIMESTAMP");
+		public final static Property Id = new Property (0, Long.class, "id", true, "_id");
+		public final static Property Status = new Property (1, Integer.class, "Status", false, "STATUS");
+		public final static Property Path = new Property (2, String.class, "Path", false, "PATH");
+		public final static Property DownloadReference = new Property (3, Long.class, "DownloadReference", false, "DOWNLOAD_REFERENCE");
+		public final static Property ProgressPercent = new Property (4, Integer.class, "ProgressPercent", false, "PROGRESS_PERCENT");
+		public final static Property Timestamp = new Property (5, Long.class, "Timestamp", false, "TIMESTAMP");
 	}
 
-
-	@Override
-	public Object a(Object entity ) {
-		return getKey((VideoProgress) entity );
-	}
-
-	@Override
-	protected Object a(Object entity, long rowId) {
-		return updateKeyAfterInsert((VideoProgress) entity, rowId);
-	}
-
-	@Override
-	protected void a(SQLiteStatement stmt, Object entity ) {
-		bindValues(stmt, (VideoProgress) entity );
-	}
-
-	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
-	}
-
-	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
-	}
-
-	public VideoDownloadDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+	public VideoDownloadDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -83,27 +61,27 @@ public class VideoDownloadDao extends b.a.a.a_2 {
 			stmt.bindLong(1, id);
 		}
 
-		Integer Status = entity.getStatus();
+		Integer Status = entity.getPosition();
 		if (Status != null) {
 			stmt.bindLong(2, Status);
 		}
 
-		String Path = entity.getPath();
+		String Path = entity.getLabel();
 		if (Path != null) {
 			stmt.bindString(3, Path);
 		}
 
-		Long DownloadReference = entity.getDownloadReference();
+		Long DownloadReference = entity.getDuration();
 		if (DownloadReference != null) {
 			stmt.bindLong(4, DownloadReference);
 		}
 
-		Integer ProgressPercent = entity.getProgressPercent();
+		Integer ProgressPercent = entity.getPercent();
 		if (ProgressPercent != null) {
 			stmt.bindLong(5, ProgressPercent);
 		}
 
-		Long Timestamp = entity.getTimestamp();
+		Long Timestamp = entity.getVideoId();
 		if (Timestamp != null) {
 			stmt.bindLong(6, Timestamp);
 		}
@@ -129,6 +107,16 @@ public class VideoDownloadDao extends b.a.a.a_2 {
         );
         return entity;
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, VideoProgress entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPosition(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setLabel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDuration(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPercent(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setVideoId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+    }
     
     protected Long updateKeyAfterInsert(VideoProgress entity, long rowId) {
         // Writes the database-assigned rowid back so the entity carries its key after insert.
@@ -145,7 +133,7 @@ public class VideoDownloadDao extends b.a.a.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

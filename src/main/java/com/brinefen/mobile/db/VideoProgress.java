@@ -7,9 +7,6 @@ public class VideoProgress {
     private String label;
     private Long duration;
     private Integer percent;
-    /**
-     * Set only through the full constructor, since there is no setter.
-     */
     private Long videoId;
 
     public VideoProgress() {
@@ -66,6 +63,10 @@ public class VideoProgress {
 
     public Long getVideoId() {
         return videoId;
+    }
+
+    public void setVideoId(Long videoId) {
+        this.videoId = videoId;
     }
 
     /**

@@ -4,58 +4,31 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Maps Weather entities to the WeatherV2 table. Unlike the other fields, the resort id is
  * required.
  */
-public class WeatherDao extends b.a.a.a_2 {
+public class WeatherDao extends AbstractDao<Weather, Long> {
     public static final String TABLENAME = "WeatherV2";
 
 	public static class Properties {
-		public final static b.a.a.g_2 Id = new b.a.a.g_2 (0, Long.class, "id", true, "_id");
-		public final static b.a.a.g_2 IsBerg = new b.a.a.g_2 (1, Boolean.class, "IsBerg", false, "IS_BERG");
-		public final static b.a.a.g_2 Elevation = new b.a.a.g_2 (2, Integer.class, "Elevation", false, "ELEVATION");
+		public final static Property Id = new Property (0, Long.class, "id", true, "_id");
+		public final static Property IsBerg = new Property (1, Boolean.class, "IsBerg", false, "IS_BERG");
+		public final static Property Elevation = new Property (2, Integer.class, "Elevation", false, "ELEVATION");
 		/**
 		 * This is a primitive long, matching the NOT NULL column. It is always bound and always
 		 * read without a null check.
 		 */
-		public final static b.a.a.g_2 IdResort = new b.a.a.g_2 (3, long.class, "ID_Resort", false, "ID__RESORT");
+		public final static Property IdResort = new Property (3, long.class, "ID_Resort", false, "ID__RESORT");
 	}
 
 	private DaoSession daoSession;
 
-
-	@Override
-	public Object a(Object entity ) {
-		return getKey((Weather) entity );
-	}
-
-	@Override
-	protected Object a(Object entity, long rowId) {
-		return updateKeyAfterInsert((Weather) entity, rowId);
-	}
-
-	@Override
-	protected void a(SQLiteStatement stmt, Object entity ) {
-		bindValues(stmt, (Weather) entity );
-	}
-
-	@Override
-	protected void b(Object entity) {
-		attachEntity((Weather) entity);
-	}
-
-	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
-	}
-
-	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
-	}
-
-	public WeatherDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+	public WeatherDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 		this.daoSession = daoSession;
 	}
@@ -87,19 +60,19 @@ public class WeatherDao extends b.a.a.a_2 {
 			stmt.bindLong(2, IsBerg ? 1l: 0l);
 		}
 
-		Integer Elevation = entity.getElevation();
+		Integer Elevation = entity.getStatusCode();
 		if (Elevation != null) {
 			stmt.bindLong(3, Elevation);
 		}
 		// Bound unconditionally at index 4, since a primitive has no null case.
-		stmt.bindLong(4, entity.getIdResort());
+		stmt.bindLong(4, entity.getTimestamp());
 	}
 
 	/**
 	 * Runs the base attach step first, then gives the entity this DAO's session.
 	 */
 	protected void attachEntity(Weather entity) {
-		super.b(entity);
+		super.attachEntity(entity);
 		entity.attachSession(daoSession);
 	}
 
@@ -116,6 +89,14 @@ public class WeatherDao extends b.a.a.a_2 {
         );
         return entity;
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Weather entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFlag(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setStatusCode(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setTimestamp(cursor.getLong(offset + 3));
+    }
     
     protected Long updateKeyAfterInsert(Weather entity, long rowId) {
         entity.setId(rowId);
@@ -131,7 +112,7 @@ public class WeatherDao extends b.a.a.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

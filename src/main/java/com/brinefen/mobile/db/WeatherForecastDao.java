@@ -4,56 +4,29 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Maps WeatherForecast entities to the WeatherForecastV2 table. The region id is required, and all
  * other fields are nullable.
  */
-public class WeatherForecastDao extends b.a.a.a_2 {
+public class WeatherForecastDao extends AbstractDao<WeatherForecast, Long> {
     public static final String TABLENAME = "WeatherForecastV2";
 
 	public static class Properties {
-		public final static b.a.a.g_2 Id = new b.a.a.g_2 (0, Long.class, "id", true, "_id");
-		public final static b.a.a.g_2 Datum = new b.a.a.g_2 (1, String.class, "Datum", false, "DATUM");
-		public final static b.a.a.g_2 Text = new b.a.a.g_2 (2, String.class, "Text", false, "TEXT");
-		public final static b.a.a.g_2 Type = new b.a.a.g_2 (3, String.class, "Type", false, "TYPE");
-		public final static b.a.a.g_2 Timestamp = new b.a.a.g_2 (4, Long.class, "Timestamp", false, "TIMESTAMP");
-		public final static b.a.a.g_2 IdRegion = new b.a.a.g_2 (5, long.class, "ID_Region", false, "ID__REGION");
+		public final static Property Id = new Property (0, Long.class, "id", true, "_id");
+		public final static Property Datum = new Property (1, String.class, "Datum", false, "DATUM");
+		public final static Property Text = new Property (2, String.class, "Text", false, "TEXT");
+		public final static Property Type = new Property (3, String.class, "Type", false, "TYPE");
+		public final static Property Timestamp = new Property (4, Long.class, "Timestamp", false, "TIMESTAMP");
+		public final static Property IdRegion = new Property (5, long.class, "ID_Region", false, "ID__REGION");
 	}
 
 	private DaoSession daoSession;
 
-
-	@Override
-	public Object a(Object entity ) {
-		return getKey((WeatherForecast) entity );
-	}
-
-	@Override
-	protected Object a(Object entity, long rowId) {
-		return updateKeyAfterInsert((WeatherForecast) entity, rowId);
-	}
-
-	@Override
-	protected void a(SQLiteStatement stmt, Object entity ) {
-		bindValues(stmt, (WeatherForecast) entity );
-	}
-
-	@Override
-	protected void b(Object entity) {
-		attachEntity((WeatherForecast) entity);
-	}
-
-	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
-	}
-
-	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
-	}
-
-	public WeatherForecastDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+	public WeatherForecastDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 		this.daoSession = daoSession;
 	}
@@ -84,35 +57,35 @@ public class WeatherForecastDao extends b.a.a.a_2 {
 			stmt.bindLong(1, id);
 		}
 
-		String Datum = entity.getDatum();
+		String Datum = entity.getTitle();
 		if (Datum != null) {
 			stmt.bindString(2, Datum);
 		}
 
-		String Text = entity.getText();
+		String Text = entity.getDescription();
 		if (Text != null) {
 			stmt.bindString(3, Text);
 		}
 
-		String Type = entity.getType();
+		String Type = entity.getIcon();
 		if (Type != null) {
 			stmt.bindString(4, Type);
 		}
 
-		Long Timestamp = entity.getTimestamp();
+		Long Timestamp = entity.getDayId();
 		if (Timestamp != null) {
 			stmt.bindLong(5, Timestamp);
 		}
 		// The primitive region id is always bound, even when it is 0, so the NOT NULL constraint
 		// on ID__REGION is always met.
-		stmt.bindLong(6, entity.getIdRegion());
+		stmt.bindLong(6, entity.getTimestamp());
 	}
 
 	/**
 	 * The base attach step runs first, then the entity receives this DAO's session.
 	 */
 	protected void attachEntity(WeatherForecast entity) {
-		super.b(entity);
+		super.attachEntity(entity);
 		entity.attachSession(daoSession);
 	}
 
@@ -135,6 +108,16 @@ public class WeatherForecastDao extends b.a.a.a_2 {
         );
         return entity;
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, WeatherForecast entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDescription(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIcon(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDayId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setTimestamp(cursor.getLong(offset + 5));
+    }
     
     protected Long updateKeyAfterInsert(WeatherForecast entity, long rowId) {
         entity.setId(rowId);
@@ -150,7 +133,7 @@ public class WeatherForecastDao extends b.a.a.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,11 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Maps WeatherForecastsLocation entities to the WeatherForecastsLocationsV2 table. It has 22
  * columns, all nullable, and read entities get no session attached.
  */
-public class WeatherForecastsLocationsDao extends b.a.a.a_2 {
+public class WeatherForecastsLocationsDao extends AbstractDao<WeatherForecastsLocation, Long> {
     public static final String TABLENAME = "WeatherForecastsLocationsV2";
 
 	/**
@@ -16,65 +20,39 @@ public class WeatherForecastsLocationsDao extends b.a.a.a_2 {
 	 * in the middle means shifting every later bind index and read offset in all three.
 	 */
 	public static class Properties {
-		public final static b.a.a.g_2 Id = new b.a.a.g_2 (0, Long.class, "id", true, "_id");
+		public final static Property Id = new Property (0, Long.class, "id", true, "_id");
 		/**
 		 * The property name and the column name are spelled differently. Only the column name ties
 		 * to the table.
 		 */
-		public final static b.a.a.g_2 IdWetterPrognosenZamg = new b.a.a.g_2 (1, Long.class, "ID_WetterPrognosenZAMG", false, "ID__WETTER_PROGNOSEN_ZAMG");
-		public final static b.a.a.g_2 IdBundesland = new b.a.a.g_2 (2, Integer.class, "ID_Bundesland", false, "ID__BUNDESLAND");
-		public final static b.a.a.g_2 Hoehe = new b.a.a.g_2 (3, Integer.class, "Hoehe", false, "HOEHE");
-		public final static b.a.a.g_2 Name = new b.a.a.g_2 (4, String.class, "Name", false, "NAME");
-		public final static b.a.a.g_2 Berg = new b.a.a.g_2 (5, Integer.class, "Berg", false, "BERG");
-		public final static b.a.a.g_2 Datum = new b.a.a.g_2 (6, String.class, "Datum", false, "DATUM");
-		public final static b.a.a.g_2 Tmin = new b.a.a.g_2 (7, Integer.class, "Tmin", false, "TMIN");
-		public final static b.a.a.g_2 Tmax = new b.a.a.g_2 (8, Integer.class, "Tmax", false, "TMAX");
-		public final static b.a.a.g_2 Symbol = new b.a.a.g_2 (9, String.class, "Symbol", false, "SYMBOL");
-		public final static b.a.a.g_2 Sgrenze = new b.a.a.g_2 (10, Integer.class, "Sgrenze", false, "SGRENZE");
-		public final static b.a.a.g_2 WindText = new b.a.a.g_2 (11, String.class, "WindText", false, "WIND_TEXT");
-		public final static b.a.a.g_2 WindIndex = new b.a.a.g_2 (12, Integer.class, "WindIndex", false, "WIND_INDEX");
-		public final static b.a.a.g_2 SymbolWind = new b.a.a.g_2 (13, String.class, "SymbolWind", false, "SYMBOL_WIND");
-		public final static b.a.a.g_2 RichtungWindText = new b.a.a.g_2 (14, String.class, "RichtungWindText", false, "RICHTUNG_WIND_TEXT");
+		public final static Property IdWetterPrognosenZamg = new Property (1, Long.class, "ID_WetterPrognosenZAMG", false, "ID__WETTER_PROGNOSEN_ZAMG");
+		public final static Property IdBundesland = new Property (2, Integer.class, "ID_Bundesland", false, "ID__BUNDESLAND");
+		public final static Property Hoehe = new Property (3, Integer.class, "Hoehe", false, "HOEHE");
+		public final static Property Name = new Property (4, String.class, "Name", false, "NAME");
+		public final static Property Berg = new Property (5, Integer.class, "Berg", false, "BERG");
+		public final static Property Datum = new Property (6, String.class, "Datum", false, "DATUM");
+		public final static Property Tmin = new Property (7, Integer.class, "Tmin", false, "TMIN");
+		public final static Property Tmax = new Property (8, Integer.class, "Tmax", false, "TMAX");
+		public final static Property Symbol = new Property (9, String.class, "Symbol", false, "SYMBOL");
+		public final static Property Sgrenze = new Property (10, Integer.class, "Sgrenze", false, "SGRENZE");
+		public final static Property WindText = new Property (11, String.class, "WindText", false, "WIND_TEXT");
+		public final static Property WindIndex = new Property (12, Integer.class, "WindIndex", false, "WIND_INDEX");
+		public final static Property SymbolWind = new Property (13, String.class, "SymbolWind", false, "SYMBOL_WIND");
+		public final static Property RichtungWindText = new Property (14, String.class, "RichtungWindText", false, "RICHTUNG_WIND_TEXT");
 		/**
 		 * This is the only floating-point field: a REAL column, bound with bindDouble and read
 		 * with getDouble.
 		 */
-		public final static b.a.a.g_2 Niederschlag = new b.a.a.g_2 (15, Double.class, "Niederschlag", false, "NIEDERSCHLAG");
-		public final static b.a.a.g_2 NiederschlagIndex = new b.a.a.g_2 (16, Integer.class, "NiederschlagIndex", false, "NIEDERSCHLAG_INDEX");
-		public final static b.a.a.g_2 NiederschlagWahrscheinlichkeit = new b.a.a.g_2 (17, Integer.class, "NiederschlagWahrscheinlichkeit", false, "NIEDERSCHLAG_WAHRSCHEINLICHKEIT");
-		public final static b.a.a.g_2 Sonne = new b.a.a.g_2 (18, Integer.class, "Sonne", false, "SONNE");
-		public final static b.a.a.g_2 SonneIndex = new b.a.a.g_2 (19, Integer.class, "SonneIndex", false, "SONNE_INDEX");
-		public final static b.a.a.g_2 Nschnee = new b.a.a.g_2 (20, String.class, "Nschnee", false, "NSCHNEE");
-		public final static b.a.a.g_2 NschneeIndex = new b.a.a.g_2 (21, Integer.class, "NschneeIndex", false, "NSCHNEE_INDEX");
+		public final static Property Niederschlag = new Property (15, Double.class, "Niederschlag", false, "NIEDERSCHLAG");
+		public final static Property NiederschlagIndex = new Property (16, Integer.class, "NiederschlagIndex", false, "NIEDERSCHLAG_INDEX");
+		public final static Property NiederschlagWahrscheinlichkeit = new Property (17, Integer.class, "NiederschlagWahrscheinlichkeit", false, "NIEDERSCHLAG_WAHRSCHEINLICHKEIT");
+		public final static Property Sonne = new Property (18, Integer.class, "Sonne", false, "SONNE");
+		public final static Property SonneIndex = new Property (19, Integer.class, "SonneIndex", false, "SONNE_INDEX");
+		public final static Property Nschnee = new Property (20, String.class, "Nschnee", false, "NSCHNEE");
+		public final static Property NschneeIndex = new Property (21, Integer.class, "NschneeIndex", false, "NSCHNEE_INDEX");
 	}
 
-
-	@Override
-	public Object a(Object entity ) {
-		return getKey((WeatherForecastsLocation) entity );
-	}
-
-	@Override
-	protected Object a(Object entity, long rowId) {
-		return updateKeyAfterInsert((WeatherForecastsLocation) entity, rowId);
-	}
-
-	@Override
-	protected void a(SQLiteStatement stmt, Object entity ) {
-		bindValues(stmt, (WeatherForecastsLocation) entity );
-	}
-
-	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
-	}
-
-	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
-	}
-
-	public WeatherForecastsLocationsDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+	public WeatherForecastsLocationsDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -121,24 +99,24 @@ public class WeatherForecastsLocationsDao extends b.a.a.a_2 {
 		// entity leaves null.
 		stmt.clearBindings();
  
-		Long id = entity.getId();
+		Long id = entity.getResortId();
 		// With a null id the key stays unbound and SQLite assigns the rowid, which
 		// updateKeyAfterInsert then copies back.
 		if (id != null) {
 			stmt.bindLong(1, id);
 		}
  
-		Long IdWetterPrognosenZamg = entity.getIdWetterPrognosenZamg();
+		Long IdWetterPrognosenZamg = entity.getCountryId();
 		if (IdWetterPrognosenZamg != null) {
 			stmt.bindLong(2, IdWetterPrognosenZamg);
 		}
  
-		Integer IdBundesland = entity.getIdBundesland();
+		Integer IdBundesland = entity.getRegionId();
 		if (IdBundesland != null) {
 			stmt.bindLong(3, IdBundesland);
 		}
  
-		Integer Hoehe = entity.getHoehe();
+		Integer Hoehe = entity.getSortIndex();
 		if (Hoehe != null) {
 			stmt.bindLong(4, Hoehe);
 		}
@@ -148,89 +126,89 @@ public class WeatherForecastsLocationsDao extends b.a.a.a_2 {
 			stmt.bindString(5, Name);
 		}
  
-		Integer Berg = entity.getBerg();
+		Integer Berg = entity.getElevation();
 		if (Berg != null) {
 			stmt.bindLong(6, Berg);
 		}
  
-		String Datum = entity.getDatum();
+		String Datum = entity.getTimezone();
 		if (Datum != null) {
 			stmt.bindString(7, Datum);
 		}
  
-		Integer Tmin = entity.getTmin();
+		Integer Tmin = entity.getMinTemperature();
 		if (Tmin != null) {
 			stmt.bindLong(8, Tmin);
 		}
  
-		Integer Tmax = entity.getTmax();
+		Integer Tmax = entity.getMaxTemperature();
 		if (Tmax != null) {
 			stmt.bindLong(9, Tmax);
 		}
  
-		String Symbol = entity.getSymbol();
+		String Symbol = entity.getSymbolName();
 		if (Symbol != null) {
 			stmt.bindString(10, Symbol);
 		}
  
-		Integer Sgrenze = entity.getSgrenze();
+		Integer Sgrenze = entity.getWindSpeed();
 		if (Sgrenze != null) {
 			stmt.bindLong(11, Sgrenze);
 		}
  
-		String WindText = entity.getWindText();
+		String WindText = entity.getWindDirection();
 		if (WindText != null) {
 			stmt.bindString(12, WindText);
 		}
  
-		Integer WindIndex = entity.getWindIndex();
+		Integer WindIndex = entity.getPrecipitation();
 		if (WindIndex != null) {
 			stmt.bindLong(13, WindIndex);
 		}
  
-		String SymbolWind = entity.getSymbolWind();
+		String SymbolWind = entity.getDescription();
 		if (SymbolWind != null) {
 			stmt.bindString(14, SymbolWind);
 		}
  
-		String RichtungWindText = entity.getRichtungWindText();
+		String RichtungWindText = entity.getNote();
 		if (RichtungWindText != null) {
 			stmt.bindString(15, RichtungWindText);
 		}
  
-		Double Niederschlag = entity.getNiederschlag();
+		Double Niederschlag = entity.getLatitude();
 		if (Niederschlag != null) {
 			// Sent as a double so fractional amounts survive; binding it as a long would truncate
 			// them.
 			stmt.bindDouble(16, Niederschlag);
 		}
  
-		Integer NiederschlagIndex = entity.getNiederschlagIndex();
+		Integer NiederschlagIndex = entity.getLongitude();
 		if (NiederschlagIndex != null) {
 			stmt.bindLong(17, NiederschlagIndex);
 		}
  
-		Integer NiederschlagWahrscheinlichkeit = entity.getNiederschlagWahrscheinlichkeit();
+		Integer NiederschlagWahrscheinlichkeit = entity.getAltitudeMin();
 		if (NiederschlagWahrscheinlichkeit != null) {
 			stmt.bindLong(18, NiederschlagWahrscheinlichkeit);
 		}
  
-		Integer Sonne = entity.getSonne();
+		Integer Sonne = entity.getAltitudeMax();
 		if (Sonne != null) {
 			stmt.bindLong(19, Sonne);
 		}
  
-		Integer SonneIndex = entity.getSonneIndex();
+		Integer SonneIndex = entity.getSnowHeight();
 		if (SonneIndex != null) {
 			stmt.bindLong(20, SonneIndex);
 		}
  
-		String Nschnee = entity.getNschnee();
+		String Nschnee = entity.getTitle();
 		if (Nschnee != null) {
 			stmt.bindString(21, Nschnee);
 		}
  
-		Integer NschneeIndex = entity.getNschneeIndex();
+		Integer NschneeIndex = entity.getRank();
 		if (NschneeIndex != null) {
 			// The last bind index is 22, one more than the highest position 21. The statement is
 			// expected to list all 22 columns in Properties order.
@@ -273,10 +251,36 @@ public class WeatherForecastsLocationsDao extends b.a.a.a_2 {
         );
         return entity;
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, WeatherForecastsLocation entity, int offset) {
+        entity.setResortId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCountryId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setRegionId(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setSortIndex(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setElevation(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setTimezone(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setMinTemperature(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setMaxTemperature(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setSymbolName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setWindSpeed(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setWindDirection(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setPrecipitation(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setDescription(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setNote(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setLatitude(cursor.isNull(offset + 15) ? null : cursor.getDouble(offset + 15));
+        entity.setLongitude(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setAltitudeMin(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setAltitudeMax(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setSnowHeight(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setTitle(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setRank(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
+    }
     
     protected Long updateKeyAfterInsert(WeatherForecastsLocation entity, long rowId) {
         // Copies the SQLite rowid into the entity so getKey returns it afterwards.
-        entity.setId(rowId);
+        entity.setResortId(rowId);
         return rowId;
     }
     
@@ -285,14 +289,14 @@ public class WeatherForecastsLocationsDao extends b.a.a.a_2 {
      */
     public Long getKey(WeatherForecastsLocation entity) {
         if(entity != null) {
-            return entity.getId();
+            return entity.getResortId();
         } else {
             return null;
         }
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

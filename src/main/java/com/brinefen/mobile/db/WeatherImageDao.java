@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.g_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "WeatherImageV2".
 */
-public class WeatherImageDao extends a_2 {
+public class WeatherImageDao extends AbstractDao<WeatherImage, String> {
 
     public static final String TABLENAME = "WeatherImageV2";
 
@@ -22,13 +23,13 @@ public class WeatherImageDao extends a_2 {
          * Symbol is the primary key (ordinal 0), so each symbol can have only one row. The
          * ordinals 0–2 must match the column order in createTable and readEntity.
          */
-        public final static g_2 Symbol = new g_2(0, String.class, "Symbol", true, "SYMBOL");
-        public final static g_2 Url = new g_2(1, String.class, "Url", false, "URL");
-        public final static g_2 UrlBlurred = new g_2(2, String.class, "UrlBlurred", false, "URL_BLURRED");
+        public final static Property Symbol = new Property(0, String.class, "Symbol", true, "SYMBOL");
+        public final static Property Url = new Property(1, String.class, "Url", false, "URL");
+        public final static Property UrlBlurred = new Property(2, String.class, "UrlBlurred", false, "URL_BLURRED");
     };
 
 
-    public WeatherImageDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public WeatherImageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -43,34 +44,8 @@ public class WeatherImageDao extends a_2 {
                 "\"URL_BLURRED\" TEXT);"); // 2: UrlBlurred
     }
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((WeatherImage) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((WeatherImage) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (WeatherImage) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -110,6 +85,13 @@ public class WeatherImageDao extends a_2 {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // UrlBlurred
         );
         return entity;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, WeatherImage entity, int offset) {
+        entity.setSymbol(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUrlBlurred(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
     
     /**

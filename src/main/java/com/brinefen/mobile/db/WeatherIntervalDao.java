@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.g_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "WeatherIntervalV2".
 */
-public class WeatherIntervalDao extends a_2 {
+public class WeatherIntervalDao extends AbstractDao<WeatherInterval, Long> {
 
     public static final String TABLENAME = "WeatherIntervalV2";
 
@@ -22,34 +23,34 @@ public class WeatherIntervalDao extends a_2 {
          * "_id" is an AUTOINCREMENT key. An entity inserted with a null id gets its value from
          * SQLite, and updateKeyAfterInsert then writes it back.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 IdResort = new g_2(1, Long.class, "ID_Resort", false, "ID__RESORT");
-        public final static g_2 Timestamp = new g_2(2, Integer.class, "Timestamp", false, "TIMESTAMP");
-        public final static g_2 RichtungWind = new g_2(3, Integer.class, "RichtungWind", false, "RICHTUNG_WIND");
-        public final static g_2 SymbolWind = new g_2(4, String.class, "SymbolWind", false, "SYMBOL_WIND");
-        public final static g_2 Symbol = new g_2(5, String.class, "Symbol", false, "SYMBOL");
-        public final static g_2 Niederschlag = new g_2(6, Double.class, "Niederschlag", false, "NIEDERSCHLAG");
-        public final static g_2 NiederschlagIndex = new g_2(7, Integer.class, "NiederschlagIndex", false, "NIEDERSCHLAG_INDEX");
-        public final static g_2 NiederschlagWahrscheinlichkeit = new g_2(8, Integer.class, "NiederschlagWahrscheinlichkeit", false, "NIEDERSCHLAG_WAHRSCHEINLICHKEIT");
-        public final static g_2 Nschnee = new g_2(9, String.class, "Nschnee", false, "NSCHNEE");
-        public final static g_2 NschneeIndex = new g_2(10, Integer.class, "NschneeIndex", false, "NSCHNEE_INDEX");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IdResort = new Property(1, Long.class, "ID_Resort", false, "ID__RESORT");
+        public final static Property Timestamp = new Property(2, Integer.class, "Timestamp", false, "TIMESTAMP");
+        public final static Property RichtungWind = new Property(3, Integer.class, "RichtungWind", false, "RICHTUNG_WIND");
+        public final static Property SymbolWind = new Property(4, String.class, "SymbolWind", false, "SYMBOL_WIND");
+        public final static Property Symbol = new Property(5, String.class, "Symbol", false, "SYMBOL");
+        public final static Property Niederschlag = new Property(6, Double.class, "Niederschlag", false, "NIEDERSCHLAG");
+        public final static Property NiederschlagIndex = new Property(7, Integer.class, "NiederschlagIndex", false, "NIEDERSCHLAG_INDEX");
+        public final static Property NiederschlagWahrscheinlichkeit = new Property(8, Integer.class, "NiederschlagWahrscheinlichkeit", false, "NIEDERSCHLAG_WAHRSCHEINLICHKEIT");
+        public final static Property Nschnee = new Property(9, String.class, "Nschnee", false, "NSCHNEE");
+        public final static Property NschneeIndex = new Property(10, Integer.class, "NschneeIndex", false, "NSCHNEE_INDEX");
         /**
          * Stored in an INTEGER column as 1 or 0. On read, any non-zero value becomes true and NULL
          * stays null.
          */
-        public final static g_2 NschneeAnzeigen = new g_2(11, Boolean.class, "NschneeAnzeigen", false, "NSCHNEE_ANZEIGEN");
-        public final static g_2 Sgrenze = new g_2(12, Integer.class, "Sgrenze", false, "SGRENZE");
-        public final static g_2 Sonne = new g_2(13, Integer.class, "Sonne", false, "SONNE");
-        public final static g_2 SonneIndex = new g_2(14, Integer.class, "SonneIndex", false, "SONNE_INDEX");
-        public final static g_2 WindIndex = new g_2(15, Integer.class, "WindIndex", false, "WIND_INDEX");
-        public final static g_2 T = new g_2(16, Integer.class, "T", false, "T");
-        public final static g_2 WindText = new g_2(17, String.class, "WindText", false, "WIND_TEXT");
-        public final static g_2 RichtungWindText = new g_2(18, String.class, "RichtungWindText", false, "RICHTUNG_WIND_TEXT");
+        public final static Property NschneeAnzeigen = new Property(11, Boolean.class, "NschneeAnzeigen", false, "NSCHNEE_ANZEIGEN");
+        public final static Property Sgrenze = new Property(12, Integer.class, "Sgrenze", false, "SGRENZE");
+        public final static Property Sonne = new Property(13, Integer.class, "Sonne", false, "SONNE");
+        public final static Property SonneIndex = new Property(14, Integer.class, "SonneIndex", false, "SONNE_INDEX");
+        public final static Property WindIndex = new Property(15, Integer.class, "WindIndex", false, "WIND_INDEX");
+        public final static Property T = new Property(16, Integer.class, "T", false, "T");
+        public final static Property WindText = new Property(17, String.class, "WindText", false, "WIND_TEXT");
+        public final static Property RichtungWindText = new Property(18, String.class, "RichtungWindText", false, "RICHTUNG_WIND_TEXT");
         /**
          * This is the only primitive property and maps to the NOT NULL column. That is why
          * bindValues always binds it and readEntity reads it without a null check.
          */
-        public final static g_2 IdWeatherLong = new g_2(19, long.class, "ID_WeatherLong", false, "ID__WEATHER_LONG");
+        public final static Property IdWeatherLong = new Property(19, long.class, "ID_WeatherLong", false, "ID__WEATHER_LONG");
     };
 
     /**
@@ -58,7 +59,7 @@ public class WeatherIntervalDao extends a_2 {
     private DaoSession daoSession;
 
 
-    public WeatherIntervalDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public WeatherIntervalDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -102,39 +103,8 @@ public class WeatherIntervalDao extends a_2 {
         db.execSQL(sql);
     }
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((WeatherInterval) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((WeatherInterval) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (WeatherInterval) o);
-    }
-
-    @Override
-    protected void b(Object o) {
-        attachEntity((WeatherInterval) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -151,7 +121,7 @@ public class WeatherIntervalDao extends a_2 {
             stmt.bindLong(1, id);
         }
  
-        Long ID_Resort = entity.getIdResort();
+        Long ID_Resort = entity.getParentId();
         if (ID_Resort != null) {
             stmt.bindLong(2, ID_Resort);
         }
@@ -162,89 +132,89 @@ public class WeatherIntervalDao extends a_2 {
             stmt.bindLong(3, Timestamp);
         }
  
-        Integer RichtungWind = entity.getRichtungWind();
+        Integer RichtungWind = entity.getWindAngle();
         if (RichtungWind != null) {
             stmt.bindLong(4, RichtungWind);
         }
  
-        String SymbolWind = entity.getSymbolWind();
+        String SymbolWind = entity.getWindIcon();
         if (SymbolWind != null) {
             stmt.bindString(5, SymbolWind);
         }
  
-        String Symbol = entity.getSymbol();
+        String Symbol = entity.getIcon();
         if (Symbol != null) {
             stmt.bindString(6, Symbol);
         }
  
-        Double Niederschlag = entity.getNiederschlag();
+        Double Niederschlag = entity.getRainAmount();
         if (Niederschlag != null) {
             stmt.bindDouble(7, Niederschlag);
         }
  
-        Integer NiederschlagIndex = entity.getNiederschlagIndex();
+        Integer NiederschlagIndex = entity.getRainProbability();
         if (NiederschlagIndex != null) {
             stmt.bindLong(8, NiederschlagIndex);
         }
  
-        Integer NiederschlagWahrscheinlichkeit = entity.getNiederschlagWahrscheinlichkeit();
+        Integer NiederschlagWahrscheinlichkeit = entity.getSnowAdditionalPercent();
         if (NiederschlagWahrscheinlichkeit != null) {
             stmt.bindLong(9, NiederschlagWahrscheinlichkeit);
         }
  
-        String Nschnee = entity.getNschnee();
+        String Nschnee = entity.getSnowDepthText();
         if (Nschnee != null) {
             stmt.bindString(10, Nschnee);
         }
  
-        Integer NschneeIndex = entity.getNschneeIndex();
+        Integer NschneeIndex = entity.getSnowIntensity();
         if (NschneeIndex != null) {
             stmt.bindLong(11, NschneeIndex);
         }
  
-        Boolean NschneeAnzeigen = entity.getNschneeAnzeigen();
+        Boolean NschneeAnzeigen = entity.isSnow();
         if (NschneeAnzeigen != null) {
             // Converts the Boolean to 1L or 0L, because SQLite has no boolean type.
             stmt.bindLong(12, NschneeAnzeigen ? 1L: 0L);
         }
  
-        Integer Sgrenze = entity.getSgrenze();
+        Integer Sgrenze = entity.getSnowLineAltitude();
         if (Sgrenze != null) {
             stmt.bindLong(13, Sgrenze);
         }
  
-        Integer Sonne = entity.getSonne();
+        Integer Sonne = entity.getSunshine();
         if (Sonne != null) {
             stmt.bindLong(14, Sonne);
         }
  
-        Integer SonneIndex = entity.getSonneIndex();
+        Integer SonneIndex = entity.getSunIndex();
         if (SonneIndex != null) {
             stmt.bindLong(15, SonneIndex);
         }
  
-        Integer WindIndex = entity.getWindIndex();
+        Integer WindIndex = entity.getWindStrength();
         if (WindIndex != null) {
             stmt.bindLong(16, WindIndex);
         }
  
-        Integer T = entity.getT();
+        Integer T = entity.getTemperature();
         if (T != null) {
             stmt.bindLong(17, T);
         }
  
-        String WindText = entity.getWindText();
+        String WindText = entity.getWindSpeedText();
         if (WindText != null) {
             stmt.bindString(18, WindText);
         }
  
-        String RichtungWindText = entity.getRichtungWindText();
+        String RichtungWindText = entity.getWindDirectionText();
         if (RichtungWindText != null) {
             stmt.bindString(19, RichtungWindText);
         }
         // Bound without a null check because getIdWeatherLong returns a primitive and the column
         // is NOT NULL.
-        stmt.bindLong(20, entity.getIdWeatherLong());
+        stmt.bindLong(20, entity.getDayId());
     }
 
     /**
@@ -252,7 +222,7 @@ public class WeatherIntervalDao extends a_2 {
      * other DAOs.
      */
     protected void attachEntity(WeatherInterval entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachSession(daoSession);
     }
 
@@ -289,6 +259,30 @@ public class WeatherIntervalDao extends a_2 {
             cursor.getLong(offset + 19) // ID_WeatherLong
         );
         return entity;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, WeatherInterval entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTimestamp(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setWindAngle(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setWindIcon(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIcon(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setRainAmount(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
+        entity.setRainProbability(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setSnowAdditionalPercent(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setSnowDepthText(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setSnowIntensity(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setSnow(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
+        entity.setSnowLineAltitude(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setSunshine(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setSunIndex(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setWindStrength(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setTemperature(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setWindSpeedText(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setWindDirectionText(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setDayId(cursor.getLong(offset + 19));
     }
     
     /**

@@ -32,8 +32,7 @@ public class WeatherLong {
     private Long endTime;
     private String sourceName;
     /**
-     * Primitive, so it cannot be null and reads 0 after the no-argument constructor. This class
-     * has no setter for it; only the full constructor assigns it.
+     * Primitive, so it cannot be null and reads 0 after the no-argument constructor.
      */
     private long timestamp;
 
@@ -281,6 +280,10 @@ public class WeatherLong {
         return this.timestamp;
     }
 
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
     public void addInterval(WeatherInterval interval) {
         // The list is created lazily, so an entity without intervals never allocates one.
         if (intervals == null) {
@@ -313,7 +316,7 @@ public class WeatherLong {
             // and calling this again gives the intervals different ids.
             intervals.get(i).setId(Long.valueOf(distance + i));
             intervals.get(i).setDayId(dayId);
-            intervals.get(i).setCityId(cityId);
+            intervals.get(i).setParentId(cityId);
         }
     }
 }

@@ -4,10 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /** 
  * DAO for table "WeatherLongV2".
 */
-public class WeatherLongDao extends b.a.a.a_2<WeatherLong, Long> {
+public class WeatherLongDao extends AbstractDao<WeatherLong, Long> {
 
     /**
      * The CREATE, index and DROP statements below spell this table name out literally, so a rename
@@ -24,39 +28,39 @@ public class WeatherLongDao extends b.a.a.a_2<WeatherLong, Long> {
          * one, the cursor offset is that number, and CREATE TABLE lists the columns in the same
          * order. Adding or reordering a property means renumbering all three.
          */
-        public final static b.a.a.g_2 id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 idResort = new b.a.a.g_2(1, Long.class, "ID_Resort", false, "ID__RESORT");
-        public final static b.a.a.g_2 isBerg = new b.a.a.g_2(2, Boolean.class, "IsBerg", false, "IS_BERG");
-        public final static b.a.a.g_2 datum = new b.a.a.g_2(3, String.class, "Datum", false, "DATUM");
-        public final static b.a.a.g_2 symbol = new b.a.a.g_2(4, String.class, "Symbol", false, "SYMBOL");
-        public final static b.a.a.g_2 richtungWind = new b.a.a.g_2(5, Integer.class, "RichtungWind", false, "RICHTUNG_WIND");
-        public final static b.a.a.g_2 symbolWind = new b.a.a.g_2(6, String.class, "SymbolWind", false, "SYMBOL_WIND");
-        public final static b.a.a.g_2 nschnee = new b.a.a.g_2(7, String.class, "Nschnee", false, "NSCHNEE");
-        public final static b.a.a.g_2 niederschlag = new b.a.a.g_2(8, Double.class, "Niederschlag", false, "NIEDERSCHLAG");
-        public final static b.a.a.g_2 niederschlagIndex = new b.a.a.g_2(9, Integer.class, "NiederschlagIndex", false, "NIEDERSCHLAG_INDEX");
-        public final static b.a.a.g_2 niederschlagWahrscheinlichkeit = new b.a.a.g_2(10, Integer.class, "NiederschlagWahrscheinlichkeit", false, "NIEDERSCHLAG_WAHRSCHEINLICHKEIT");
-        public final static b.a.a.g_2 nschneeIndex = new b.a.a.g_2(11, Integer.class, "NschneeIndex", false, "NSCHNEE_INDEX");
-        public final static b.a.a.g_2 nschneeAnzeigen = new b.a.a.g_2(12, Boolean.class, "NschneeAnzeigen", false, "NSCHNEE_ANZEIGEN");
-        public final static b.a.a.g_2 sgrenze = new b.a.a.g_2(13, Integer.class, "Sgrenze", false, "SGRENZE");
-        public final static b.a.a.g_2 sonne = new b.a.a.g_2(14, Integer.class, "Sonne", false, "SONNE");
-        public final static b.a.a.g_2 sonneIndex = new b.a.a.g_2(15, Integer.class, "SonneIndex", false, "SONNE_INDEX");
-        public final static b.a.a.g_2 tmin = new b.a.a.g_2(16, Integer.class, "Tmin", false, "TMIN");
-        public final static b.a.a.g_2 tmax = new b.a.a.g_2(17, Integer.class, "Tmax", false, "TMAX");
-        public final static b.a.a.g_2 windText = new b.a.a.g_2(18, String.class, "WindText", false, "WIND_TEXT");
-        public final static b.a.a.g_2 windIndex = new b.a.a.g_2(19, Integer.class, "WindIndex", false, "WIND_INDEX");
-        public final static b.a.a.g_2 sunrise = new b.a.a.g_2(20, Long.class, "Sunrise", false, "SUNRISE");
-        public final static b.a.a.g_2 sunset = new b.a.a.g_2(21, Long.class, "Sunset", false, "SUNSET");
-        public final static b.a.a.g_2 richtungWindText = new b.a.a.g_2(22, String.class, "RichtungWindText", false, "RICHTUNG_WIND_TEXT");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property idResort = new Property(1, Long.class, "ID_Resort", false, "ID__RESORT");
+        public final static Property isBerg = new Property(2, Boolean.class, "IsBerg", false, "IS_BERG");
+        public final static Property datum = new Property(3, String.class, "Datum", false, "DATUM");
+        public final static Property symbol = new Property(4, String.class, "Symbol", false, "SYMBOL");
+        public final static Property richtungWind = new Property(5, Integer.class, "RichtungWind", false, "RICHTUNG_WIND");
+        public final static Property symbolWind = new Property(6, String.class, "SymbolWind", false, "SYMBOL_WIND");
+        public final static Property nschnee = new Property(7, String.class, "Nschnee", false, "NSCHNEE");
+        public final static Property niederschlag = new Property(8, Double.class, "Niederschlag", false, "NIEDERSCHLAG");
+        public final static Property niederschlagIndex = new Property(9, Integer.class, "NiederschlagIndex", false, "NIEDERSCHLAG_INDEX");
+        public final static Property niederschlagWahrscheinlichkeit = new Property(10, Integer.class, "NiederschlagWahrscheinlichkeit", false, "NIEDERSCHLAG_WAHRSCHEINLICHKEIT");
+        public final static Property nschneeIndex = new Property(11, Integer.class, "NschneeIndex", false, "NSCHNEE_INDEX");
+        public final static Property nschneeAnzeigen = new Property(12, Boolean.class, "NschneeAnzeigen", false, "NSCHNEE_ANZEIGEN");
+        public final static Property sgrenze = new Property(13, Integer.class, "Sgrenze", false, "SGRENZE");
+        public final static Property sonne = new Property(14, Integer.class, "Sonne", false, "SONNE");
+        public final static Property sonneIndex = new Property(15, Integer.class, "SonneIndex", false, "SONNE_INDEX");
+        public final static Property tmin = new Property(16, Integer.class, "Tmin", false, "TMIN");
+        public final static Property tmax = new Property(17, Integer.class, "Tmax", false, "TMAX");
+        public final static Property windText = new Property(18, String.class, "WindText", false, "WIND_TEXT");
+        public final static Property windIndex = new Property(19, Integer.class, "WindIndex", false, "WIND_INDEX");
+        public final static Property sunrise = new Property(20, Long.class, "Sunrise", false, "SUNRISE");
+        public final static Property sunset = new Property(21, Long.class, "Sunset", false, "SUNSET");
+        public final static Property richtungWindText = new Property(22, String.class, "RichtungWindText", false, "RICHTUNG_WIND_TEXT");
         /**
          * This is the only primitive property, and it matches the one NOT NULL column. It is
          * always bound and always read without a null check.
          */
-        public final static b.a.a.g_2 idWeather = new b.a.a.g_2(23, long.class, "ID_Weather", false, "ID__WEATHER");
+        public final static Property idWeather = new Property(23, long.class, "ID_Weather", false, "ID__WEATHER");
     }
 
     private DaoSession daoSession;
 
-    public WeatherLongDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public WeatherLongDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -109,7 +113,7 @@ public class WeatherLongDao extends b.a.a.a_2<WeatherLong, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, WeatherLong entity) {
+    protected void bindValues(SQLiteStatement stmt, WeatherLong entity) {
         // The statement is reused across entities. Null fields are skipped below rather than
         // bound, so without clearing, a null field would keep the previous entity's value instead
         // of being written as NULL.
@@ -240,22 +244,22 @@ public class WeatherLongDao extends b.a.a.a_2<WeatherLong, Long> {
 
     /** Attaches the entity and hands it the DAO session. */
     @Override
-    protected void b(WeatherLong entity) {
-        super.b(entity);
+    protected void attachEntity(WeatherLong entity) {
+        super.attachEntity(entity);
         // Every entity passing through here receives the same session given to the constructor.
-        entity.setSession(daoSession);
+        entity.setDao(daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Only the key is read here. A null result means the row carries no id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public WeatherLong d(Cursor cursor, int offset) {
+    public WeatherLong readEntity(Cursor cursor, int offset) {
         // offset is the cursor index of _id, and every other column is read at offset plus its
         // property number. A cursor whose columns start later therefore maps the same way; with
         // offset 5, tmin is read from index 21.
@@ -287,10 +291,38 @@ public class WeatherLongDao extends b.a.a.a_2<WeatherLong, Long> {
         );
         return entity;
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, WeatherLong entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setFlag(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSubtitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCode(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setText(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setIcon(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setRating(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
+        entity.setMinTemp(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setMaxTemp(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setWindSpeed(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setPrecipitation(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setSunHours(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setCloudiness(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setPressure(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setHumidity(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setSnowHeight(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setSummary(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setWindDirection(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setStartTime(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
+        entity.setEndTime(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
+        entity.setSourceName(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setTimestamp(cursor.getLong(offset + 23));
+    }
     
     /** @inheritdoc */
     @Override
-    protected Long a(WeatherLong entity, long rowId) {
+    protected Long updateKeyAfterInsert(WeatherLong entity, long rowId) {
         // The entity carries the row id assigned on insert from here on.
         entity.setId(rowId);
         return rowId;
@@ -298,7 +330,7 @@ public class WeatherLongDao extends b.a.a.a_2<WeatherLong, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long a(WeatherLong entity) {
+    public Long getKey(WeatherLong entity) {
         // A null entity and an entity that has not been inserted both yield null.
         if(entity != null) {
             return entity.getId();
@@ -309,7 +341,7 @@ public class WeatherLongDao extends b.a.a.a_2<WeatherLong, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
  

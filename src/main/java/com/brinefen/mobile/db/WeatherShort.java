@@ -16,8 +16,7 @@ public class WeatherShort {
     private Integer windSpeed;
     private String text;
     /**
-     * Primitive, so it reads 0 after the no-argument constructor. There is no setter, so only the
-     * full constructor sets it.
+     * Primitive, so it reads 0 after the no-argument constructor.
      */
     private long timestamp;
 
@@ -137,5 +136,9 @@ public class WeatherShort {
 
     public long getTimestamp() {
         return this.timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 }

@@ -4,10 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /** 
  * DAO for table "WeatherShortV2".
 */
-public class WeatherShortDao extends b.a.a.a_2<WeatherShort, Long> {
+public class WeatherShortDao extends AbstractDao<WeatherShort, Long> {
 
     /**
      * The SQL below spells this table name out literally, so a rename has to change every
@@ -23,26 +27,26 @@ public class WeatherShortDao extends b.a.a.a_2<WeatherShort, Long> {
          * The property number is the cursor offset, the bind index is that number plus one, and
          * CREATE TABLE keeps the same order. All three must move together.
          */
-        public final static b.a.a.g_2 id = new b.a.a.g_2(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g_2 idResort = new b.a.a.g_2(1, Long.class, "ID_Resort", false, "ID__RESORT");
-        public final static b.a.a.g_2 isBerg = new b.a.a.g_2(2, Boolean.class, "IsBerg", false, "IS_BERG");
-        public final static b.a.a.g_2 timestamp = new b.a.a.g_2(3, Integer.class, "Timestamp", false, "TIMESTAMP");
-        public final static b.a.a.g_2 symbol = new b.a.a.g_2(4, String.class, "Symbol", false, "SYMBOL");
-        public final static b.a.a.g_2 symbolBackground = new b.a.a.g_2(5, String.class, "SymbolBackground", false, "SYMBOL_BACKGROUND");
-        public final static b.a.a.g_2 niederschlagWahrscheinlichkeit = new b.a.a.g_2(6, Integer.class, "NiederschlagWahrscheinlichkeit", false, "NIEDERSCHLAG_WAHRSCHEINLICHKEIT");
-        public final static b.a.a.g_2 niederschlag = new b.a.a.g_2(7, Double.class, "Niederschlag", false, "NIEDERSCHLAG");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property idResort = new Property(1, Long.class, "ID_Resort", false, "ID__RESORT");
+        public final static Property isBerg = new Property(2, Boolean.class, "IsBerg", false, "IS_BERG");
+        public final static Property timestamp = new Property(3, Integer.class, "Timestamp", false, "TIMESTAMP");
+        public final static Property symbol = new Property(4, String.class, "Symbol", false, "SYMBOL");
+        public final static Property symbolBackground = new Property(5, String.class, "SymbolBackground", false, "SYMBOL_BACKGROUND");
+        public final static Property niederschlagWahrscheinlichkeit = new Property(6, Integer.class, "NiederschlagWahrscheinlichkeit", false, "NIEDERSCHLAG_WAHRSCHEINLICHKEIT");
+        public final static Property niederschlag = new Property(7, Double.class, "Niederschlag", false, "NIEDERSCHLAG");
         /**
          * Property "T" maps to column "T", and "SybolText" maps to "SYBOL_TEXT". Queries must use
          * these spellings as they stand.
          */
-        public final static b.a.a.g_2 temperature = new b.a.a.g_2(8, Integer.class, "T", false, "T");
-        public final static b.a.a.g_2 symbolText = new b.a.a.g_2(9, String.class, "SybolText", false, "SYBOL_TEXT");
-        public final static b.a.a.g_2 idWeather = new b.a.a.g_2(10, long.class, "ID_Weather", false, "ID__WEATHER");
+        public final static Property temperature = new Property(8, Integer.class, "T", false, "T");
+        public final static Property symbolText = new Property(9, String.class, "SybolText", false, "SYBOL_TEXT");
+        public final static Property idWeather = new Property(10, long.class, "ID_Weather", false, "ID__WEATHER");
     }
 
     private DaoSession daoSession;
 
-    public WeatherShortDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public WeatherShortDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -81,7 +85,7 @@ public class WeatherShortDao extends b.a.a.a_2<WeatherShort, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, WeatherShort entity) {
+    protected void bindValues(SQLiteStatement stmt, WeatherShort entity) {
         // The statement is reused, and null fields stay unbound. Clearing first makes them NULL
         // instead of the last entity's values.
         stmt.clearBindings();
@@ -144,20 +148,20 @@ public class WeatherShortDao extends b.a.a.a_2<WeatherShort, Long> {
 
     /** Attaches the entity and hands it the DAO session. */
     @Override
-    protected void b(WeatherShort entity) {
-        super.b(entity);
-        entity.setSession(daoSession);
+    protected void attachEntity(WeatherShort entity) {
+        super.attachEntity(entity);
+        entity.setDao(daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public WeatherShort d(Cursor cursor, int offset) {
+    public WeatherShort readEntity(Cursor cursor, int offset) {
         // Columns are read at offset plus property number. With offset 0, temperature comes from
         // index 8 and idWeather from index 10.
         WeatherShort entity = new WeatherShort(
@@ -175,10 +179,25 @@ public class WeatherShortDao extends b.a.a.a_2<WeatherShort, Long> {
         );
         return entity;
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, WeatherShort entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setFlag(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setCode(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSubtitle(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMinTemp(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setRating(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
+        entity.setWindSpeed(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setText(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setTimestamp(cursor.getLong(offset + 10));
+    }
     
     /** @inheritdoc */
     @Override
-    protected Long a(WeatherShort entity, long rowId) {
+    protected Long updateKeyAfterInsert(WeatherShort entity, long rowId) {
         // The id assigned on insert is written back into the entity.
         entity.setId(rowId);
         return rowId;
@@ -186,7 +205,7 @@ public class WeatherShortDao extends b.a.a.a_2<WeatherShort, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long a(WeatherShort entity) {
+    public Long getKey(WeatherShort entity) {
         // Returns null both for a null entity and for one without an id.
         if(entity != null) {
             return entity.getId();
@@ -197,7 +216,7 @@ public class WeatherShortDao extends b.a.a.a_2<WeatherShort, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
  

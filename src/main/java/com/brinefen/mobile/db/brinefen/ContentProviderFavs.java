@@ -10,6 +10,8 @@ import android.net.Uri;
 
 import com.brinefen.mobile.db.DaoSession;
 
+import timber.log.Timber;
+
 /**
  * Read only content provider for favourite ids
  * Query using the favs path of this provider
@@ -37,7 +39,7 @@ public class ContentProviderFavs extends ContentProvider {
             db = DaoProvider.getDaoSession();
         }
 
-        f.a.a_2.a("Content Provider started");
+        Timber.d("Content Provider started");
 
         return true;
     }
@@ -47,7 +49,7 @@ public class ContentProviderFavs extends ContentProvider {
             db = DaoProvider.getDaoSession();
         }
 
-        return db.C();
+        return db.getDatabase();
     }
 
     @Override

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.c.g_2;
-import b.a.a.c.i;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.common.AppConstants;
@@ -63,19 +62,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static helpers over the generated DAOs. Some take the session as an argument; others fetch it
- * from DaoProvider on each call.
+ * Static helpers over the generated DAOs. Some take the session as an argument; others use the
+ * session installed by setDaoSession, or fetch one from DaoProvider on each call.
  */
 public class DaoCommon {
+    /** Session installed by setDaoSession for the helpers that take no session argument. */
+    private static DaoSession daoSession;
+
+    public static void setDaoSession(DaoSession session) {
+        daoSession = session;
+    }
+
+    /** The installed session, else a session from DaoProvider. */
+    private static DaoSession getDaoSession() {
+        return daoSession != null ? daoSession : DaoProvider.getDaoSession();
+    }
+
     /**
      * Returns whether the given resort is a favourite
      */
     public static boolean isFavourite(DaoSession ds, Long id) {
         ds.onImportStarted();
 
-        return ds.getResortDao().g()
-            .a(ResortDao.Properties.Favourite.a(true), new i[]{ResortDao.Properties.Id.a(id)})
-            .a().d() != null;
+        return ds.getResortDao().queryBuilder()
+            .where(ResortDao.Properties.Favourite.eq(true), ResortDao.Properties.Id.eq(id))
+            .build().unique() != null;
     }
 
     /**
@@ -92,13 +103,13 @@ public class DaoCommon {
      * Gets the status entry with id 0
      */
     public static Status getStatus() {
-        DaoSession ds = DaoProvider.getDaoSession();
+        DaoSession ds = getDaoSession();
         StatusDao dao = ds.getStatusDao();
 
         // The status entry is always looked up by the fixed id 0.
-        return dao.g()
-            .a(StatusDao.Properties.Id.a(0L), new i[0])
-            .a().d();
+        return dao.queryBuilder()
+            .where(StatusDao.Properties.Id.eq(0L))
+            .build().unique();
     }
 
     /**
@@ -109,10 +120,10 @@ public class DaoCommon {
 
         ResortDao dao = ds.getResortDao();
 
-        List<Resort> resorts = dao.g()
-            .a(ResortDao.Properties.Favourite.a(true), new i[0])
-            .a(ResortDao.Properties.Position)
-            .a().c();
+        List<Resort> resorts = dao.queryBuilder()
+            .where(ResortDao.Properties.Favourite.eq(true))
+            .orderAsc(ResortDao.Properties.Position)
+            .build().list();
 
         // The result is never null; it is empty when there are no favourites. Ids keep the order
         // of the query.
@@ -132,12 +143,12 @@ public class DaoCommon {
      * detail row with no matching resort has a NULL favourite flag, and NULL != 1 is not true, so
      * such rows are not returned.
      */
-    private static final String cleanupQuery = "SELECT DISTINCT ResortDetailV2." + ResortDetailDao.Properties.IdResort.e +
+    private static final String cleanupQuery = "SELECT DISTINCT ResortDetailV2." + ResortDetailDao.Properties.IdResort.columnName +
         " FROM ResortDetailV2" +
         " LEFT JOIN ResortV2 a" +
-        " ON ResortDetailV2." + ResortDetailDao.Properties.Id.e + " = a." + ResortDao.Properties.Id.e +
-        " WHERE " + ResortDetailDao.Properties.LastSyncTimestamp.e + " < %d" +
-        " AND a." + ResortDao.Properties.Favourite.e + " != 1";
+        " ON ResortDetailV2." + ResortDetailDao.Properties.Id.columnName + " = a." + ResortDao.Properties.Id.columnName +
+        " WHERE " + ResortDetailDao.Properties.LastSyncTimestamp.columnName + " < %d" +
+        " AND a." + ResortDao.Properties.Favourite.columnName + " != 1";
 
     /**
      * Gets list of resort ids that are no longer favourites
@@ -161,7 +172,7 @@ public class DaoCommon {
 
         Logger.log("Cleanup", "Cleanup Query: " + query);
 
-        Cursor cursor = ds.C().rawQuery(query, null);
+        Cursor cursor = ds.getDatabase().rawQuery(query, null);
 
         // An empty result leaves the list empty; the method never returns null.
         if (cursor.moveToFirst()) {
@@ -210,11 +221,11 @@ public class DaoCommon {
         ds.onImportStarted();
         ResortDao dao = ds.getResortDao();
 
-        List<Resort> resorts = dao.g()
-            .a(ResortDao.Properties.Favourite.a(true), new i[0])
-            .a(ResortDao.Properties.Position)
-            .a(limit != null ? limit.intValue() : 999999999)
-            .a().c();
+        List<Resort> resorts = dao.queryBuilder()
+            .where(ResortDao.Properties.Favourite.eq(true))
+            .orderAsc(ResortDao.Properties.Position)
+            .limit(limit != null ? limit.intValue() : 999999999)
+            .build().list();
 
         return resorts;
     }
@@ -246,7 +257,7 @@ public class DaoCommon {
         ds.onImportStarted();
         ResortDao resortDao = ds.getResortDao();
 
-        long count = resortDao.g().a(ResortDao.Properties.Id.b(0L), new i[0]).a(1).f();
+        long count = resortDao.queryBuilder().where(ResortDao.Properties.Id.gt(0L)).limit(1).count();
 
         return count > 0;
     }
@@ -259,7 +270,7 @@ public class DaoCommon {
         ResortDao dao = ds.getResortDao();
 
         // An unknown id returns false, the same value as a resort that was just switched off.
-        Resort resort = dao.c(id);
+        Resort resort = dao.load(id);
         if (resort == null) {
             return false;
         }
@@ -283,7 +294,7 @@ public class DaoCommon {
 
         resort.setSnowReport(newSnowReport);
 
-        dao.h(resort);
+        dao.update(resort);
         ds.onImportStarted();
 
         ApplicationBrinefen.getInstance().storeFavouriteIds(null);
@@ -303,7 +314,7 @@ public class DaoCommon {
 
         // Every resort detail is loaded and matched in memory. The cost is favourites times
         // details, because the inner loop does not stop at the first match.
-        List<ResortDetail> rd = ds.getResortDetailDao().e();
+        List<ResortDetail> rd = ds.getResortDetailDao().loadAll();
 
         boolean checkIfDetailExists = false;
         int rdSize = 0;
@@ -352,8 +363,8 @@ public class DaoCommon {
         ds.onImportStarted();
         ResortDao resortDao = ds.getResortDao();
 
-        List<Resort> resorts = resortDao.g().a(ResortDao.Properties.Favourite.a(true), new i[0])
-            .b(ResortDao.Properties.Position).a(1).a().b().c();
+        List<Resort> resorts = resortDao.queryBuilder().where(ResortDao.Properties.Favourite.eq(true))
+            .orderDesc(ResortDao.Properties.Position).limit(1).build().forCurrentThread().list();
 
         // Only the first returned row is used. Its altitude plus one is the result, e.g. 4 gives
         // 5. A null altitude or no rows gives 0.
@@ -374,7 +385,7 @@ public class DaoCommon {
      */
     public static Resort getResort(long id, DaoSession ds) {
         ds.onImportStarted();
-        return ds.getResortDao().c(id);
+        return ds.getResortDao().load(id);
     }
 
     /**
@@ -382,20 +393,20 @@ public class DaoCommon {
      */
     public static ResortDetail getResortDetail(long id, DaoSession ds) {
         ds.onImportStarted();
-        return ds.getResortDetailDao().c(id);
+        return ds.getResortDetailDao().load(id);
     }
 
     /**
      * Gets lift ("L") or piste ("P") entries for the given id
      */
     public static List<SnowreportPistesLifts> getSnowreportPistesLifts(long id, boolean lifts) {
-        DaoSession ds = DaoProvider.getDaoSession();
+        DaoSession ds = getDaoSession();
         SnowreportPistesLiftsDao dao = ds.getSnowreportPistesLiftsDao();
 
-        List<SnowreportPistesLifts> snowreportPistesLifts = dao.g()
-            .a(SnowreportPistesLiftsDao.Properties.ParentId.a(id), new i[]{SnowreportPistesLiftsDao.Properties.Type.a(lifts ? "L" : "P")})
-            .a(SnowreportPistesLiftsDao.Properties.SortOrder)
-            .a().b().c();
+        List<SnowreportPistesLifts> snowreportPistesLifts = dao.queryBuilder()
+            .where(SnowreportPistesLiftsDao.Properties.IdResort.eq(id), SnowreportPistesLiftsDao.Properties.Type.eq(lifts ? "L" : "P"))
+            .orderAsc(SnowreportPistesLiftsDao.Properties.Position)
+            .build().forCurrentThread().list();
 
         return snowreportPistesLifts;
     }
@@ -404,9 +415,9 @@ public class DaoCommon {
         ds.onImportStarted();
         SnowforecastBaseDao dao = ds.getSnowforecastBaseDao();
 
-        List<SnowforecastBase> bases = dao.g()
-            .a(SnowforecastBaseDao.Properties.SortOrder)
-            .a().b().c();
+        List<SnowforecastBase> bases = dao.queryBuilder()
+            .orderAsc(SnowforecastBaseDao.Properties.Sort)
+            .build().forCurrentThread().list();
 
         return bases;
     }
@@ -415,23 +426,23 @@ public class DaoCommon {
      * Returns the first forecast with period 24 followed by all forecasts with another period
      */
     public static List<Snowforecast> getSnowforecasts(Integer resortID) {
-        DaoSession ds = DaoProvider.getDaoSession();
+        DaoSession ds = getDaoSession();
         SnowforecastDao dao = ds.getSnowforecastDao();
 
-        List<Snowforecast> snowForecasts = dao.g()
-            .a(SnowforecastDao.Properties.Period.a(24L), new i[]{SnowforecastDao.Properties.IdResort.a(resortID)})
-            .a(SnowforecastDao.Properties.SortOrder)
-            .a(1)
-            .a().b().c();
+        List<Snowforecast> snowForecasts = dao.queryBuilder()
+            .where(SnowforecastDao.Properties.Period.eq(24L), SnowforecastDao.Properties.Locationid.eq(resortID))
+            .orderAsc(SnowforecastDao.Properties.Date)
+            .limit(1)
+            .build().forCurrentThread().list();
 
         // The second batch is appended after the first, so the period-24 entry, if present, stays
         // at index 0. The first result list must accept addAll.
         snowForecasts.addAll(
-            dao.g()
-                .a(SnowforecastDao.Properties.Period.b(24L), new i[]{SnowforecastDao.Properties.IdResort.a(resortID)})
-                .a(SnowforecastDao.Properties.SortOrder)
-                .a(SnowforecastDao.Properties.Period)
-                .a().b().c()
+            dao.queryBuilder()
+                .where(SnowforecastDao.Properties.Period.gt(24L), SnowforecastDao.Properties.Locationid.eq(resortID))
+                .orderAsc(SnowforecastDao.Properties.Date)
+                .orderAsc(SnowforecastDao.Properties.Period)
+                .build().forCurrentThread().list()
         );
 
         return snowForecasts;
@@ -441,12 +452,12 @@ public class DaoCommon {
      * gets snowforecast condition
      */
     public static String getSnowforecastBaseName(Long id) {
-        DaoSession ds = DaoProvider.getDaoSession();
+        DaoSession ds = getDaoSession();
         ds.onImportStarted();
 
-        SnowforecastBase base = ds.getSnowforecastBaseDao().g()
-            .a(SnowforecastBaseDao.Properties.Id.a(id), new i[0])
-            .a().b().d();
+        SnowforecastBase base = ds.getSnowforecastBaseDao().queryBuilder()
+            .where(SnowforecastBaseDao.Properties.Id.eq(id))
+            .build().forCurrentThread().unique();
 
         if (base != null) {
             return base.getCondition();
@@ -461,11 +472,11 @@ public class DaoCommon {
 
         WebcamDao dao = ds.getWebcamDao();
 
-        List<Webcam> webcams = dao.g()
-            .a(WebcamDao.Properties.IdResort.a(id), new i[0])
-            .a(WebcamDao.Properties.SortOrder)
-            .a(limit)
-            .a().c();
+        List<Webcam> webcams = dao.queryBuilder()
+            .where(WebcamDao.Properties.IdResort.eq(id))
+            .orderAsc(WebcamDao.Properties.SortOrder)
+            .limit(limit)
+            .build().list();
 
         return webcams;
     }
@@ -473,7 +484,7 @@ public class DaoCommon {
     public static Snowreport getWeather(long id, DaoSession ds) {
         ds.onImportStarted();
 
-        return ds.getSnowreportDao().c(id);
+        return ds.getSnowreportDao().load(id);
     }
 
     public static List<WeatherLong> getWeatherLong(long id, int limit, boolean weatherStation, DaoSession ds) {
@@ -482,10 +493,10 @@ public class DaoCommon {
         WeatherLongDao dao = ds.getWeatherLongDao();
         // The flag is stored as text, so the boolean is compared as "true" or "false".
         String weatherStationString = weatherStation ? "true" : "false";
-        List<WeatherLong> data = dao.g()
-            .a(WeatherLongDao.Properties.ParentId.a(id), new i[]{WeatherLongDao.Properties.WeatherStation.a(weatherStationString)})
-            .a(limit)
-            .a().b().c();
+        List<WeatherLong> data = dao.queryBuilder()
+            .where(WeatherLongDao.Properties.idResort.eq(id), WeatherLongDao.Properties.isBerg.eq(weatherStationString))
+            .limit(limit)
+            .build().forCurrentThread().list();
 
         return data;
     }
@@ -494,10 +505,10 @@ public class DaoCommon {
         WeatherShortDao dao = ds.getWeatherShortDao();
         String weatherStationString = weatherStation ? "true" : "false";
 
-        List<WeatherShort> data = dao.g()
-            .a(WeatherShortDao.Properties.ParentId.a(id), new i[]{WeatherShortDao.Properties.WeatherStation.a(weatherStationString)})
-            .a(limit)
-            .a().b().c();
+        List<WeatherShort> data = dao.queryBuilder()
+            .where(WeatherShortDao.Properties.idResort.eq(id), WeatherShortDao.Properties.isBerg.eq(weatherStationString))
+            .limit(limit)
+            .build().forCurrentThread().list();
 
         return data;
     }
@@ -507,9 +518,9 @@ public class DaoCommon {
 
         WeatherIntervalDao dao = ds.getWeatherIntervalDao();
 
-        List<WeatherInterval> data = dao.g()
-                .a(WeatherIntervalDao.Properties.ParentId.a(id))
-                .a().b().c();
+        List<WeatherInterval> data = dao.queryBuilder()
+                .where(WeatherIntervalDao.Properties.IdWeatherLong.eq(id))
+                .build().forCurrentThread().list();
 
         return data;
     }
@@ -523,9 +534,9 @@ public class DaoCommon {
         }
 
         List<ResortDetailItem> ids = ds.getResortsWeatherStationsDao()
-            .g().a(ResortsWeatherStationsDao.Properties.IdResort.a(id))
-            .a(ResortsWeatherStationsDao.Properties.SortOrder).a(limit).a()
-            .b().c();
+            .queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.eq(id))
+            .orderAsc(ResortsWeatherStationsDao.Properties.DistanceKm).limit(limit).build()
+            .forCurrentThread().list();
 
         return ids;
     }
@@ -535,10 +546,10 @@ public class DaoCommon {
 
         WeatherStationDao dao = ds.getWeatherStationDao();
 
-        List<WeatherStation> stations = dao.g()
-            .a(WeatherStationDao.Properties.ParentId.a(id))
-            .a(WeatherStationDao.Properties.SortOrder)
-            .a().b().c();
+        List<WeatherStation> stations = dao.queryBuilder()
+            .where(WeatherStationDao.Properties.IdBundesland.eq(id))
+            .orderAsc(WeatherStationDao.Properties.Name)
+            .build().forCurrentThread().list();
 
         return stations;
     }
@@ -548,7 +559,7 @@ public class DaoCommon {
 
         WeatherStationDao dao = ds.getWeatherStationDao();
 
-        return dao.c(id);
+        return dao.load(id);
     }
 
     public static List<WeatherForecast> getWeatherForecasts(Long id, String type, DaoSession ds) {
@@ -556,10 +567,10 @@ public class DaoCommon {
 
         WeatherForecastDao dao = ds.getWeatherForecastDao();
 
-        List<WeatherForecast> forecasts = dao.g()
-            .a(WeatherForecastDao.Properties.ParentId.a(id), new i[]{WeatherForecastDao.Properties.Type.a(type)})
-            .a()
-            .b().c();
+        List<WeatherForecast> forecasts = dao.queryBuilder()
+            .where(WeatherForecastDao.Properties.IdRegion.eq(id), WeatherForecastDao.Properties.Type.eq(type))
+            .build()
+            .forCurrentThread().list();
 
         return forecasts;
     }
@@ -569,27 +580,27 @@ public class DaoCommon {
 
         WeatherForecastsLocationsDao dao = ds.getWeatherForecastsLocationsDao();
 
-        List<WeatherForecastsLocation> locations = dao.g()
-            .a(WeatherForecastsLocationsDao.Properties.ParentId.a(id), new i[]{WeatherForecastsLocationsDao.Properties.Date.a(dateString)})
-            .a()
-            .b().c();
+        List<WeatherForecastsLocation> locations = dao.queryBuilder()
+            .where(WeatherForecastsLocationsDao.Properties.IdBundesland.eq(id), WeatherForecastsLocationsDao.Properties.Datum.eq(dateString))
+            .build()
+            .forCurrentThread().list();
 
         return locations;
     }
 
     public static List<IncaSnowImage> getIncaSnowImages(Long resortId) {
-        DaoSession ds = DaoProvider.getDaoSession();
+        DaoSession ds = getDaoSession();
         ds.onImportStarted();
 
         IncaSnowImageDao dao = ds.getIncaSnowImageDao();
 
-        List<IncaSnowImage> images = dao.g()
-                .a(IncaSnowImageDao.Properties.IdResort.a(resortId))
-                .b(IncaSnowImageDao.Properties.SortPrimary)
-                .a(IncaSnowImageDao.Properties.SortSecondary)
-                .b(IncaSnowImageDao.Properties.SortTertiary)
-                .a()
-                .b().c();
+        List<IncaSnowImage> images = dao.queryBuilder()
+                .where(IncaSnowImageDao.Properties.IdResort.eq(resortId))
+                .orderDesc(IncaSnowImageDao.Properties.Type)
+                .orderAsc(IncaSnowImageDao.Properties.Hours)
+                .orderDesc(IncaSnowImageDao.Properties.TimeFrom)
+                .build()
+                .forCurrentThread().list();
 
         return images;
     }
@@ -600,7 +611,7 @@ public class DaoCommon {
     public static void cleanupDatabase() {
         Stopwatch s = new Stopwatch("DB Cleanup");
         s.start();
-        final DaoSession ds = DaoProvider.getDaoSession();
+        final DaoSession ds = getDaoSession();
 
         final List<Long> ids = getExpiredResortIds(ds);
 
@@ -611,19 +622,19 @@ public class DaoCommon {
             Logger.log("sqlNotIn", "DaoCommon: Database cleanup " + ids.toString());
         }
 
-        ds.a(new Runnable() {
+        ds.runInTx(new Runnable() {
             @Override
             public void run() {
                 try {
                     // Rows are matched on IdResort in some tables and on ParentId in others, all
                     // against the same id list.
-                    ds.getResortDetailDao().g().a(ResortDetailDao.Properties.IdResort.a(ids), new i[0]).b().b().c();
-                    ds.getResortsWeatherStationsDao().g().a(ResortsWeatherStationsDao.Properties.IdResort.a(ids), new i[0]).b().b().c();
-                    ds.getWeatherDao().g().a(WeatherDao.Properties.IdResort.a(ids), new i[0]).b().b().c();
-                    ds.getWeatherLongDao().g().a(WeatherLongDao.Properties.ParentId.a(ids), new i[0]).b().b().c();
-                    ds.getWeatherShortDao().g().a(WeatherShortDao.Properties.ParentId.a(ids), new i[0]).b().b().c();
-                    ds.getWeatherIntervalDao().g().a(WeatherIntervalDao.Properties.IdResort.a(ids), new i[0]).b().b().c();
-                    ds.getWebcamDao().g().a(WebcamDao.Properties.IdResort.a(ids), new i[0]).b().b().c();
+                    ds.getResortDetailDao().queryBuilder().where(ResortDetailDao.Properties.IdResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                    ds.getResortsWeatherStationsDao().queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                    ds.getWeatherDao().queryBuilder().where(WeatherDao.Properties.IdResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                    ds.getWeatherLongDao().queryBuilder().where(WeatherLongDao.Properties.idResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                    ds.getWeatherShortDao().queryBuilder().where(WeatherShortDao.Properties.idResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                    ds.getWeatherIntervalDao().queryBuilder().where(WeatherIntervalDao.Properties.IdResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                    ds.getWebcamDao().queryBuilder().where(WebcamDao.Properties.IdResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 
                     for (int i = 0; i < ids.size(); i++) {
                         // Each cleaned id has its last-sync value set to "0". The id is passed as
@@ -646,38 +657,38 @@ public class DaoCommon {
 
         VideoCategoryDao dao = ds.getVideoCategoryDao();
 
-        List<VideoCategory> categories = dao.g()
-                .a(VideoCategoryDao.Properties.SortOrder)
-                .a().b().c();
+        List<VideoCategory> categories = dao.queryBuilder()
+                .orderAsc(VideoCategoryDao.Properties.Position)
+                .build().forCurrentThread().list();
 
         return categories;
     }
 
     public static Branding getBranding(String filename) {
-        BrandingDao dao = DaoProvider.getDaoSession().getBrandingDao();
+        BrandingDao dao = getDaoSession().getBrandingDao();
 
-        Branding branding = dao.g()
-            .a(BrandingDao.Properties.Filename.a(filename))
-            .e();
+        Branding branding = dao.queryBuilder()
+            .where(BrandingDao.Properties.CampainId.eq(filename))
+            .unique();
 
         return branding;
     }
 
     public static Branding getBrandingRemoveDuplicates(final Context ctx) {
-        DaoSession ds = DaoProvider.getDaoSession();
+        DaoSession ds = getDaoSession();
         ds.onImportStarted();
 
-        BrandingDao dao = DaoProvider.getDaoSession().getBrandingDao();
+        BrandingDao dao = getDaoSession().getBrandingDao();
 
-        final g_2<Branding> query = dao.g();
+        final QueryBuilder<Branding> query = dao.queryBuilder();
 
-        List<Branding> items = query.d();
+        List<Branding> items = query.list();
         // With more than one row, every row except index 1 is deleted, e.g. with three rows
         // indices 0 and 2 go. With one row nothing is deleted.
         if (items.size() > 1) {
             for (int i = 0; i < items.size(); i++) {
                 if (i != 1) {
-                    dao.f(items.get(i));
+                    dao.delete(items.get(i));
                 }
             }
         }
@@ -685,7 +696,7 @@ public class DaoCommon {
         ds.onImportStarted();
 
         // The same query object is used again after the deletes.
-        Branding branding = query.a(BrandingDao.Properties.Id).a(1).e();
+        Branding branding = query.orderAsc(BrandingDao.Properties.Id).limit(1).unique();
 
         return branding;
     }
@@ -721,9 +732,9 @@ public class DaoCommon {
      * Gets the last download state for a video
      */
     public static VideoProgress getVideoDownload(Long id) {
-        VideoDownloadDao dao = DaoProvider.getDaoSession().getVideoDownloadDao();
+        VideoDownloadDao dao = getDaoSession().getVideoDownloadDao();
 
-        final VideoProgress download = dao.c(id);
+        final VideoProgress download = dao.load(id);
 
         return download;
     }
@@ -732,12 +743,12 @@ public class DaoCommon {
      * Gets the last download state for a video
      */
     public static VideoProgress findVideoDownload(Long id) {
-        final VideoProgress download = (VideoProgress) DaoProvider.getDaoSession().getVideoDownloadDao()
-                .g()
-                .a(VideoDownloadDao.Properties.VideoId.a(id))
-                .a(1)
-                .a()
-                .b().d();
+        final VideoProgress download = (VideoProgress) getDaoSession().getVideoDownloadDao()
+                .queryBuilder()
+                .where(VideoDownloadDao.Properties.Timestamp.eq(id))
+                .limit(1)
+                .build()
+                .forCurrentThread().unique();
 
         return download;
     }
@@ -751,20 +762,20 @@ public class DaoCommon {
             return null;
         }
 
-        DaoSession session = DaoProvider.getDaoSession();
+        DaoSession session = getDaoSession();
         VideoDownloadDao dao = session.getVideoDownloadDao();
-        dao.e(download);
+        dao.insertOrReplace(download);
 
         return download;
     }
 
     public static IncaColorEntry getIncaColorTable(int value) {
-        IncaColorTableDao incaColorTableDao = DaoProvider.getDaoSession().getIncaColorTableDao();
+        IncaColorTableDao incaColorTableDao = getDaoSession().getIncaColorTableDao();
 
-        List<IncaColorEntry> entries = incaColorTableDao.g()
-                .a(IncaColorTableDao.Properties.Value.a(value - 1, value))
-                .a(1)
-                .a().c();
+        List<IncaColorEntry> entries = incaColorTableDao.queryBuilder()
+                .where(IncaColorTableDao.Properties.Value.between(value - 1, value))
+                .limit(1)
+                .build().list();
 
         if (entries != null && entries.size() > 0) {
             return entries.get(0);
@@ -802,10 +813,10 @@ public class DaoCommon {
     }
 
     public static Webcam2 getDefaultSettings() {
-        DaoSession ds = DaoProvider.getDaoSession();
+        DaoSession ds = getDaoSession();
 
         // The settings always come from the record with id 1.
-        return ds.getErgoDao().c(1L);
+        return ds.getErgoDao().load(1L);
     }
 
     public static boolean isGermanLocale() {
@@ -817,11 +828,11 @@ public class DaoCommon {
     }
 
     public static Track getLatestNotification() {
-        List<Track> tracks = DaoProvider.getDaoSession().getNotificationDao().g()
-                .b(NotificationDao.Properties.Id)
-                .a(1)
-                .a()
-                .b().c();
+        List<Track> tracks = getDaoSession().getNotificationDao().queryBuilder()
+                .orderDesc(NotificationDao.Properties.Id)
+                .limit(1)
+                .build()
+                .forCurrentThread().list();
 
         // Returns null when there are no rows.
         if (tracks.size() > 0) {

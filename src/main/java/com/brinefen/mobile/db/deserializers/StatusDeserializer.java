@@ -47,7 +47,7 @@ public class StatusDeserializer extends JsonDeserializer<Status> {
 
 			Branding branding = new Branding();
 			branding.setId(ad.has("Id") ? ad.get("Id").asLong() : 0L);
-			branding.setTitle(ad.has("ID") ? ad.get("ID").asText() : "");
+			branding.setCampainId(ad.has("ID") ? ad.get("ID").asText() : "");
 			branding.setBackgroundImage(ad.has("BackgroundImage") ? ad.get("BackgroundImage").asText() : "");
 			branding.setBackgroundImage960(ad.has("BackgroundImage960") ? ad.get("BackgroundImage960").asText() : "");
 			branding.setStaticImage(ad.has("StaticImage") ? ad.get("StaticImage").asText() : "");

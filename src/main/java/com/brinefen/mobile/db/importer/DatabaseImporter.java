@@ -1,6 +1,6 @@
 package com.brinefen.mobile.db.importer;
 
-import b.a.a.c.g_2;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.common.AppConstants;
@@ -62,6 +62,7 @@ import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.util.Stopwatch;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each callback handles one imported data set. All callbacks share one Stopwatch, so a logged time
@@ -86,8 +87,8 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         if (status != null) {
             StatusDao statusDao = database.getStatusDao();
-            statusDao.f();
-            statusDao.a(new Status[]{status});
+            statusDao.deleteAll();
+            statusDao.insertOrReplaceInTx(status);
             BrandingHelper.saveRotationInterval(status.getMinTemp(), ApplicationBrinefen.getInstance());
             BrandingHelper.saveViewInterval(status.getMaxTemp(), ApplicationBrinefen.getInstance());
 
@@ -98,11 +99,11 @@ public class DatabaseImporter implements ImportListener {
                 // Looks up a branding already known under the same key. If one is found, its id is
                 // copied onto the incoming object before the a() call; if none is found, the id
                 // from the parsed status stays as it is.
-                Branding old = DaoCommon.getBranding(forecastBranding.getKey());
+                Branding old = DaoCommon.getBranding(forecastBranding.getCampainId());
                 if (old != null) {
                     forecastBranding.setId(old.getId());
                 }
-                branding.a(new Branding[]{forecastBranding});
+                branding.insertOrReplaceInTx(forecastBranding);
             }
 
             Webcam2 location = status.getLocation();
@@ -110,14 +111,14 @@ public class DatabaseImporter implements ImportListener {
             // With a location, a() receives it; without one, f() is called instead, so a null
             // location is never passed on.
             if (location != null) {
-                ergoDao.a(new Webcam2[]{location});
+                ergoDao.insertOrReplaceInTx(location);
             } else {
-                ergoDao.f();
+                ergoDao.deleteAll();
             }
 
             NotificationDao notificationDao = database.getNotificationDao();
             if (status.getSnowReport() != null) {
-                notificationDao.a(new Track[]{status.getSnowReport()});
+                notificationDao.insertOrReplaceInTx(status.getSnowReport());
             }
 
         }
@@ -129,9 +130,9 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         //delete all existing weather forecasts
         WeatherForecastDao dao = database.getWeatherForecastDao();
-        dao.f();
+        dao.deleteAll();
         if (categories != null && categories.size() > 0) {
-            dao.a(categories, false);
+            dao.insertInTx(categories, false);
         }
         logTiming("WeatherForecast Insert");
     }
@@ -141,13 +142,13 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         //delete all existing countries
         CountryDao dao = database.getCountryDao();
-        dao.f();
+        dao.deleteAll();
 
         // Restarting again here means the logged time covers only the insert, not the f() call
         // above.
         restartTimer();
         if (countries != null && countries.size() > 0) {
-            dao.b(countries, false);
+            dao.insertOrReplaceInTx(countries, false);
         }
         logTiming("countries insert");
     }
@@ -157,10 +158,10 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         //delete all existing regions
         RegionDao dao = database.getRegionDao();
-        dao.f();
+        dao.deleteAll();
 
         if (regions != null && regions.size() > 0) {
-            dao.b(regions, false);
+            dao.insertOrReplaceInTx(regions, false);
         }
         logTiming("regions insert");
     }
@@ -170,7 +171,7 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         ResortDao dao = database.getResortDao();
         if (deletedIds != null && deletedIds.size() > 0) {
-            dao.c(deletedIds);
+            dao.deleteByKeyInTx(deletedIds);
         }
         logTiming("locationsDeleted delete");
     }
@@ -180,7 +181,7 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         ResortDao dao = database.getResortDao();
         if (resorts != null && resorts.size() > 0) {
-            dao.b(resorts, false);
+            dao.insertOrReplaceInTx(resorts, false);
         }
         logTiming("locationsModified insert");
     }
@@ -191,8 +192,8 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         ResortDetailDao dao = database.getResortDetailDao();
         if (details != null && details.size() > 0) {
-            dao.b(details);
-            dao.b(details, false);
+            dao.insertOrReplaceInTx(details);
+            dao.insertOrReplaceInTx(details, false);
             importResortWeatherStations(details);
         }
 
@@ -221,7 +222,7 @@ public class DatabaseImporter implements ImportListener {
 
 
         // One query object is reused for every fromTime group in the loop below.
-        g_2<ResortDetailItem> deleteQuery = dao.g();
+        QueryBuilder<ResortDetailItem> deleteQuery = dao.queryBuilder();
 
         // Items are grouped by runs of equal fromTime. The query runs once at the start of each
         // run, before that run's first item reaches e(). For example, fromTimes 100,100,200 give a
@@ -232,10 +233,10 @@ public class DatabaseImporter implements ImportListener {
             long fromTimeId = items.get(i).getFromTime();
             if (lastFromTime != fromTimeId) {
                 lastFromTime = fromTimeId;
-                deleteQuery.a(ResortsWeatherStationsDao.Properties.FromTime.a(fromTimeId)).b().b().c();
-                database.clear();
+                deleteQuery.where(ResortsWeatherStationsDao.Properties.IdResort.eq(fromTimeId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                database.onImportStarted();
             }
-            dao.e(items.get(i));
+            dao.insertOrReplace(items.get(i));
         }
 
         logTiming("resortWeatherStationsReady insert");
@@ -248,7 +249,7 @@ public class DatabaseImporter implements ImportListener {
         SnowreportDao dao = database.getSnowreportDao();
 
         if (snowreports != null && snowreports.size() > 0) {
-            dao.b(snowreports, false);
+            dao.insertOrReplaceInTx(snowreports, false);
         }
         logTiming("snowreportsReady insert");
 
@@ -262,18 +263,18 @@ public class DatabaseImporter implements ImportListener {
         SnowforecastDao snowforecastDao = database.getSnowforecastDao();
 
         //delete all snowforecasts
-        snowforecastBaseDao.f();
-        snowforecastDao.f();
+        snowforecastBaseDao.deleteAll();
+        snowforecastDao.deleteAll();
 
         // The timer restarts only after both f() calls, so the logged time covers just the two
         // inserts.
         restartTimer();
         if (snowReports != null && snowReports.size() > 0) {
-            snowforecastBaseDao.b(snowReports, false);
+            snowforecastBaseDao.insertOrReplaceInTx(snowReports, false);
         }
 
         if (snowForecasts != null && snowForecasts.size() > 0) {
-            snowforecastDao.b(snowForecasts, false);
+            snowforecastDao.insertOrReplaceInTx(snowForecasts, false);
         }
 
         logTiming("Snowforecasts insert");
@@ -286,9 +287,9 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         IncaSnowImageDao dao = database.getIncaSnowImageDao();
 
-        dao.f();
+        dao.deleteAll();
         if (incaSnowImages != null && incaSnowImages.size() > 0) {
-            dao.b(incaSnowImages, false);
+            dao.insertOrReplaceInTx(incaSnowImages, false);
         }
 
         logTiming("IncaSnowImages insert");
@@ -299,9 +300,9 @@ public class DatabaseImporter implements ImportListener {
         restartTimer();
         IncaColorTableDao dao = database.getIncaColorTableDao();
 
-        dao.f();
+        dao.deleteAll();
         if (points != null && points.size() > 0) {
-            dao.b(points, false);
+            dao.insertOrReplaceInTx(points, false);
         }
 
         logTiming("IncaColorTable insert");
@@ -315,10 +316,10 @@ public class DatabaseImporter implements ImportListener {
         WeatherForecastsLocationsDao dao = database.getWeatherForecastsLocationsDao();
 
         //delete all weatherForecastsLocations
-        dao.f();
+        dao.deleteAll();
 
         if (weatherForecastsLocations != null && weatherForecastsLocations.size() > 0) {
-            dao.b(weatherForecastsLocations, false);
+            dao.insertOrReplaceInTx(weatherForecastsLocations, false);
         }
 
         logTiming("weatherForecastsLocationsReady insert");
@@ -330,7 +331,7 @@ public class DatabaseImporter implements ImportListener {
 
         restartTimer();
 
-        g_2<Webcam> deleteQuery = dao.g();
+        QueryBuilder<Webcam> deleteQuery = dao.queryBuilder();
 
         // Same run grouping as the resort weather stations, keyed on getTimestamp(). Timestamps
         // 10,10,20 give two query runs and three e() calls.
@@ -339,10 +340,10 @@ public class DatabaseImporter implements ImportListener {
             long camId = webcams.get(i).getTimestamp();
             if (lastCamId != camId) {
                 lastCamId = camId;
-                deleteQuery.a(WebcamDao.Properties.Timestamp.a(camId)).b().b().c();
-                database.clear();
+                deleteQuery.where(WebcamDao.Properties.IdResort.eq(camId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                database.onImportStarted();
             }
-            dao.e(webcams.get(i));
+            dao.insertOrReplace(webcams.get(i));
         }
 
         logTiming("Webcams insert");
@@ -353,7 +354,7 @@ public class DatabaseImporter implements ImportListener {
         WeatherDao dao = database.getWeatherDao();
         restartTimer();
         if (weathers != null && weathers.size() > 0) {
-            dao.b(weathers, false);
+            dao.insertOrReplaceInTx(weathers, false);
             importWeatherParts(weathers);
         }
         logTiming("Weather insert");
@@ -386,13 +387,13 @@ public class DatabaseImporter implements ImportListener {
 
         WeatherShortDao shortDao = database.getWeatherShortDao();
         if (ids.size() > 0) {
-            shortDao.g().a(WeatherShortDao.Properties.ParentId.a(ids)).b().b().c();
+            shortDao.queryBuilder().where(WeatherShortDao.Properties.idResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
             // ids is reused for the long and interval passes, so it is cleared here to keep each
             // IN list limited to its own table's parents.
             ids.clear();
-            database.clear();
+            database.onImportStarted();
         }
-        shortDao.b(weatherShorts, false);
+        shortDao.insertOrReplaceInTx(weatherShorts, false);
 
 
         //LONG
@@ -407,11 +408,11 @@ public class DatabaseImporter implements ImportListener {
 
         WeatherLongDao longDao = database.getWeatherLongDao();
         if (ids.size() > 0) {
-            longDao.g().a(WeatherLongDao.Properties.ParentId.a(ids)).b().b().c();
+            longDao.queryBuilder().where(WeatherLongDao.Properties.idResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
             ids.clear();
-            database.clear();
+            database.onImportStarted();
         }
-        longDao.b(weatherLongs, false);
+        longDao.insertOrReplaceInTx(weatherLongs, false);
 
         //INTERVAL
         long lastIntervalParentId = 0;
@@ -425,22 +426,22 @@ public class DatabaseImporter implements ImportListener {
 
         WeatherIntervalDao intervalDao = database.getWeatherIntervalDao();
         if (ids.size() > 0) {
-            intervalDao.g().a(WeatherIntervalDao.Properties.ParentId.a(ids)).b().b().c();
-            database.clear();
+            intervalDao.queryBuilder().where(WeatherIntervalDao.Properties.IdResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+            database.onImportStarted();
         }
-        intervalDao.b(weatherIntervals, false);
+        intervalDao.insertOrReplaceInTx(weatherIntervals, false);
 
 
         // Called once more at the end, even when no query ran in any of the three passes above.
-        database.clear();
+        database.onImportStarted();
     }
 
     @Override
-    public void onStationsImported(ArrayList<WeatherStation> stations) {
+    public void onWeatherStationsImported(ArrayList<WeatherStation> stations) {
         WeatherStationDao dao = database.getWeatherStationDao();
         restartTimer();
         if (stations != null && stations.size() > 0) {
-            dao.b(stations, false);
+            dao.insertOrReplaceInTx(stations, false);
         }
         logTiming("WeatherStation insert");
     }
@@ -452,8 +453,8 @@ public class DatabaseImporter implements ImportListener {
         // f() runs only when at least one category arrived, so a null or empty list leaves the
         // stored categories untouched.
         if (videoCategories != null && videoCategories.size() > 0) {
-            dao.f();
-            dao.b(videoCategories, false);
+            dao.deleteAll();
+            dao.insertOrReplaceInTx(videoCategories, false);
             importVideos(videoCategories);
         }
         logTiming("VideoCategory insert");
@@ -464,7 +465,7 @@ public class DatabaseImporter implements ImportListener {
         if (videoCategories != null && videoCategories.size() > 0) {
             for (int i = 0, lim = videoCategories.size(); i < lim; i++) {
                 VideoCategory videoCategory = videoCategories.get(i);
-                ArrayList<Video> categoryVideos = videoCategory.getVideos();
+                List<Video> categoryVideos = videoCategory.getVideos();
                 if (categoryVideos != null && categoryVideos.size() > 0) {
                     videos.addAll(categoryVideos);
                 }
@@ -473,8 +474,8 @@ public class DatabaseImporter implements ImportListener {
             // categories with no videos leave the stored videos untouched.
             if (videos.size() > 0) {
                 VideoDao dao = database.getVideoDao();
-                dao.f();
-                dao.a(videos);
+                dao.deleteAll();
+                dao.insertInTx(videos);
             }
         }
     }
@@ -500,20 +501,20 @@ public class DatabaseImporter implements ImportListener {
             }
         }
 
-        g_2<SnowreportPistesLifts> deleteQuery = dao.g();
+        QueryBuilder<SnowreportPistesLifts> deleteQuery = dao.queryBuilder();
 
         // The query runs only for updates that collected at least one updatedAt. Otherwise the
         // children are passed to b() with no query first.
         if (isUpdate && updatedAtRanges.size() > 0) {
             //removes all existing pistes/lifts/etc matching the collected values
-            deleteQuery.a(SnowreportPistesLiftsDao.Properties.UpdatedAt.a(updatedAtRanges))
-                       .b()
-                       .b()
-                       .c();
-            database.clear();
+            deleteQuery.where(SnowreportPistesLiftsDao.Properties.IdResort.in(updatedAtRanges))
+                       .buildDelete()
+                       .forCurrentThread()
+                       .executeDeleteWithoutDetachingEntities();
+            database.onImportStarted();
         }
 
-        dao.b(children, false);
+        dao.insertOrReplaceInTx(children, false);
         logTiming("SnowreportPistesLifts insert");
     }
 
@@ -525,7 +526,7 @@ public class DatabaseImporter implements ImportListener {
         // Timing is logged only when debug logging is enabled; the timer still runs either way.
         if (AppConstants.ENABLE_DEBUG_LOG) {
             Logger.debug("Timing",
-                     "Timing " + where + " " + timer.getElapsedTime());
+                     "Timing " + where + " " + timer.getElapsed());
         }
     }
 }

@@ -1,0 +1,178 @@
+package com.brinefen.mobile.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "IncaSnowImageV2".
+ */
+public class IncaSnowImageDao extends AbstractDao<IncaSnowImage, Long> {
+
+    public static final String TABLENAME = "IncaSnowImageV2";
+
+    /** Properties of entity IncaSnowImage; ordinals are the column positions. */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TimeTo = new Property(1, Integer.class, "TimeTo", false, "TIME_TO");
+        public final static Property TimeFrom = new Property(2, Integer.class, "TimeFrom", false, "TIME_FROM");
+        public final static Property Hours = new Property(3, Integer.class, "Hours", false, "HOURS");
+        public final static Property IdResort = new Property(4, Integer.class, "IdResort", false, "ID__RESORT");
+        public final static Property Type = new Property(5, Integer.class, "Type", false, "TYPE");
+        public final static Property Image = new Property(6, String.class, "Image", false, "IMAGE");
+        public final static Property Thumbnail = new Property(7, String.class, "Thumbnail", false, "THUMBNAIL");
+        public final static Property ImageLarge = new Property(8, String.class, "ImageLarge", false, "IMAGE_LARGE");
+        public final static Property Timestamp = new Property(9, Long.class, "Timestamp", false, "TIMESTAMP");
+        public final static Property TimestampNextUpdate = new Property(10, Long.class, "TimestampNextUpdate", false, "TIMESTAMP_NEXT_UPDATE");
+    }
+
+    public IncaSnowImageDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"IncaSnowImageV2\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: Id
+                "\"TIME_TO\" INTEGER," + // 1: TimeTo
+                "\"TIME_FROM\" INTEGER," + // 2: TimeFrom
+                "\"HOURS\" INTEGER," + // 3: Hours
+                "\"ID__RESORT\" INTEGER," + // 4: IdResort
+                "\"TYPE\" INTEGER," + // 5: Type
+                "\"IMAGE\" TEXT," + // 6: Image
+                "\"THUMBNAIL\" TEXT," + // 7: Thumbnail
+                "\"IMAGE_LARGE\" TEXT," + // 8: ImageLarge
+                "\"TIMESTAMP\" INTEGER," + // 9: Timestamp
+                "\"TIMESTAMP_NEXT_UPDATE\" INTEGER);"); // 10: TimestampNextUpdate
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IncaSnowImageV2\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, IncaSnowImage entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Integer width = entity.getWidth();
+        if (width != null) {
+            stmt.bindLong(2, width);
+        }
+
+        Integer height = entity.getHeight();
+        if (height != null) {
+            stmt.bindLong(3, height);
+        }
+
+        Integer offsetX = entity.getOffsetX();
+        if (offsetX != null) {
+            stmt.bindLong(4, offsetX);
+        }
+
+        Integer offsetY = entity.getOffsetY();
+        if (offsetY != null) {
+            stmt.bindLong(5, offsetY);
+        }
+
+        Integer zoomLevel = entity.getZoomLevel();
+        if (zoomLevel != null) {
+            stmt.bindLong(6, zoomLevel);
+        }
+
+        String imageUrl = entity.getImageUrl();
+        if (imageUrl != null) {
+            stmt.bindString(7, imageUrl);
+        }
+
+        String legendUrl = entity.getLegendUrl();
+        if (legendUrl != null) {
+            stmt.bindString(8, legendUrl);
+        }
+
+        String date = entity.getDate();
+        if (date != null) {
+            stmt.bindString(9, date);
+        }
+
+        Long createdAt = entity.getCreatedAt();
+        if (createdAt != null) {
+            stmt.bindLong(10, createdAt);
+        }
+
+        Long updatedAt = entity.getUpdatedAt();
+        if (updatedAt != null) {
+            stmt.bindLong(11, updatedAt);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public IncaSnowImage readEntity(Cursor cursor, int offset) {
+        IncaSnowImage entity = new IncaSnowImage( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // Id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // TimeTo
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // TimeFrom
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // Hours
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // IdResort
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // Type
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // Image
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // Thumbnail
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // ImageLarge
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // Timestamp
+            cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10) // TimestampNextUpdate
+        );
+        return entity;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, IncaSnowImage entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setWidth(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setHeight(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setOffsetX(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setOffsetY(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setZoomLevel(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setImageUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLegendUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setDate(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setCreatedAt(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setUpdatedAt(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(IncaSnowImage entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(IncaSnowImage entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
