@@ -87,7 +87,7 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        // The field keeps the result of a() on the map entry, and the type is applied to that
+        // The field keeps a clone of the map entry, and the type is applied to that
         // result rather than to the entry in the map.
         statusConfig = daoConfigMap.get(StatusDao.class).clone();
         statusConfig.initIdentityScope(type);

@@ -97,7 +97,7 @@ public class DatabaseImporter implements ImportListener {
             if (forecastBranding != null) {
                 BrandingDao branding = database.getBrandingDao();
                 // Looks up a branding already known under the same key. If one is found, its id is
-                // copied onto the incoming object before the a() call; if none is found, the id
+                // copied onto the incoming object before the insert; if none is found, the id
                 // from the parsed status stays as it is.
                 Branding old = DaoCommon.getBranding(forecastBranding.getCampainId());
                 if (old != null) {
@@ -108,7 +108,7 @@ public class DatabaseImporter implements ImportListener {
 
             Webcam2 location = status.getLocation();
             ErgoDao ergoDao = database.getErgoDao();
-            // With a location, a() receives it; without one, f() is called instead, so a null
+            // With a location, it is stored; without one, the table is emptied instead, so a null
             // location is never passed on.
             if (location != null) {
                 ergoDao.insertOrReplaceInTx(location);
@@ -144,7 +144,7 @@ public class DatabaseImporter implements ImportListener {
         CountryDao dao = database.getCountryDao();
         dao.deleteAll();
 
-        // Restarting again here means the logged time covers only the insert, not the f() call
+        // Restarting again here means the logged time covers only the insert, not the deleteAll call
         // above.
         restartTimer();
         if (countries != null && countries.size() > 0) {
@@ -225,7 +225,7 @@ public class DatabaseImporter implements ImportListener {
         QueryBuilder<ResortDetailItem> deleteQuery = dao.queryBuilder();
 
         // Items are grouped by runs of equal fromTime. The query runs once at the start of each
-        // run, before that run's first item reaches e(). For example, fromTimes 100,100,200 give a
+        // run, before that run's first item reaches insertOrReplace. For example, fromTimes 100,100,200 give a
         // query for 100 before item 0 and one for 200 before item 2. A fromTime that reappears
         // after a different one starts a new run and is queried again.
         long lastFromTime = -1;
@@ -266,7 +266,7 @@ public class DatabaseImporter implements ImportListener {
         snowforecastBaseDao.deleteAll();
         snowforecastDao.deleteAll();
 
-        // The timer restarts only after both f() calls, so the logged time covers just the two
+        // The timer restarts only after both deleteAll calls, so the logged time covers just the two
         // inserts.
         restartTimer();
         if (snowReports != null && snowReports.size() > 0) {
@@ -334,7 +334,7 @@ public class DatabaseImporter implements ImportListener {
         QueryBuilder<Webcam> deleteQuery = dao.queryBuilder();
 
         // Same run grouping as the resort weather stations, keyed on getTimestamp(). Timestamps
-        // 10,10,20 give two query runs and three e() calls.
+        // 10,10,20 give two query runs and three insertOrReplace calls.
         long lastCamId = -1;
         for (int i = 0; i < webcams.size(); i++) {
             long camId = webcams.get(i).getTimestamp();
@@ -450,7 +450,7 @@ public class DatabaseImporter implements ImportListener {
     public void onVideosImported(ArrayList<VideoCategory> videoCategories) {
         restartTimer();
         VideoCategoryDao dao = database.getVideoCategoryDao();
-        // f() runs only when at least one category arrived, so a null or empty list leaves the
+        // deleteAll runs only when at least one category arrived, so a null or empty list leaves the
         // stored categories untouched.
         if (videoCategories != null && videoCategories.size() > 0) {
             dao.deleteAll();
@@ -470,7 +470,7 @@ public class DatabaseImporter implements ImportListener {
                     videos.addAll(categoryVideos);
                 }
             }
-            // The video DAO's f() is reached only when at least one category contained videos, so
+            // The videos' deleteAll is reached only when at least one category contained videos, so
             // categories with no videos leave the stored videos untouched.
             if (videos.size() > 0) {
                 VideoDao dao = database.getVideoDao();
@@ -489,7 +489,7 @@ public class DatabaseImporter implements ImportListener {
 
         //Slopes contains various categories of children, so they need to be merged for the SQLLite IN query
         for (SnowreportPistesLifts slope : slopes) {
-            // All children from every slope are merged into one list, so a single b() call
+            // All children from every slope are merged into one list, so a single insert call
             // receives them all.
             if (slope.getChildren() != null) {
                 children.addAll(slope.getChildren());
@@ -504,7 +504,7 @@ public class DatabaseImporter implements ImportListener {
         QueryBuilder<SnowreportPistesLifts> deleteQuery = dao.queryBuilder();
 
         // The query runs only for updates that collected at least one updatedAt. Otherwise the
-        // children are passed to b() with no query first.
+        // children are inserted with no query first.
         if (isUpdate && updatedAtRanges.size() > 0) {
             //removes all existing pistes/lifts/etc matching the collected values
             deleteQuery.where(SnowreportPistesLiftsDao.Properties.IdResort.in(updatedAtRanges))
