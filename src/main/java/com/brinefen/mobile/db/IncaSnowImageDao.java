@@ -9,7 +9,7 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * DAO for table "IncaSnowImageV2".
+ * DAO for table "IncaSnowImageV2". Day 1 marks an image summing the last Interval hours.
  */
 public class IncaSnowImageDao extends AbstractDao<IncaSnowImage, Long> {
 
@@ -18,14 +18,14 @@ public class IncaSnowImageDao extends AbstractDao<IncaSnowImage, Long> {
     /** Properties of entity IncaSnowImage; ordinals are the column positions. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property TimeTo = new Property(1, Integer.class, "TimeTo", false, "TIME_TO");
-        public final static Property TimeFrom = new Property(2, Integer.class, "TimeFrom", false, "TIME_FROM");
-        public final static Property Hours = new Property(3, Integer.class, "Hours", false, "HOURS");
-        public final static Property IdResort = new Property(4, Integer.class, "IdResort", false, "ID__RESORT");
-        public final static Property Type = new Property(5, Integer.class, "Type", false, "TYPE");
-        public final static Property Image = new Property(6, String.class, "Image", false, "IMAGE");
-        public final static Property Thumbnail = new Property(7, String.class, "Thumbnail", false, "THUMBNAIL");
-        public final static Property ImageLarge = new Property(8, String.class, "ImageLarge", false, "IMAGE_LARGE");
+        public final static Property Tend = new Property(1, Integer.class, "Tend", false, "TEND");
+        public final static Property Tstart = new Property(2, Integer.class, "Tstart", false, "TSTART");
+        public final static Property Interval = new Property(3, Integer.class, "Interval", false, "INTERVAL");
+        public final static Property Region = new Property(4, Integer.class, "Region", false, "REGION");
+        public final static Property Day = new Property(5, Integer.class, "Day", false, "DAY");
+        public final static Property Thumb = new Property(6, String.class, "Thumb", false, "THUMB");
+        public final static Property Detail = new Property(7, String.class, "Detail", false, "DETAIL");
+        public final static Property Full = new Property(8, String.class, "Full", false, "FULL");
         public final static Property Timestamp = new Property(9, Long.class, "Timestamp", false, "TIMESTAMP");
         public final static Property TimestampNextUpdate = new Property(10, Long.class, "TimestampNextUpdate", false, "TIMESTAMP_NEXT_UPDATE");
     }
@@ -39,14 +39,14 @@ public class IncaSnowImageDao extends AbstractDao<IncaSnowImage, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"IncaSnowImageV2\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: Id
-                "\"TIME_TO\" INTEGER," + // 1: TimeTo
-                "\"TIME_FROM\" INTEGER," + // 2: TimeFrom
-                "\"HOURS\" INTEGER," + // 3: Hours
-                "\"ID__RESORT\" INTEGER," + // 4: IdResort
-                "\"TYPE\" INTEGER," + // 5: Type
-                "\"IMAGE\" TEXT," + // 6: Image
-                "\"THUMBNAIL\" TEXT," + // 7: Thumbnail
-                "\"IMAGE_LARGE\" TEXT," + // 8: ImageLarge
+                "\"TEND\" INTEGER," + // 1: Tend
+                "\"TSTART\" INTEGER," + // 2: Tstart
+                "\"INTERVAL\" INTEGER," + // 3: Interval
+                "\"REGION\" INTEGER," + // 4: Region
+                "\"DAY\" INTEGER," + // 5: Day
+                "\"THUMB\" TEXT," + // 6: Thumb
+                "\"DETAIL\" TEXT," + // 7: Detail
+                "\"FULL\" TEXT," + // 8: Full
                 "\"TIMESTAMP\" INTEGER," + // 9: Timestamp
                 "\"TIMESTAMP_NEXT_UPDATE\" INTEGER);"); // 10: TimestampNextUpdate
     }
@@ -126,14 +126,14 @@ public class IncaSnowImageDao extends AbstractDao<IncaSnowImage, Long> {
     public IncaSnowImage readEntity(Cursor cursor, int offset) {
         IncaSnowImage entity = new IncaSnowImage( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // Id
-            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // TimeTo
-            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // TimeFrom
-            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // Hours
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // IdResort
-            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // Type
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // Image
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // Thumbnail
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // ImageLarge
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // Tend
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // Tstart
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // Interval
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // Region
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // Day
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // Thumb
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // Detail
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // Full
             cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // Timestamp
             cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10) // TimestampNextUpdate
         );

@@ -595,10 +595,10 @@ public class DaoCommon {
         IncaSnowImageDao dao = ds.getIncaSnowImageDao();
 
         List<IncaSnowImage> images = dao.queryBuilder()
-                .where(IncaSnowImageDao.Properties.IdResort.eq(resortId))
-                .orderDesc(IncaSnowImageDao.Properties.Type)
-                .orderAsc(IncaSnowImageDao.Properties.Hours)
-                .orderDesc(IncaSnowImageDao.Properties.TimeFrom)
+                .where(IncaSnowImageDao.Properties.Region.eq(resortId))
+                .orderDesc(IncaSnowImageDao.Properties.Day)
+                .orderAsc(IncaSnowImageDao.Properties.Interval)
+                .orderDesc(IncaSnowImageDao.Properties.Tstart)
                 .build()
                 .forCurrentThread().list();
 

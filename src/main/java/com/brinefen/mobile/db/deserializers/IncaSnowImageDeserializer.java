@@ -9,8 +9,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.io.IOException;
 
 /**
- * Maps one snow analysis image. Id and the two section timestamps are set by the importer. Type 1
- * marks an image summing the last Hours hours; TimeFrom and TimeTo are epoch seconds.
+ * Maps one snow analysis image, keyed like a snow forecast. Day 1 marks an image summing the last
+ * Interval hours; Tstart and Tend are epoch seconds. Id and the two section timestamps are set by
+ * the importer.
  */
 public class IncaSnowImageDeserializer extends JsonDeserializer<IncaSnowImage> {
 	@Override
@@ -18,14 +19,14 @@ public class IncaSnowImageDeserializer extends JsonDeserializer<IncaSnowImage> {
 		JsonNode node = jp.getCodec().readTree(jp);
 
 		IncaSnowImage obj = new IncaSnowImage();
-		obj.setWidth(node.has("TimeTo") ? node.get("TimeTo").asInt() : 0);
-		obj.setHeight(node.has("TimeFrom") ? node.get("TimeFrom").asInt() : 0);
-		obj.setOffsetX(node.has("Hours") ? node.get("Hours").asInt() : 0);
-		obj.setOffsetY(node.has("ID_Resort") ? node.get("ID_Resort").asInt() : 0);
-		obj.setZoomLevel(node.has("Type") ? node.get("Type").asInt() : 0);
-		obj.setImageUrl(node.has("Image") ? node.get("Image").asText() : "");
-		obj.setLegendUrl(node.has("Thumbnail") ? node.get("Thumbnail").asText() : "");
-		obj.setDate(node.has("ImageLarge") ? node.get("ImageLarge").asText() : "");
+		obj.setWidth(node.has("Tend") ? node.get("Tend").asInt() : 0);
+		obj.setHeight(node.has("Tstart") ? node.get("Tstart").asInt() : 0);
+		obj.setOffsetX(node.has("Interval") ? node.get("Interval").asInt() : 0);
+		obj.setOffsetY(node.has("Region") ? node.get("Region").asInt() : 0);
+		obj.setZoomLevel(node.has("Day") ? node.get("Day").asInt() : 0);
+		obj.setImageUrl(node.has("Thumb") ? node.get("Thumb").asText() : "");
+		obj.setLegendUrl(node.has("Detail") ? node.get("Detail").asText() : "");
+		obj.setDate(node.has("Full") ? node.get("Full").asText() : "");
 
 		return obj;
 	}
