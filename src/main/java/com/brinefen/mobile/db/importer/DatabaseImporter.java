@@ -62,7 +62,6 @@ import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.util.Stopwatch;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Each callback handles one imported data set. All callbacks share one Stopwatch, so a logged time
@@ -465,7 +464,7 @@ public class DatabaseImporter implements ImportListener {
         if (videoCategories != null && videoCategories.size() > 0) {
             for (int i = 0, lim = videoCategories.size(); i < lim; i++) {
                 VideoCategory videoCategory = videoCategories.get(i);
-                List<Video> categoryVideos = videoCategory.getVideos();
+                ArrayList<Video> categoryVideos = videoCategory.getPendingVideos();
                 if (categoryVideos != null && categoryVideos.size() > 0) {
                     videos.addAll(categoryVideos);
                 }
