@@ -220,11 +220,8 @@ public class DatabaseImporter implements ImportListener {
         ResortsWeatherStationsDao dao = database.getResortsWeatherStationsDao();
 
 
-        // One query object is reused for every fromTime group in the loop below.
-        QueryBuilder<ResortDetailItem> deleteQuery = dao.queryBuilder();
-
         // Items are grouped by runs of equal fromTime. The query runs once at the start of each
-        // run, before that run's first item reaches insertOrReplace. For example, fromTimes 100,100,200 give a
+        // run, before that run's first item is stored. For example, fromTimes 100,100,200 give a
         // query for 100 before item 0 and one for 200 before item 2. A fromTime that reappears
         // after a different one starts a new run and is queried again.
         long lastFromTime = -1;
@@ -232,7 +229,7 @@ public class DatabaseImporter implements ImportListener {
             long fromTimeId = items.get(i).getFromTime();
             if (lastFromTime != fromTimeId) {
                 lastFromTime = fromTimeId;
-                deleteQuery.where(ResortsWeatherStationsDao.Properties.IdResort.eq(fromTimeId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                dao.queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.eq(fromTimeId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 database.onImportStarted();
             }
             dao.insertOrReplace(items.get(i));
@@ -330,8 +327,6 @@ public class DatabaseImporter implements ImportListener {
 
         restartTimer();
 
-        QueryBuilder<Webcam> deleteQuery = dao.queryBuilder();
-
         // Same run grouping as the resort weather stations, keyed on getTimestamp(). Timestamps
         // 10,10,20 give two query runs and three insertOrReplace calls.
         long lastCamId = -1;
@@ -339,7 +334,7 @@ public class DatabaseImporter implements ImportListener {
             long camId = webcams.get(i).getTimestamp();
             if (lastCamId != camId) {
                 lastCamId = camId;
-                deleteQuery.where(WebcamDao.Properties.IdResort.eq(camId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                dao.queryBuilder().where(WebcamDao.Properties.IdResort.eq(camId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 database.onImportStarted();
             }
             dao.insertOrReplace(webcams.get(i));
