@@ -9,6 +9,8 @@ import android.view.View;
  */
 public abstract class AbstractLiShowNewVersionItemBinding extends ViewDataBinding {
   // views
+  public final android.widget.TextView buttonImage;
+  public final android.widget.TextView buttonText;
   public final android.support.v7.widget.AppCompatButton buttonUpgrade;
   public final android.widget.ImageView iconTeaser;
   public final android.widget.TextView subtitle;
@@ -19,12 +21,16 @@ public abstract class AbstractLiShowNewVersionItemBinding extends ViewDataBindin
    */
   protected AbstractLiShowNewVersionItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       int localFieldCount
+      , android.widget.TextView buttonImage
+      , android.widget.TextView buttonText
       , android.support.v7.widget.AppCompatButton buttonUpgrade
       , android.widget.ImageView iconTeaser
       , android.widget.TextView subtitle
       , me.grantland.widget.AutofitTextView title
       ) {
     super(bindingComponent, root, localFieldCount);
+      this.buttonImage = buttonImage;
+      this.buttonText = buttonText;
       this.buttonUpgrade = buttonUpgrade;
       this.iconTeaser = iconTeaser;
       this.subtitle = subtitle;

@@ -16,13 +16,13 @@ public class DialogNewAppLandBinding extends AbstractDialogNewAppBinding {
     // slots 1..15, hence 16 in mapBindings.
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.button_close, 1);
-    sViewsWithIds.put(com.facebook.stetho.R.id.title, 2);
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.teaserIcon, 3);
     sViewsWithIds.put(R.id.button_upgrade, 4);
     sViewsWithIds.put(R.id.description, 5);
     sViewsWithIds.put(R.id.featureContainer, 6);
     sViewsWithIds.put(R.id.teaser1, 7);
-    sViewsWithIds.put(com.facebook.stetho.R.id.icon, 8);
+    sViewsWithIds.put(R.id.icon, 8);
     sViewsWithIds.put(R.id.iconCheck, 9);
     sViewsWithIds.put(R.id.teaser2, 10);
     sViewsWithIds.put(R.id.icon1, 11);
@@ -85,6 +85,16 @@ public class DialogNewAppLandBinding extends AbstractDialogNewAppBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.brinefen.mobile.adapter.VideoOverviewAdapter;
+import com.brinefen.mobile.android.BR;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.Video;
 import com.brinefen.mobile.db.VideoProgress;
@@ -82,6 +83,21 @@ public class DownloadBinding extends ActionButtonBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickHandler == variableId) {
+            setClickHandler((VideoOverviewAdapter.VideoListItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     @Override
     public void setClickHandler(VideoOverviewAdapter.VideoListItem clickHandler) {
         this.clickHandler = clickHandler;
@@ -90,7 +106,7 @@ public class DownloadBinding extends ActionButtonBinding {
             // a full invalidate.
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -127,7 +143,7 @@ public class DownloadBinding extends ActionButtonBinding {
                     clickHandlerDurationText = clickHandler.getDurationText();
                     clickHandlerReadyToPlay = clickHandler.isReadyToPlay();
                     clickHandlerTitle = clickHandler.getTitle();
-                    clickHandlerIconDrawable = clickHandler.getIconDrawable();
+                    clickHandlerIconDrawable = clickHandler.getIcon();
                     clickHandlerVideo = clickHandler.getVideo();
                     clickHandlerVisibility = clickHandler.getVisibility();
                 }
@@ -204,7 +220,7 @@ public class DownloadBinding extends ActionButtonBinding {
                 loadingIndicatorProgress = ((clickHandlerVideoProgressIsMissing) ? (0) : (clickHandlerVideoProgressPercent));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.c_2.a(this.actionButton, clickHandlerIconDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.actionButton, clickHandlerIconDrawable);
             this.primaryImage.setVisibility(clickHandlerReadyToPlayVisibility);
             TextViewBindingAdapter.setText(this.titleText, clickHandlerVideoProgressFormatPercent);
             this.titleText.setVisibility(clickHandlerVisibility);

@@ -24,15 +24,15 @@ public class FeatureModalBinding extends AbstractDialogNewAppBinding {
 
     static {
         // Each value is a slot in the bindings array and must match the casts in the private
-        // constructor. Two ids are taken from the library's R class rather than the app's.
+        // constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.button_close, 1);
         sViewsWithIds.put(R.id.teaserIcon, 2);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 3);
+        sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(R.id.description, 4);
         sViewsWithIds.put(R.id.featureContainer, 5);
         sViewsWithIds.put(R.id.teaser1, 6);
-        sViewsWithIds.put(com.facebook.stetho.R.id.icon, 7);
+        sViewsWithIds.put(R.id.icon, 7);
         sViewsWithIds.put(R.id.iconCheck, 8);
         sViewsWithIds.put(R.id.teaser2, 9);
         sViewsWithIds.put(R.id.icon1, 10);
@@ -91,6 +91,16 @@ public class FeatureModalBinding extends AbstractDialogNewAppBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

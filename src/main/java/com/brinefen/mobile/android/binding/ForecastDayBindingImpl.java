@@ -71,6 +71,16 @@ public class ForecastDayBindingImpl extends ForecastDayBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The pass only clears the flags, so hasPendingBindings returns false after the first pass
     // until invalidateAll runs again.

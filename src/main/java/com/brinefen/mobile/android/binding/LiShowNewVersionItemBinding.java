@@ -11,24 +11,28 @@ public class LiShowNewVersionItemBinding extends AbstractLiShowNewVersionItemBin
   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    // Slot 0 is the root LinearLayout and the ids fill slots 1..4, hence 5 in mapBindings.
+    // Slot 0 is the root LinearLayout and the ids fill slots 1..6, hence 7 in mapBindings.
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.icon_teaser, 1);
-    sViewsWithIds.put(com.facebook.stetho.R.id.title, 2);
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.subtitle, 3);
     sViewsWithIds.put(R.id.button_upgrade, 4);
+    sViewsWithIds.put(R.id.button_image, 5);
+    sViewsWithIds.put(R.id.button_text, 6);
   }
   private long mDirtyFlags = -1L;
   // views
   private final android.widget.LinearLayout rootLayout;
 
   public LiShowNewVersionItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private LiShowNewVersionItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Parameter order differs from slot order. button_upgrade is slot 4 but the first argument,
+    // Parameter order differs from slot order. button_upgrade is slot 4 but the third argument,
     // and title is slot 2 but the last.
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         , (android.support.v7.widget.AppCompatButton) bindings[4]
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[3]
@@ -55,6 +59,16 @@ public class LiShowNewVersionItemBinding extends AbstractLiShowNewVersionItemBin
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -57,6 +57,16 @@ public class RecyclerBindingImpl extends RecyclerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // No variables: the pass only clears the flags, so hasPendingBindings stays false until
     // invalidateAll sets 0x2 again.

@@ -148,6 +148,16 @@ public class SnowReportBindingImpl extends ExpandableItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are read and cleared under the lock. An invalidateAll that arrives after this
         // swap sets them again and schedules another pass instead of being lost.

@@ -12,18 +12,21 @@ public abstract class SnowReportDrawerBinding extends ViewDataBinding {
     public final android.widget.TextView avalancheStatus;
     public final android.widget.TextView boardercross;
     public final android.widget.TextView date;
+    public final android.widget.TextView dayAndDate;
     public final android.widget.ImageView detailImage;
     /**
      * This is the root view of the layout; the implementation passes bindings[0] here.
      */
     public final android.support.v4.widget.DrawerLayout drawerLayout;
     public final android.widget.TextView eislaufplatz;
+    public final android.widget.TextView facilityStatus;
     public final android.widget.TextView funpark;
     public final android.widget.TextView halfpipe;
     /**
      * Typed as a plain View, so only View methods are available without a cast.
      */
     public final android.view.View header;
+    public final android.widget.TextView icon;
     public final android.widget.ImageView iconDetail;
     public final android.widget.ScrollView indicator;
     public final android.widget.TextView lastSnowfall;
@@ -35,6 +38,7 @@ public abstract class SnowReportDrawerBinding extends ViewDataBinding {
     public final android.widget.TextView loipenKlassisch;
     public final android.widget.TextView loipenSkating;
     public final android.widget.TextView operatingHours;
+    public final android.widget.TextView otherFacilityStatus;
     public final android.widget.LinearLayout pistenContainer;
     public final android.widget.LinearLayout pistenDivider;
     public final android.widget.TextView remarks;
@@ -75,7 +79,7 @@ public abstract class SnowReportDrawerBinding extends ViewDataBinding {
     public final android.widget.TextView weatherValley;
 
     /**
-     * Takes 45 views, sorted by case-sensitive field name. This is why snowType comes before
+     * Takes 49 views, sorted by case-sensitive field name. This is why snowType comes before
      * snowreportWeatherBox ('T' sorts before 'r'). Callers must pass views in exactly this order.
      * Most neighbours are TextViews, so a swap compiles and silently binds the wrong view.
      */
@@ -83,12 +87,15 @@ public abstract class SnowReportDrawerBinding extends ViewDataBinding {
         , android.widget.TextView avalancheStatus
         , android.widget.TextView boardercross
         , android.widget.TextView date
+        , android.widget.TextView dayAndDate
         , android.widget.ImageView detailImage
         , android.support.v4.widget.DrawerLayout drawerLayout
         , android.widget.TextView eislaufplatz
+        , android.widget.TextView facilityStatus
         , android.widget.TextView funpark
         , android.widget.TextView halfpipe
         , android.view.View header
+        , android.widget.TextView icon
         , android.widget.ImageView iconDetail
         , android.widget.ScrollView indicator
         , android.widget.TextView lastSnowfall
@@ -100,6 +107,7 @@ public abstract class SnowReportDrawerBinding extends ViewDataBinding {
         , android.widget.TextView loipenKlassisch
         , android.widget.TextView loipenSkating
         , android.widget.TextView operatingHours
+        , android.widget.TextView otherFacilityStatus
         , android.widget.LinearLayout pistenContainer
         , android.widget.LinearLayout pistenDivider
         , android.widget.TextView remarks
@@ -135,12 +143,15 @@ public abstract class SnowReportDrawerBinding extends ViewDataBinding {
         this.avalancheStatus = avalancheStatus;
         this.boardercross = boardercross;
         this.date = date;
+        this.dayAndDate = dayAndDate;
         this.detailImage = detailImage;
         this.drawerLayout = drawerLayout;
         this.eislaufplatz = eislaufplatz;
+        this.facilityStatus = facilityStatus;
         this.funpark = funpark;
         this.halfpipe = halfpipe;
         this.header = header;
+        this.icon = icon;
         this.iconDetail = iconDetail;
         this.indicator = indicator;
         this.lastSnowfall = lastSnowfall;
@@ -152,6 +163,7 @@ public abstract class SnowReportDrawerBinding extends ViewDataBinding {
         this.loipenKlassisch = loipenKlassisch;
         this.loipenSkating = loipenSkating;
         this.operatingHours = operatingHours;
+        this.otherFacilityStatus = otherFacilityStatus;
         this.pistenContainer = pistenContainer;
         this.pistenDivider = pistenDivider;
         this.remarks = remarks;

@@ -17,7 +17,7 @@ public class SnowReportDrawerBindingImpl extends SnowReportDrawerBinding  {
     static {
         sIncludes = null;
         // Slots start at 2. Slot 0 is the DrawerLayout root and slot 1 is the inner
-        // RelativeLayout; neither has an id entry. The highest slot is 46.
+        // RelativeLayout; neither has an id entry. The highest slot is 50.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header, 2);
         sViewsWithIds.put(R.id.indicator, 3);
@@ -64,6 +64,10 @@ public class SnowReportDrawerBindingImpl extends SnowReportDrawerBinding  {
         sViewsWithIds.put(R.id.lifteContainer, 44);
         sViewsWithIds.put(R.id.pistenDivider, 45);
         sViewsWithIds.put(R.id.pistenContainer, 46);
+        sViewsWithIds.put(R.id.dayAndDate, 47);
+        sViewsWithIds.put(R.id.icon, 48);
+        sViewsWithIds.put(R.id.facilityStatus, 49);
+        sViewsWithIds.put(R.id.otherFacilityStatus, 50);
     }
     // bit flags of pending rebinds
     private long mDirtyFlags = -1L;
@@ -71,9 +75,9 @@ public class SnowReportDrawerBindingImpl extends SnowReportDrawerBinding  {
     private final android.widget.RelativeLayout mboundView1;
 
     public SnowReportDrawerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 47 is the array length: the two id-less slots 0 and 1 plus slots 2..46 from
+        // 51 is the array length: the two id-less slots 0 and 1 plus slots 2..50 from
         // sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
     private SnowReportDrawerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass's alphabetical parameter order, while slots follow
@@ -83,12 +87,15 @@ public class SnowReportDrawerBindingImpl extends SnowReportDrawerBinding  {
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[31]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[47]
             , (android.widget.ImageView) bindings[42]
             , (android.support.v4.widget.DrawerLayout) bindings[0]
             , (android.widget.TextView) bindings[33]
+            , (android.widget.TextView) bindings[49]
             , (android.widget.TextView) bindings[29]
             , (android.widget.TextView) bindings[30]
             , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[48]
             , (android.widget.ImageView) bindings[19]
             , (android.widget.ScrollView) bindings[3]
             , (android.widget.TextView) bindings[17]
@@ -100,6 +107,7 @@ public class SnowReportDrawerBindingImpl extends SnowReportDrawerBinding  {
             , (android.widget.TextView) bindings[36]
             , (android.widget.TextView) bindings[37]
             , (android.widget.TextView) bindings[20]
+            , (android.widget.TextView) bindings[50]
             , (android.widget.LinearLayout) bindings[46]
             , (android.widget.LinearLayout) bindings[45]
             , (android.widget.TextView) bindings[34]
@@ -156,6 +164,16 @@ public class SnowReportDrawerBindingImpl extends SnowReportDrawerBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

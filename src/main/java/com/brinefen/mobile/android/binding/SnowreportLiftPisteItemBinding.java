@@ -1,5 +1,6 @@
 package com.brinefen.mobile.android.binding;
 
+import com.brinefen.mobile.android.BR;
 import android.view.View;
 
 /**
@@ -60,6 +61,23 @@ public class SnowreportLiftPisteItemBinding extends AbstractSnowreportLiftPisteI
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.liftPiste == variableId) {
+      setLiftPiste((com.brinefen.mobile.db.SnowreportPistesLifts) variable);
+    } else if (BR.liftPisteBlock == variableId) {
+      setLiftPisteBlock((com.brinefen.mobile.view.blocks.LiftView) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * Stores the value, then sets bit 0x1 under the lock before requestRebind, so the scheduled pass
    * sees it. Passing null clears the name and status text on the next pass.
@@ -70,7 +88,7 @@ public class SnowreportLiftPisteItemBinding extends AbstractSnowreportLiftPisteI
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.liftPiste);
     super.requestRebind();
   }
   /**
@@ -83,7 +101,7 @@ public class SnowreportLiftPisteItemBinding extends AbstractSnowreportLiftPisteI
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.liftPisteBlock);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package com.brinefen.mobile.android.binding;
 
+import com.brinefen.mobile.android.BR;
 import android.view.View;
 
 /**
@@ -59,6 +60,23 @@ public class SnowreportLiftPisteLegendBinding extends AbstractSnowreportLiftPist
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.legendItem == variableId) {
+      setLegendItem((com.brinefen.mobile.view.b.ForecastEntry) variable);
+    } else if (BR.legendBlock == variableId) {
+      setLegendBlock((com.brinefen.mobile.view.blocks.DateView) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * Passing null leaves the label, note, unit and value null, which clears all four texts on the
    * next pass.
@@ -69,7 +87,7 @@ public class SnowreportLiftPisteLegendBinding extends AbstractSnowreportLiftPist
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.legendItem);
     super.requestRebind();
   }
   /**
@@ -81,7 +99,7 @@ public class SnowreportLiftPisteLegendBinding extends AbstractSnowreportLiftPist
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.legendBlock);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brinefen.mobile.android.BR;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.view.a.IntervalItem;
 
@@ -60,6 +61,21 @@ public class SubTextBinding extends ContentBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((IntervalItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     @Override
     public void setViewModel(IntervalItem viewModel) {
         this.viewModel = viewModel;
@@ -68,7 +84,7 @@ public class SubTextBinding extends ContentBinding {
             // fall under the 0x3 mask.
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
+import com.brinefen.mobile.android.BR;
 import com.brinefen.mobile.android.lite.R;
 
 /**
@@ -83,12 +84,27 @@ public class UpgradeToProAltBindingImpl extends UpgradeToProBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.activity == variableId) {
+      setActivity((UpgradeToProActivityNew) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public void setActivity(UpgradeToProActivityNew Activity) {
     this.mActivity = Activity;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.activity);
     super.requestRebind();
   }
 

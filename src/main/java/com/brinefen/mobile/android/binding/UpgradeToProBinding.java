@@ -45,4 +45,7 @@ public abstract class UpgradeToProBinding extends ViewDataBinding {
    * Passing null removes the buy button's click listener on the next pass.
    */
   public abstract void setActivity(UpgradeToProActivityNew activity);
+  public UpgradeToProActivityNew getActivity() {
+    return mActivity;
+  }
 }

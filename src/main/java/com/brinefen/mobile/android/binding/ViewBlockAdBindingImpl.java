@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.brinefen.mobile.android.BR;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.Branding;
 import com.brinefen.mobile.view.ImageViewAspectRatio;
@@ -67,12 +68,29 @@ public class ViewBlockAdBindingImpl extends ViewBlockAdBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.item == variableId) {
+      setItem((Branding) variable);
+    } else if (BR.adView == variableId) {
+      setAdView((ViewAd) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public void setItem(Branding Item) {
     this.mItem = Item;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
   @Override
@@ -81,7 +99,7 @@ public class ViewBlockAdBindingImpl extends ViewBlockAdBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.adView);
     super.requestRebind();
   }
 

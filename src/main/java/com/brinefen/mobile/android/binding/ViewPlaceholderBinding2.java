@@ -53,6 +53,16 @@ public class ViewPlaceholderBinding2 extends PlaceholderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind. The pass only clears the flags, so hasPendingBindings returns
         // false after the first run.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brinefen.mobile.android.BR;
 import com.brinefen.mobile.view.blocks.ViewPlaceholder;
 
 public class ViewPlaceholderBindingImpl extends ViewPlaceholderBinding {
@@ -56,12 +57,27 @@ public class ViewPlaceholderBindingImpl extends ViewPlaceholderBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.placeholder == variableId) {
+      setPlaceholder((ViewPlaceholder.PlaceholderData) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public void setPlaceholder(ViewPlaceholder.PlaceholderData Placeholder) {
     this.mPlaceholder = Placeholder;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.placeholder);
     super.requestRebind();
   }
 

@@ -75,6 +75,16 @@ public class WebcamDetailBindingImpl extends WebcamDetailBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // This binding has no variables of its own. The pass clears the flags and, once the stub has
     // been inflated, also runs the inflated layout's bindings.
