@@ -325,7 +325,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
          * image.
          */
         public void bind(VideoListItem item) {
-            binding.setViewModel(item);
+            binding.setClickHandler(item);
             imageLoader.displayImage(item.getText(), binding.secondaryImage, displayOptions);
         }
 

@@ -36,7 +36,7 @@ class NewAppDialog {
         var dialog = BottomSheetDialog(context)
         dialog.setContentView(binding.root)
 
-        binding.buttonOpenStore.setOnClickListener {
+        binding.buttonUpgrade.setOnClickListener {
             AppUtils.openPlayStore(context, "")
         }
         binding.buttonClose.setOnClickListener { dialog.dismiss() }
