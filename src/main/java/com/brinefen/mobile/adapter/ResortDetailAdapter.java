@@ -215,7 +215,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 						// Taps only navigate when the row reports data, so an empty snow report
 						// stays inert.
 						if(snowReportRow.getHasData() ){
-							ActivityNavigator.showSnowreport((Activity)context,  resortId, resortName);
+							ActivityNavigator.startResortSnowreportActivity((Activity)context,  resortId, resortName);
 						}
 						
 					}
@@ -235,7 +235,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 					}				
 					@Override
 					public void onRowItemClick(Integer position, Long resortId, Long webcamId) {
-						ActivityNavigator.showWebcam((Activity)context, webcamId, resortName);
+						ActivityNavigator.startResortWebcamActivity((Activity)context, resortId, resortName);
 						
 					}
 				});
@@ -392,7 +392,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 					weatherHolder.weatherRow.setOnClickListener(new OnClickListener(){
 						@Override
 						public void onClick(View v) {
-							ActivityNavigator.showWeather((Activity)context, resortId, resortName);
+							ActivityNavigator.startResortWeatherActivity((Activity)context, resortId, resortName);
 						}
 					});
 					View weatherRowParent = (View) weatherHolder.weatherRow.getParent();
@@ -966,7 +966,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 					public void onClick(View view) {
 						ApplicationBrinefen.trackEvent("button_press", "Map click - resort detail page",null, resortId);
 												
-						ActivityNavigator.showMap((Activity) context, resort.getId(), resortName, latLng.latitude, latLng.longitude);
+						ActivityNavigator.startMapActivity((Activity) context, resort.getId(), resortName, latLng.latitude, latLng.longitude);
 					}	
 				});
 			} catch (Exception e) {

@@ -144,7 +144,7 @@ public class ResortWebcamsAdapter extends BaseAdapter
 				{
 					// the adapter must be built with an Activity context; any other Context fails
 					// this cast on the first webcam click.
-					ActivityNavigator.openWebcam((Activity)context, index, resortId, webcamId, referrer);
+					ActivityNavigator.startWebcamSwipeActivity((Activity)context, index, resortId, webcamId, referrer);
 				}
 
 				@Override

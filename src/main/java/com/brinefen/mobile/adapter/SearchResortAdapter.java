@@ -57,7 +57,7 @@ public class SearchResortAdapter extends BaseAdapter
 		this.session = app.getDaoSession().onImportStarted();
 		
 	    // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, at the cost of alpha.
-	    this.imageOptions = new DisplayImageOptions.Builder().c(true).a(true).b(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+	    this.imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).resetViewBeforeLoading(true).cacheInMemory(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 	    this.imageLoader = ImageLoader.getInstance();
 		
 		// no layout given means the default row layout with the light icons; a caller layout gets
@@ -96,7 +96,7 @@ public class SearchResortAdapter extends BaseAdapter
 		resorts = this.session.getResortDao().queryBuilder()
 				.whereOr(ResortDao.Properties.Alias.like("%" + name + "%"),
 						ResortDao.Properties.Name.like("%" + name + "%"))
-				.build().c();
+				.build().list();
 	
 		Logger.c("sdf", "Found nr. of resorts" + resorts.size());
 	}
@@ -141,7 +141,7 @@ public class SearchResortAdapter extends BaseAdapter
 
 		    holder = new ResortViewHolder();
 		    holder.name = (TextView) row.findViewById(R.id.text_view);
-		    holder.favouriteIcon = (ImageView) row.findViewById(com.google.android.gms.R.id.icon_view);
+		    holder.favouriteIcon = (ImageView) row.findViewById(R.id.icon_view);
 		    holder.logo = (ImageView) row.findViewById(R.id.logo);
 		    // attached once per inflated row. It reads the resort id from the icon's tag, which
 		    // every bind resets, so a recycled row acts on its current resort.

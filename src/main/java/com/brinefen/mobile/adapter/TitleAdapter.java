@@ -43,7 +43,7 @@ public class TitleAdapter extends BaseAdapter {
         if(context == null) return;
 
         rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutRes, null);
-        titleView = (TextView) rootView.findViewById(com.facebook.stetho.R.id.title);
+        titleView = (TextView) rootView.findViewById(R.id.title);
         titleAdditionalView = (TextView) rootView.findViewById(R.id.titleAdditional);
     }
 

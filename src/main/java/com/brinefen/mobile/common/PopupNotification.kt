@@ -105,7 +105,7 @@ class PopupNotification(val mContext: Activity) {
      * @param externalLink - url to open
      */
     private fun openLink(externalLink: String) {
-        mContext.openUrlExternally(externalLink)
+        ActivityNavigator.openUrlExternally(mContext, externalLink)
     }
 
     /**

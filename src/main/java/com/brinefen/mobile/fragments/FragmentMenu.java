@@ -44,7 +44,7 @@ import com.brinefen.mobile.util.Logger;
  * Side menu that shows the navigation list and, while the search box holds text, search results in
  * the same ListView.
  */
-public class FragmentMenu extends android.support.v4.app.i
+public class FragmentMenu extends android.support.v4.app.Fragment
 {
   static String TAG = "FragmentMenu ";
   NavigationMenuAdapter resortAdapter;
@@ -56,7 +56,7 @@ public class FragmentMenu extends android.support.v4.app.i
   EditText searchBox;
   ApplicationBrinefen app;
   /**
-   * Platform name last seen; y() compares it with the current one to detect a change.
+   * Platform name last seen; onResume() compares it with the current one to detect a change.
    */
   String cachedKey;
   BaseFragmentActivity activity;
@@ -70,14 +70,14 @@ public class FragmentMenu extends android.support.v4.app.i
   ListView menuList;
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.menu_fragment, container, false);
     // A new view starts in navigation mode, matching resortAdapter being attached below.
     mode = 1;
     app = ApplicationBrinefen.getInstance();
-    activity = (BaseFragmentActivity)o(); 
+    activity = (BaseFragmentActivity)getActivity(); 
     cachedKey = app.getPlatformName();
     
     menuList = (ListView)view.findViewById(R.id.MenuList);
@@ -90,7 +90,7 @@ public class FragmentMenu extends android.support.v4.app.i
     
     cancelButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(activity, R.drawable.icon_cancel_edit));
     brinefenLogo.setImageBitmap(BitmapCache.getInstance().loadBitmap(activity, R.drawable.menu_brinefen_logo));
-    AndroidUtils.setEditTextBackground(o(), searchBox, R.drawable.edittext_light2);
+    AndroidUtils.setEditTextBackground(getActivity(), searchBox, R.drawable.edittext_light2);
     
     
     if (AppConstants.ENABLE_TRACKING)
@@ -108,8 +108,8 @@ public class FragmentMenu extends android.support.v4.app.i
 		if(searchBox.getText().toString().equals("")) // search box empty: browse all resorts
 		{
 			Intent i = new Intent(app, AddFavouriteActivity.class);
-			a(i,200);
-			o().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			startActivityForResult(i, 200);
+			getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		}
 		else // Clicked on "Done" !!!
 		{
@@ -119,7 +119,7 @@ public class FragmentMenu extends android.support.v4.app.i
 			searchBox.clearFocus();
 			InputMethodManager imm = (InputMethodManager)app.getSystemService(Context.INPUT_METHOD_SERVICE); 
 			imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);	
-			android.support.v4.app.j activity = o();
+			android.support.v4.app.FragmentActivity activity = getActivity();
 			Logger.log("Activity", "Activity class "+activity.getClass().toString());
 			// Exact class match, so a subclass of FavouritesActivity is not reloaded.
 			if(activity.getClass() == FavouritesActivity.class)
@@ -190,7 +190,7 @@ public class FragmentMenu extends android.support.v4.app.i
 	  }
 	});
     
-    resortAdapter = new NavigationMenuAdapter(o());
+    resortAdapter = new NavigationMenuAdapter(getActivity());
     
     searchAdapter = new SearchResortAdapter(app.getApplicationContext(), null, true);
     
@@ -198,7 +198,7 @@ public class FragmentMenu extends android.support.v4.app.i
     menuList.setFocusableInTouchMode(false);
         
     // Captured once; the click handler compares against this activity, not a later one.
-    final Activity hostActivity = o();
+    final Activity hostActivity = getActivity();
     
     menuList.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
@@ -218,7 +218,7 @@ public class FragmentMenu extends android.support.v4.app.i
         	{
         		Intent i = new Intent(app, FavouritesActivity.class);
         		i.putExtra("MENU_ITEM_SELECTED",position);
-        		a(i,200);
+        		startActivityForResult(i, 200);
         		finishActivityDelayed();
         	}
         	else if(type == NavigationMenuAdapter.TYPE_SNOW)
@@ -235,7 +235,7 @@ public class FragmentMenu extends android.support.v4.app.i
         		}	
         		finishActivityDelayed();
         		i.putExtra("MENU_ITEM_SELECTED",position);
-        		a(i, 100);
+        		startActivityForResult(i, 100);
         	}
           else if(type == NavigationMenuAdapter.TYPE_WEATHER)
           {
@@ -250,7 +250,7 @@ public class FragmentMenu extends android.support.v4.app.i
             finishActivityDelayed();
             Intent i = new Intent(app,WeatherforecastRegionActivity.class);
             i.putExtra("MENU_ITEM_SELECTED",position);
-            a(i,200);
+            startActivityForResult(i, 200);
           }
           else if(type == NavigationMenuAdapter.TYPE_VIDEOS)
           {
@@ -264,7 +264,7 @@ public class FragmentMenu extends android.support.v4.app.i
 	          	finishActivityDelayed();
 	        	Intent i = new Intent(app,VideoActivity.class);
 	        	i.putExtra("MENU_ITEM_SELECTED",position);
-	        	a(i,200);
+	        	startActivityForResult(i, 200);
           	}
         	
           }
@@ -273,14 +273,14 @@ public class FragmentMenu extends android.support.v4.app.i
         	finishActivityDelayed();
           	Intent i = new Intent(app, SettingsOverviewActivity.class);
           	i.putExtra("SETTING_PAGE",0);
-          	a(i,200);            	
+          	startActivityForResult(i, 200);            	
           }
           else if(type == NavigationMenuAdapter.TYPE_SAFETY)
           {
           	finishActivityDelayed();
             Intent i = new Intent(app, SettingsOverviewActivity.class);
         	i.putExtra("SETTING_PAGE",1);
-        	a(i,200);              	
+        	startActivityForResult(i, 200);              	
           }
         	else
         	{
@@ -299,7 +299,7 @@ public class FragmentMenu extends android.support.v4.app.i
             i.putExtra("SOME_ID", resortAdapter.getItemId(position));
             i.putExtra("item_name",resortAdapter.getFavouriteName(position));
             i.putExtra("POSITION", position);
-            a(i, 200);
+            startActivityForResult(i, 200);
             finishActivityDelayed();
         	}
         	
@@ -311,10 +311,10 @@ public class FragmentMenu extends android.support.v4.app.i
             
             i.putExtra("SOME_ID", id);
             i.putExtra("item_name",searchAdapter.getResortName(position));
-            a(i, 200);
+            startActivityForResult(i, 200);
         }        
         // Runs for every branch except the two early returns to the upgrade screen.
-        o().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
       }
     });
     
@@ -322,7 +322,7 @@ public class FragmentMenu extends android.support.v4.app.i
   }
   
   /**
-   * Finishes the host 500 ms later, not at once. It is skipped when o() returns null or its class
+   * Finishes the host 500 ms later, not at once. It is skipped when getActivity() returns null or its class
    * is exactly FavouritesActivity.
    */
   private void finishActivityDelayed()
@@ -333,13 +333,13 @@ public class FragmentMenu extends android.support.v4.app.i
 	  handler.postDelayed(new Runnable() { 
 	       public void run() { 
 	    	 
-	    	 android.support.v4.app.j activity = o();
+	    	 android.support.v4.app.FragmentActivity activity = getActivity();
 	    	 if(activity != null)
 	    	 {
 		    	 if(activity.getClass() == FavouritesActivity.class)
 		    		 {} // do nothing
 		    	 else
-		    		 o().finish();
+		    		 getActivity().finish();
 	    	 }
 	       } 
 	  }, 500); 
@@ -357,7 +357,7 @@ public class FragmentMenu extends android.support.v4.app.i
 		  resortAdapter.loadFavourites();
 		  resortAdapter.applyFavourites();
 		  resortAdapter.notifyDataSetChanged();
-		  browseLabel.setText(a(R.string.allResorts));
+		  browseLabel.setText(getString(R.string.allResorts));
 		  cancelButton.setVisibility(View.GONE);
 	  }
 	  else
@@ -368,7 +368,7 @@ public class FragmentMenu extends android.support.v4.app.i
 		  searchAdapter.search(arg);
 		  menuList.setAdapter(searchAdapter);
 		  searchAdapter.notifyDataSetChanged();
-		  browseLabel.setText(a(R.string.lblDoneSmall));
+		  browseLabel.setText(getString(R.string.lblDoneSmall));
 		  cancelButton.setVisibility(View.VISIBLE);
 	  }
   }
@@ -397,9 +397,9 @@ public class FragmentMenu extends android.support.v4.app.i
    * ClassCastException rather than at the first click.
    */
   @Override
-  public void a(Context activity)
+  public void onAttach(Context activity)
   {
-    super.a(activity);
+    super.onAttach(activity);
     
     try
     {
@@ -412,7 +412,7 @@ public class FragmentMenu extends android.support.v4.app.i
   }
     
   @Override
-  public void y()
+  public void onResume()
   {
 	  Logger.log(TAG, TAG + "onResume()");
     
@@ -426,11 +426,11 @@ public class FragmentMenu extends android.support.v4.app.i
     if(resortAdapter != null)
     	resortAdapter.loadData();
     menuList.invalidate();
-    super.y();
+    super.onResume();
   }
   
   @Override
-  public void A()
+  public void onDestroy()
   {
 	  Logger.log(TAG, TAG + "onDestroy()");
 	  
@@ -454,6 +454,6 @@ public class FragmentMenu extends android.support.v4.app.i
 	  if(browseLabel != null)
 	    browseLabel.setOnClickListener(null);
 	     
-	  super.A();
+	  super.onDestroy();
   }
 }

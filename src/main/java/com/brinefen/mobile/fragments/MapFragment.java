@@ -269,7 +269,7 @@ public class MapFragment extends android.support.v4.app.i {
 
                         ApplicationBrinefen.trackEvent("Map", "Map click - opening resort", null, null);
 
-                        ActivityNavigator.openResort(o(), Long.valueOf(marker.getMarkerId()), marker.getTitle(), 200);
+                        ActivityNavigator.startResortDetailActivityForResult(o(), Long.valueOf(marker.getMarkerId()), marker.getTitle(), 200);
                     }
                 }
 

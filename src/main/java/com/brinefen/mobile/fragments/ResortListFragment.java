@@ -64,14 +64,14 @@ public class ResortListFragment extends android.support.v4.app.i {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if (AppConstants.ENABLE_TRACKING) {
-                    ActivityNavigator.openStartScreen(o());
+                    ActivityNavigator.startUpgradeToProActivity(o());
                 } else {
                     int resortId = adapter.getResortIdAt(position);
                     // -1 marks a row with no resort, such as the header.
                     if (resortId == -1) {
                         return;
                     }
-                    ActivityNavigator.openForecast(o(), resortId, adapter.getTitle());
+                    ActivityNavigator.startIncaSnowDetailActivity(o(), resortId, adapter.getTitle());
                 }
             }
         };
