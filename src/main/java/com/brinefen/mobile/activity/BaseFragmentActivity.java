@@ -34,6 +34,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	protected ViewPager viewPager;
 	protected ResortSectionsPagerAdapter fragmentAdapter;
 	protected FragmentMenu.MenuSelectionListener menuListener;
+	/** Position the screen was opened from (extra "POSITION"), -1 when none. */
+	protected int cachedIdOverride = -1;
 
 	private DrawerLayout drawerLayout;
 	private View menuFrame;
