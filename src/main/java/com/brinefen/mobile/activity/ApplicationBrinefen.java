@@ -741,7 +741,7 @@ public class ApplicationBrinefen extends Application
             }
 
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call call, Response response) throws IOException
             {
                 JsonDatabaseImporter importer = new JsonDatabaseImporter();
                 importer.importStream(response.body().byteStream(), new DatabaseImporter());

@@ -253,7 +253,7 @@ public class SyncClient extends BaseSyncClient {
 		}
 
 		@Override
-		public void onResponse(Call call, Response response) {
+		public void onResponse(Call call, Response response) throws IOException {
 			String url = response.request().url().toString();
 			SyncRequest request = requests.get(url);
 			if (request == null) {
