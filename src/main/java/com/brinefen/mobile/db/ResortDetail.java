@@ -548,6 +548,15 @@ public class ResortDetail {
         this.fallbackLongitude = fallbackLongitude;
     }
 
+    /** The resort's centre (GeoBreite/GeoLaenge), the last choice of getLatLng. */
+    public Float getCenterLatitude() {
+        return fallbackLatitude;
+    }
+
+    public Float getCenterLongitude() {
+        return fallbackLongitude;
+    }
+
     public String getRegionName() {
         return regionName;
     }
