@@ -27,6 +27,17 @@ import com.brinefen.mobile.util.AndroidUtils;
 import com.brinefen.mobile.util.BitmapCache;
 import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.view.OnResultListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +76,8 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
      */
     Long resortId;
 
-    com.c.a.b.d_2 imageLoader;
-    com.c.a.b.c_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 
     com.brinefen.mobile.view.OnResultListener listener;
 
@@ -87,14 +98,14 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
         this.resortId = resortId;
         imageWidth = screenWidth;
 
-        displayOptions = new com.c.a.b.c_2.a_2()
-        .c(true)
-        .a(com.c.a.b.a.d_2.IN_SAMPLE_INT)
-        .a(Bitmap.Config.RGB_565)
-        .a(true)
-        .a();
+        displayOptions = new DisplayImageOptions.Builder()
+        .cacheOnDisk(true)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .resetViewBeforeLoading(true)
+        .build();
         // The display options and the loader are created once and used by every page.
-        imageLoader = com.c.a.b.d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // Data is loaded inside the constructor, so the database session must be usable at that
         // point.
@@ -233,14 +244,14 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
      */
     private void loadImage(String resource, final WebcamDetailHolder holder) {
 
-        imageLoader.a(resource, holder.image, new com.c.a.b.f.a_2() {
+        imageLoader.displayImage(resource, holder.image, new ImageLoadingListener() {
 
             @Override
-            public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
-                if (failReason.a() == com.c.a.b.a.b_2.a_2.IO_ERROR) {
+                if (failReason.getType() == FailReason.FailType.IO_ERROR) {
                     Logger.debug("Webcams", "Problem loading webcams (IO ERROR) " + imageUri);
-                } else if (failReason.a() == com.c.a.b.a.b_2.a_2.DECODING_ERROR){
+                } else if (failReason.getType() == FailReason.FailType.DECODING_ERROR){
                     Logger.debug("Webcams", "Problem loading webcams (DECODING ERROR) " + imageUri);
                 }
 
@@ -259,14 +270,14 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
 
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                 // A new attacher is created for every successful load of this page's image.
-                final g.a.a.a.c_2 attacher = new g.a.a.a.c_2(holder.image);
-                attacher.a(new g.a.a.a.c_2.d_2() {
+                final PhotoViewAttacher attacher = new PhotoViewAttacher(holder.image);
+                attacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
                     @Override
-                    public void a(View view, float x, float y) {
+                    public void onPhotoTap(View view, float x, float y) {
 
                         // While the video is playing, this callback does not forward clicks to
                         // clickListener.
@@ -285,10 +296,10 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
                     }
 
                 });
-                attacher.a(new g.a.a.a.c_2.e_2() {
+                attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
                     @Override
-                    public void a(View view, float x, float y) {
+                    public void onViewTap(View view, float x, float y) {
                         if (holder.videoView != null) {
                             if (holder.videoView.isPlaying()) {
                                 return;
@@ -303,17 +314,17 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
 
                 // The bounds are read once, right after the attacher is set up, and are not
                 // updated when the rect later changes.
-                imageLeft = attacher.b().left;
-                imageRight = attacher.b().right;
+                imageLeft = attacher.getDisplayRect().left;
+                imageRight = attacher.getDisplayRect().right;
 
-                attacher.a (new g.a.a.a.c_2.c_3() {
+                attacher.setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
 
                     @Override
-                    public void a(RectF rect) {
+                    public void onMatrixChanged(RectF rect) {
 
-                        // The result listener receives true whenever attacher.g() returns anything
+                        // The result listener receives true whenever attacher.getScale() returns anything
                         // other than 1, together with the attacher itself.
-                        boolean shouldIntercept = (attacher.g() != 1);
+                        boolean shouldIntercept = (attacher.getScale() != 1);
 
                         if (getListener() != null) {
                             getListener().onResult(shouldIntercept, attacher);
@@ -328,12 +339,12 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
@@ -425,22 +436,22 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
 
                 ApplicationBrinefen.trackEvent("video", "video playing webcams", null, null);
 
-                com.android.a.a.k stringRequest = new com.android.a.a.k(0, getUrl,
-                        new com.android.a.p.b_2<String>() {
+                StringRequest stringRequest = new StringRequest(0, getUrl,
+                        new Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                     }
-                }, new com.android.a.p.a_2() {
+                }, new Response.ErrorListener() {
 
                     @Override
-                    public void a(com.android.a.u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 });
 
-                com.android.a.a.l.a(context).a(stringRequest);
+                Volley.newRequestQueue(context).add(stringRequest);
 
             }
         });

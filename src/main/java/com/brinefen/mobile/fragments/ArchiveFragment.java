@@ -13,11 +13,19 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.a.o;
-import com.android.a.p;
-import com.android.a.u;
+import android.support.v4.app.Fragment;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.util.BitmapCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,16 +34,18 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Plays back a list of archived images with a seek bar. Seek position p shows entry size - p, so 1
  * is the last entry, size is the first, and 0 shows nothing.
  */
-public class ArchiveFragment extends android.support.v4.app.i {
+public class ArchiveFragment extends Fragment {
 
     boolean playing = false;
     boolean paused = false;
 
-    com.c.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
 
     SeekBar seekBar;
     ImageView archiveImage;
@@ -47,7 +57,7 @@ public class ArchiveFragment extends android.support.v4.app.i {
 
     View seekContainer;
 
-    o requestQueue;
+    RequestQueue requestQueue;
 
     ArrayList<ArchiveEntry> archiveItems = new ArrayList<ArchiveEntry>();
 
@@ -74,25 +84,25 @@ public class ArchiveFragment extends android.support.v4.app.i {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_archive, container, false);
 
         seekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
-        archiveImage = (ImageView) rootView.findViewById(com.facebook.stetho.R.id.image);
+        archiveImage = (ImageView) rootView.findViewById(R.id.image);
         dateLabel = (TextView) rootView.findViewById(R.id.seekLabel);
         cornerLabel = (TextView) rootView.findViewById(R.id.seekLabelCorner);
         playButton = (ImageView) rootView.findViewById(R.id.play_button);
-        progressBar = (ProgressBar) rootView.findViewById(com.google.android.gms.R.id.progressBar);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         seekContainer = rootView.findViewById(R.id.seekContainer);
 
-        imageLoader = com.c.a.b.d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
-        requestQueue = com.android.a.a.l.a(o());
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         seekBar.setEnabled(false);
 
-        Bundle args = k();
+        Bundle args = getArguments();
 
         String base = args.getString("archive_base_link");
         String date = args.getString("date");
@@ -102,7 +112,7 @@ public class ArchiveFragment extends android.support.v4.app.i {
         // Controls stay disabled until the fetch succeeds and setupControls runs.
         fetchArchive(archiveUrl);
 
-        playButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(o(), R.drawable.av_play_white));
+        playButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(getActivity(), R.drawable.av_play_white));
 
 
 
@@ -194,7 +204,7 @@ public class ArchiveFragment extends android.support.v4.app.i {
         playing = true;
         paused = false;
 
-        playButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(o(), R.drawable.av_pause_white));
+        playButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(getActivity(), R.drawable.av_pause_white));
 
     }
 
@@ -202,13 +212,13 @@ public class ArchiveFragment extends android.support.v4.app.i {
         paused = true;
         playing = false;
 
-        playButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(o(), R.drawable.av_play_white));
+        playButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(getActivity(), R.drawable.av_play_white));
     }
 
     private void setStoppedState() {
         playing = false;
 
-        playButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(o(), R.drawable.av_play_white));
+        playButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(getActivity(), R.drawable.av_play_white));
     }
 
 
@@ -281,7 +291,7 @@ public class ArchiveFragment extends android.support.v4.app.i {
     /**
      * Returns false when the position maps to no entry: 0, negative, or above the entry count.
      */
-    private boolean loadItemImage(int position, final com.c.a.b.f.a_2 listener) {
+    private boolean loadItemImage(int position, final ImageLoadingListener listener) {
 
         // positions count back from the end of the list
         int offset = archiveItems.size() - position;
@@ -299,40 +309,40 @@ public class ArchiveFragment extends android.support.v4.app.i {
             cornerLabel.setText(entry.fileTime);
 
 
-            com.c.a.b.f.a_2 adapter = new com.c.a.b.f.a_2() {
+            ImageLoadingListener adapter = new ImageLoadingListener() {
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                     if(listener != null) {
-                        listener.a(s, view);
+                        listener.onLoadingStarted(s, view);
                     }
 
                 }
 
                 @Override
-                public void a(String s, View view, com.c.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                     // On failure the same source is requested again without a listener, then the
                     // caller is told of the failure.
-                    imageLoader.a(entry.src, archiveImage);
+                    imageLoader.displayImage(entry.src, archiveImage);
 
 
                     if(listener != null) {
-                        listener.a(s, view, failReason);
+                        listener.onLoadingFailed(s, view, failReason);
                     }
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
                     // Created on the first successful load only; a tap on the image flips between
                     // the seek controls and the corner label.
                     if(!photoZoomReady) {
-                        g.a.a.a.c_2 zoomer = new g.a.a.a.c_2(archiveImage);
-                        zoomer.e(1f);
-                        zoomer.a(new g.a.a.a.c_2.e_2() {
+                        PhotoViewAttacher zoomer = new PhotoViewAttacher(archiveImage);
+                        zoomer.setScale(1f);
+                        zoomer.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                             @Override
-                            public void a(View view, float v, float v1) {
+                            public void onViewTap(View view, float v, float v1) {
                                 toggleLabels();
                             }
                         });
@@ -347,24 +357,24 @@ public class ArchiveFragment extends android.support.v4.app.i {
 
 
                     if(listener != null) {
-                        listener.a(s, view, bitmap);
+                        listener.onLoadingComplete(s, view, bitmap);
                     }
 
                 }
 
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
                     if(listener != null) {
-                        listener.b(s, view);
+                        listener.onLoadingCancelled(s, view);
                     }
                 }
             };
 
 
             if(listener == null) {
-                imageLoader.a(entry.src, archiveImage, adapter);
+                imageLoader.displayImage(entry.src, archiveImage, adapter);
             } else {
-                imageLoader.a(entry.src, archiveImage, adapter);
+                imageLoader.displayImage(entry.src, archiveImage, adapter);
             }
 
 
@@ -415,16 +425,16 @@ public class ArchiveFragment extends android.support.v4.app.i {
         Map<String, String> headers = new HashMap<String, String>();
 
 
-        boolean success = loadItemImage(index, new com.c.a.b.f.a_2() {
+        boolean success = loadItemImage(index, new ImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
 
 
 
             }
 
             @Override
-            public void a(String s, View view, com.c.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                 Log.d("Problem", "playArchive: Problem loading img, retrying ...");
                 playArchive(index, nextIndex);
@@ -432,13 +442,13 @@ public class ArchiveFragment extends android.support.v4.app.i {
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 Log.d("Loading complete", "playArchive: Loading complete");
                 finishPlay(start, index, nextIndex);
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
                 playArchive(index, nextIndex);
                 Log.d("Loading canceled", "playArchive: Loading canceled");
             }
@@ -517,9 +527,9 @@ public class ArchiveFragment extends android.support.v4.app.i {
 
     private void fetchArchive(final String url) {
 
-        com.android.a.a.h request = new com.android.a.a.h(url, new p.b_2<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray jsonArray) {
+            public void onResponse(JSONArray jsonArray) {
 
 
                 Log.d("Volley", "Volley response: " + jsonArray.toString());
@@ -529,9 +539,9 @@ public class ArchiveFragment extends android.support.v4.app.i {
                 setupControls();
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
                 volleyError.printStackTrace();
                 Log.e("PROBLEM", "Volley PROBLEM " + volleyError.getMessage());
@@ -545,10 +555,10 @@ public class ArchiveFragment extends android.support.v4.app.i {
         });
 
 
-        com.android.a.d_2 retryPolicy = new com.android.a.d_2(60000, 5, 1f);
-        request.a(retryPolicy);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 5, 1f);
+        request.setRetryPolicy(retryPolicy);
 
-        requestQueue.a(request);
+        requestQueue.add(request);
 
     }
 
