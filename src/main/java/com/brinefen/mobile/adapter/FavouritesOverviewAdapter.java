@@ -392,7 +392,7 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 				{
 
 					@Override
-					public void onRowItemSelected(String view_resort_id, String webcam_id)
+					public void onArchiveClick(String view_resort_id, String webcam_id)
 					{
 					}
 

@@ -296,7 +296,7 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 					row.setOnRowItemlickListener(new OnRowItemClickListener()
 					{
 						@Override
-						public void onRowItemSelected(String view_resort_id, String webcam_id)
+						public void onArchiveClick(String view_resort_id, String webcam_id)
 						{
 						}
 

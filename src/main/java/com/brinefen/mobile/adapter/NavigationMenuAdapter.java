@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.brinefen.mobile.activity.SettingsFavouritesActivity;
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.common.AppConfig;
+import com.brinefen.mobile.common.AppConstants;
 import com.brinefen.mobile.db.Resort;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
@@ -286,8 +286,8 @@ public class NavigationMenuAdapter extends BaseAdapter {
                     holder.icon.setBackgroundResource(item.selectedIconRes);
 
                     // The pro badge is shown in both states when the item is pro-only and
-                    // AppConfig.ENABLE_TRACKING is set.
-                    if ((item.proOnly == PRO_REQUIRED) && AppConfig.ENABLE_TRACKING) {
+                    // AppConstants.ENABLE_TRACKING is set.
+                    if ((item.proOnly == PRO_REQUIRED) && AppConstants.ENABLE_TRACKING) {
                         holder.proIcon.setBackgroundResource(R.drawable.icon_pro_only);
                         holder.proIcon.setVisibility(View.VISIBLE);
                     } else {
@@ -300,7 +300,7 @@ public class NavigationMenuAdapter extends BaseAdapter {
                     holder.icon.setBackgroundResource(item.iconRes);
                     holder.title.setTextColor(context.getResources().getColor(R.color.menu_text_color));
 
-                    if ((item.proOnly == PRO_REQUIRED) && AppConfig.ENABLE_TRACKING) {
+                    if ((item.proOnly == PRO_REQUIRED) && AppConstants.ENABLE_TRACKING) {
                         holder.proIcon.setBackgroundResource(R.drawable.icon_pro_only);
                         holder.proIcon.setVisibility(View.VISIBLE);
                     } else {

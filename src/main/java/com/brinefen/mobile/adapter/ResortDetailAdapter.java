@@ -231,7 +231,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 				webcamsHolder.webcamsArrow = (ImageView)convertView.findViewById(R.id.WebcamsProceedArrow);
 				webcamsHolder.webcamsRow.setOnRowItemlickListener(new OnRowItemClickListener() {
 					@Override
-					public void onLinkClick(String text, String link) {
+					public void onArchiveClick(String text, String link) {
 					}				
 					@Override
 					public void onRowItemClick(Integer position, Long resortId, Long webcamId) {

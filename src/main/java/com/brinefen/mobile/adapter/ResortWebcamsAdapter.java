@@ -140,7 +140,7 @@ public class ResortWebcamsAdapter extends BaseAdapter
 		    {
 				
 				@Override
-				public void onWebcamClick(Integer index, Long resortId, Long webcamId) 
+				public void onRowItemClick(Integer index, Long resortId, Long webcamId) 
 				{
 					// the adapter must be built with an Activity context; any other Context fails
 					// this cast on the first webcam click.
@@ -148,7 +148,7 @@ public class ResortWebcamsAdapter extends BaseAdapter
 				}
 
 				@Override
-				public void onLinkClick(String title, String url) 
+				public void onArchiveClick(String title, String url) 
 				{
 					
 				}

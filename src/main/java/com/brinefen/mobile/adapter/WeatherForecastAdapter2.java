@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.common.AppConfig;
-import com.brinefen.mobile.common.DateHelper;
+import com.brinefen.mobile.common.AppConstants;
+import com.brinefen.mobile.common.AppUtils;
 import com.brinefen.mobile.db.IncaSnowImage;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.util.Logger;
@@ -197,7 +197,7 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 					// Height is treated as seconds and scaled to milliseconds. For example, 3600
 					// becomes 3600000.
 					Long date_startl = Long.valueOf(forecast.getHeight().intValue()) * 1000;
-					date = DateHelper.formatDayUltraShort(context, date_startl);
+					date = AppUtils.formatDayUltraShort(context, date_startl);
 				}
 				catch (Exception ex) {
 					ex.printStackTrace();
@@ -212,10 +212,10 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 			String dateRangeStr = "";
 			// The range runs from height to width, both in seconds scaled to milliseconds. The "
 			// -\n" separator splits it over two lines.
-			dateRangeStr += DateHelper.formatDayAndDateMillis(context, Long.valueOf(forecast.getHeight().intValue()) * 1000) + " -\n" +
-					DateHelper.formatDayAndDateMillis(context, Long.valueOf(forecast.getWidth().intValue()) * 1000);
+			dateRangeStr += AppUtils.formatDayAndDateMillis(context, Long.valueOf(forecast.getHeight().intValue()) * 1000) + " -\n" +
+					AppUtils.formatDayAndDateMillis(context, Long.valueOf(forecast.getWidth().intValue()) * 1000);
 			
-			if (AppConfig.ENABLE_TRACKING) {
+			if (AppConstants.ENABLE_TRACKING) {
 				holder.forecastRow.setShowLitePreviewsOnly(true);
 			} 
 			
@@ -243,7 +243,7 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 		
 		ForecastItem fItem = items.get(0);
 		// Both timestamps come from the first item and are scaled from seconds to milliseconds.
-		String subTitle = context.getString(R.string.lblUpdatedOn, DateHelper.formatDateOfMillis(context, fItem.forecast.getCreatedAt() * 1000), DateHelper.formatDateOfMillis(context, fItem.forecast.getUpdatedAt() * 1000));
+		String subTitle = context.getString(R.string.lblUpdatedOn, AppUtils.formatDateOfMillis(context, fItem.forecast.getCreatedAt() * 1000), AppUtils.formatDateOfMillis(context, fItem.forecast.getUpdatedAt() * 1000));
 		
 		setTitles(title, subTitle); 
 		

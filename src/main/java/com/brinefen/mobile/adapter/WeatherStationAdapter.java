@@ -183,11 +183,11 @@ public class WeatherStationAdapter extends TitleAdapter {
 		holder.row.setOnRowItemClickListener(new OnRowItemClickListener() {
 
 			@Override
-			public void onLinkClick(String id, String url) {
+			public void onArchiveClick(String id, String url) {
 			}
 
 			@Override
-			public void onItemClick(Integer index, Long id, Long timestamp) {
+			public void onRowItemClick(Integer index, Long id, Long timestamp) {
 				
 			}
 		});

@@ -138,7 +138,7 @@ public class WebcamArchiveAdapter extends BaseAdapter {
 			holder.archiveRow.setOnRowItemlickListener(new OnRowItemClickListener() {
 
 				@Override
-				public void onLinkClick(String id, String url) {
+				public void onArchiveClick(String id, String url) {
 
 					// The context must be an Activity, or this cast throws.
 					com.brinefen.mobile.common.ActivityNavigator.startWebcameArchiveDetailActivity((Activity) context, "", "", id, url);
@@ -146,7 +146,7 @@ public class WebcamArchiveAdapter extends BaseAdapter {
 				}
 
 				@Override
-				public void onItemClick(Integer index, Long id, Long timestamp) {
+				public void onRowItemClick(Integer index, Long id, Long timestamp) {
 					
 				}
 			});

@@ -29,6 +29,12 @@ public class AppConstants
 	public static final Integer MAX_RETRY_COUNT = 6;
 
 	/**
+	 * Recycle row images and switch their view layers when rows are rebuilt? Off: the image
+	 * loaders keep the bitmaps they hand out and reuse them.
+	 */
+	public static final Boolean ENABLE_ROTATION = false;
+
+	/**
 	 * Upper limit for automatic rotation relative to manual rotation
 	 */
 	public static final Integer ROTATION_LIMIT = 36;

@@ -135,11 +135,11 @@ public class AppUtils {
         return formatDayResource(context, millis, "dayOfWeekUltraShort");
     }
 
-    public static String hoursBetween(long millis, long now) {
+    public static long hoursBetween(long millis, long now) {
         // Divides by 3600, so the result is in hours only when both arguments are in seconds: a
-        // gap of 7200 gives "2". Integer division truncates, and the result is negative when
+        // gap of 7200 gives 2. Integer division truncates, and the result is negative when
         // millis is after now.
-        return "" + ((now - millis) / 60 / 60);
+        return (now - millis) / 60 / 60;
     }
 
     public static String formatDayLong(Context context, long millis) {

@@ -110,7 +110,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 		return this;
 	}
 
-	public ImageRequestBuilder<TranscodeType> setSignature(DecodeFormat signature)
+	public ImageRequestBuilder<TranscodeType> format(DecodeFormat signature)
 	{
 		if (getMutableOptions() instanceof ImageRequestOptions)
 		{

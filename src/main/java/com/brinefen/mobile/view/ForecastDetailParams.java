@@ -138,4 +138,32 @@ public class ForecastDetailParams implements Serializable {
 		// The primitive argument is autoboxed, so flagTwo is never null after this call.
 		this.flagTwo = flagTwo;
 	}
+
+	// Callers' names for the fields above: firstId is the forecast base id, secondId the row
+	// position, firstTimestamp the update time, secondTimestamp the day, flagOne the cumulated
+	// flag, count the day's group offset, label the region name, index the page to open first and
+	// flagTwo whether details show.
+	public void setTemperature(Integer baseId) { this.firstId = baseId; }
+	public void setResortId(Integer baseId) { this.firstId = baseId; }
+	public Integer getBaseId() { return firstId; }
+	public void setPosition(int position) { this.secondId = position; }
+	public void setHeaderOffset(int headerOffset) { this.secondId = headerOffset; }
+	public void setPreviousIndex(Integer previousIndex) { this.secondId = previousIndex; }
+	public void setUpdatedAt(Long updatedAt) { this.firstTimestamp = updatedAt; }
+	public void setStartTime(Long startTime) { this.firstTimestamp = startTime; }
+	public void setDate(Long date) { this.secondTimestamp = date; }
+	public Long getDate() { return secondTimestamp; }
+	public void setFlag(Boolean flag) { this.flagOne = flag; }
+	public void setCumulated(Boolean cumulated) { this.flagOne = cumulated; }
+	public boolean isDateFiltered() { return flagOne; }
+	public void setOffset(Integer offset) { this.count = offset; }
+	public Integer getGroupOffset() { return count; }
+	public Integer getPreviousIndex() { return count; }
+	public Integer getHours() { return count; }
+	public void setDateText(String regionName) { this.label = regionName; }
+	public void setIcon(String regionName) { this.label = regionName; }
+	public String getRegionName() { return label; }
+	public void setSelectedIndex(Integer selectedIndex) { this.index = selectedIndex; }
+	public Integer getBaseIndex() { return index; }
+	public void setShowDetails(boolean showDetails) { this.flagTwo = showDetails; }
 }

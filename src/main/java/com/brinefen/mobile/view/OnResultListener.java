@@ -4,5 +4,5 @@ package com.brinefen.mobile.view;
  * Callback receiving an error flag together with the result object.
  */
 public interface OnResultListener {
-    void onResult(boolean error, g.a.a.a.c_2 result);
+    void onResult(boolean error, uk.co.senab.photoview.PhotoViewAttacher result);
 }

@@ -16,14 +16,17 @@ import com.brinefen.mobile.db.ResortDetail;
 import com.brinefen.mobile.db.Snowreport;
 import com.brinefen.mobile.util.ElevationFormatter;
 import com.brinefen.mobile.util.StringUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class RowResortHeader extends RelativeLayout {
 
 	TextView titleView;
 	TextView altitudeView;
 	
-	com.c.a.b.d_2 imageLoader;
-	com.c.a.b.c_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	ImageView logo;
 	
 	public RowResortHeader(Context context) {
@@ -48,18 +51,18 @@ public class RowResortHeader extends RelativeLayout {
 	public void bindViews(){
 		 
 		// imageloader
-		displayOptions = new com.c.a.b.c_2.a_2()
-		.c(true)
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)
-		.a(com.c.a.b.a.d_2.IN_SAMPLE_INT)
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.cacheOnDisk(true)
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.build();
 		
-		imageLoader = com.c.a.b.d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		
 		logo = (ImageView) this.findViewById(R.id.logo);
-        titleView = (TextView) this.findViewById(com.facebook.stetho.R.id.title);
+        titleView = (TextView) this.findViewById(R.id.title);
         altitudeView = (TextView) this.findViewById(R.id.altitude);
         
 	}
@@ -74,7 +77,7 @@ public class RowResortHeader extends RelativeLayout {
 		// altitudeView holds either the report time (recent) or the elevation range; when recent
 		// is set but the report is null, its text is left unchanged.
 		if(recent && report != null){
-			altitudeView.setText(AppUtils.formatDateTimeWithDay(getContext(), AppUtils.parseDate(report.getResortId()), false));
+			altitudeView.setText(AppUtils.formatDateTimeWithDay(getContext(), AppUtils.fromUnixSeconds(report.getResortId()), false));
 		}
 		
 		// With a null detail neither the elevation nor the logo is updated, so the logo keeps its
@@ -86,7 +89,7 @@ public class RowResortHeader extends RelativeLayout {
 			}
 			
 			// logo is lazy
-			imageLoader.a(detail.getAddress(), logo, displayOptions);			
+			imageLoader.displayImage(detail.getAddress(), logo, displayOptions);			
 		}
 
         

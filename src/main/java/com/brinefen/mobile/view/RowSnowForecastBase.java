@@ -17,6 +17,7 @@ import com.brinefen.mobile.common.ImageLoaderProvider;
 import com.brinefen.mobile.db.Snowforecast;
 import com.brinefen.mobile.util.AndroidUtils;
 import com.brinefen.mobile.util.BitmapCache;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class RowSnowForecastBase extends LinearLayout {
 	}
 	
 	public void bindViews(){
-		this.title = (CircularTitle) this.findViewById(com.facebook.stetho.R.id.title);
+		this.title = (CircularTitle) this.findViewById(R.id.title);
 		this.label = (TextView) this.findViewById(R.id.label);
 		this.smallImageContainer = (View) this.findViewById(R.id.imgSmallContainer);
 		this.bottomDivider = (LinearLayout) this.findViewById(R.id.dividerBottom);
@@ -117,10 +118,10 @@ public class RowSnowForecastBase extends LinearLayout {
 		if(showLitePreviewsOnly) {
 			if (ApplicationBrinefen.isEnabled()) {
 				ImageLoaderProvider.getImageLoader(getContext())
-						.a(Integer.valueOf(R.drawable.inca_snow_teaser_img_detail))
-						.a(R.drawable.placeholder_white_750_436)
-						.a(new com.a.a.c.d.c.c_2().a(300))
-						.a(largeImage);
+						.loadResourceId(Integer.valueOf(R.drawable.inca_snow_teaser_img_detail))
+						.setPlaceholderResource(R.drawable.placeholder_white_750_436)
+						.setTransitionOptions(new DrawableTransitionOptions().crossFade(300))
+						.into(largeImage);
 			} else {
 				Bitmap bmp = BitmapFactory.decodeResource(context.getResources(),
 						R.drawable.transparent_img_750_436, AndroidUtils.getBitmapOptions());
@@ -130,10 +131,10 @@ public class RowSnowForecastBase extends LinearLayout {
 			this.proTeaser.setImageBitmap(BitmapCache.getInstance().loadBitmap(this.context, R.drawable.icon_pro_only));
 		} else {
 			ImageLoaderProvider.getImageLoader(getContext())
-					.a(imageUrl)
-					.a(R.drawable.placeholder_white_750_436)
-					.a(new com.a.a.c.d.c.c_2().a(300))
-					.a(largeImage);
+					.loadString(imageUrl)
+					.setPlaceholderResource(R.drawable.placeholder_white_750_436)
+					.setTransitionOptions(new DrawableTransitionOptions().crossFade(300))
+					.into(largeImage);
 		}
 		
 		// small images
@@ -144,9 +145,9 @@ public class RowSnowForecastBase extends LinearLayout {
 				ImageViewAspectRatio target = smallImages.get(i);
 				
 				ImageLoaderProvider.getImageLoader(getContext())
-						.a(forecasts.get(i).getSky())
-						.a(new com.a.a.c.d.c.c_2().a(300))
-						.a(target);
+						.loadString(forecasts.get(i).getSky())
+						.setTransitionOptions(new DrawableTransitionOptions().crossFade(300))
+						.into(target);
 			}
 
 			this.smallImageContainer.setVisibility(View.VISIBLE);

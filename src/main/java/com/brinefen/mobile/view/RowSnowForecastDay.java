@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.Property;
-import b.a.a.c.WhereCondition;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.common.ActivityNavigator;
@@ -24,7 +24,9 @@ import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.util.AndroidUtils;
 import com.brinefen.mobile.util.BitmapCache;
 import com.brinefen.mobile.util.Logger;
-import com.c.a.b.a.ImageScaleType;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +152,7 @@ public class RowSnowForecastDay extends LinearLayout {
 		labelMain.setText(title);
         labelMain2.setText(android.text.Html.fromHtml(AppUtils.formatPeriod(snowforecast.getSummary(), snowforecast.getWind(), context, true)));
         
-        ImageLoaderProvider.getImageLoader(getContext()).a(snowforecast.getFreezeLevel()).a(new com.a.a.c.d.c.c_2().a(300)).a(R.drawable.placeholder_white_750_436).a(image24Hours);
+        ImageLoaderProvider.getImageLoader(getContext()).loadString(snowforecast.getFreezeLevel()).setTransitionOptions(new DrawableTransitionOptions().crossFade(300)).setPlaceholderResource(R.drawable.placeholder_white_750_436).into(image24Hours);
 		
         // The main image passes no index, so a click on it clears the index fields.
         setClickListener(snowforecast, image24Hours, null, false);
@@ -206,12 +208,12 @@ public class RowSnowForecastDay extends LinearLayout {
             label6Hours.setText(context.getString(R.string.titleHours, Integer.toString(numHours)));
         }
         
-        com.c.a.b.DisplayImageOptions options = new com.c.a.b.DisplayImageOptions.Builder()
-	        .b(false)
-	        .c(true)
-	        .a(ImageScaleType.EXACTLY)
-	        .a(Bitmap.Config.RGB_565)
-	        .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+	        .cacheInMemory(false)
+	        .cacheOnDisk(true)
+	        .imageScaleType(ImageScaleType.EXACTLY)
+	        .bitmapConfig(Bitmap.Config.RGB_565)
+	        .build();
         
         // Entry i is bound to the views whose ids end in i. If no such id exists, the views come
         // back null and are skipped below, but hourImages still gets the null entry.
@@ -252,7 +254,7 @@ public class RowSnowForecastDay extends LinearLayout {
 			        setClickListener(snowforecast, hourImage, i, true);
 
                     // 6-hour slots load the getSky URL; all others load getFreezeLevel.
-                    ImageLoaderProvider.getImageLoader(getContext()).a(url).a(R.drawable.transparent_img_160_130).a(new com.a.a.c.d.c.c_2().a(300)).a(hourImage);
+                    ImageLoaderProvider.getImageLoader(getContext()).loadString(url).setPlaceholderResource(R.drawable.transparent_img_160_130).setTransitionOptions(new DrawableTransitionOptions().crossFade(300)).into(hourImage);
 	        	}
 	        }
         }
@@ -279,14 +281,14 @@ public class RowSnowForecastDay extends LinearLayout {
      * becomes the string "null", and Long.valueOf then throws NumberFormatException.
      */
     protected List<Snowforecast> loadForecasts(Integer resortId, Long dayTimestamp, int hours) {
-        return DaoProvider.getDaoSession().getSnowforecastDao().g()
-            .a(SnowforecastDao.Properties.ResortId.a(Long.valueOf("" + resortId)),
-                new WhereCondition[]{SnowforecastDao.Properties.Date.a(dayTimestamp),
-                    SnowforecastDao.Properties.Hours.a(Integer.valueOf(hours))})
-            .a(new Property[]{SnowforecastDao.Properties.Date})
-            .a(new Property[]{SnowforecastDao.Properties.Hours})
-            .a()
-            .b().c();
+        return DaoProvider.getDaoSession().getSnowforecastDao().queryBuilder()
+            .where(SnowforecastDao.Properties.ResortId.eq(Long.valueOf("" + resortId)),
+                new WhereCondition[]{SnowforecastDao.Properties.Date.eq(dayTimestamp),
+                    SnowforecastDao.Properties.Hours.eq(Integer.valueOf(hours))})
+            .orderAsc(new Property[]{SnowforecastDao.Properties.Date})
+            .orderAsc(new Property[]{SnowforecastDao.Properties.Hours})
+            .build()
+            .forCurrentThread().list();
     }
 
     public void setExtraParams(ForecastDetailParams extraParams) {

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.util.Logger;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Frame that shows a static map image for one coordinate, loaded through the shared image loader.
@@ -40,22 +41,22 @@ public class RowStaticMap extends FrameLayout {
     }
     
     public void initMap () {
-        displayOptions = new com.c.a.b.DisplayImageOptions.Builder()
-            .b(false)
-            .c(true)
-            .a(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-            .a(true)
-            .a(40)
-            .a(new com.c.a.b.c.b_2(130))
-            .a(Bitmap.Config.RGB_565)
-            .a();
-        imageLoader = ImageLoader.a();
+        displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(false)
+            .cacheOnDisk(true)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .resetViewBeforeLoading(true)
+            .delayBeforeLoading(40)
+            .displayer(new FadeInBitmapDisplayer(130))
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
+        imageLoader = ImageLoader.getInstance();
         
         mapImage = (ImageView)findViewById(R.id.mapImage);
     }
     
     public void loadMap(Double lat, Double lon) {
-        imageLoader.a(buildUrl(lat, lon), mapImage, displayOptions);
+        imageLoader.displayImage(buildUrl(lat, lon), mapImage, displayOptions);
     }
     
     private String buildUrl(Double lat, Double lon) {

@@ -52,7 +52,7 @@ public class RowWeatherStation extends FrameLayout {
 			views = new ViewHolder();
 
 			views.icon = (ImageView) findViewById(R.id.weather_icon);
-			views.title = (TextView) findViewById(com.facebook.stetho.R.id.title);
+			views.title = (TextView) findViewById(R.id.title);
 
 			views.distance = (TextView) findViewById(R.id.distanceKm);
 			views.temperature = (TextView) findViewById(R.id.tempValue);

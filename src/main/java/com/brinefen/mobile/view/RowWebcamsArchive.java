@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.common.AppUtils;
 import com.brinefen.mobile.db.Webcam;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,10 +109,10 @@ public class RowWebcamsArchive extends RelativeLayout{
 					}
 
 					// load the archive image into the cam view
-					com.a.a.e_2.b(getContext())
-					.b(url)
-					.b(com.a.a.c.d.c.c_2.c())
-					.a(camViews.get(i));
+					Glide.with(getContext())
+					.load(url)
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.into(camViews.get(i));
 
 				}else{
 					// An item with no image url stays visible but keeps the image and tags of its

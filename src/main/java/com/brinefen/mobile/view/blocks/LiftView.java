@@ -63,7 +63,7 @@ public class LiftView extends LinearLayout {
     private Drawable getIconFor(String prefix, Integer openCount) {
         try {
             int openIcon = AppUtils.getResourceId("drawable", prefix + openCount, this.getContext());
-            return android.support.v4.a.a_2.a(this.getContext(), openIcon);
+            return android.support.v4.content.ContextCompat.getDrawable(this.getContext(), openIcon);
         } catch (Exception ex) {
             return null;
         }

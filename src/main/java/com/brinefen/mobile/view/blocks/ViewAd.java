@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
-import com.a.a.c.b.p;
-import com.a.a.g.a.h;
-import com.a.a.g.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.android.binding.ViewBlockAdBinding;
 import com.brinefen.mobile.android.lite.R;
@@ -84,6 +86,13 @@ public class ViewAd extends FrameLayout {
     }
 
     /**
+     * Runs the pending binding now, so the ad image starts loading (loadImage tracks the view).
+     */
+    public void loadAd() {
+        adBinding.executePendingBindings();
+    }
+
+    /**
      * An ad whose URL is null, the text "null" or empty does nothing. Otherwise a Pair tagged 2
      * carrying the ad is posted.
      */
@@ -97,7 +106,7 @@ public class ViewAd extends FrameLayout {
             return;
         }
 
-        c_2.a().c(new Pair(2, ad));
+        EventBus.getDefault().post(new Pair(2, ad));
     }
 
     /**
@@ -112,26 +121,26 @@ public class ViewAd extends FrameLayout {
 
         imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        ImageLoaderProvider.with(imageView.getContext())
-            .a()
-            .a(com.a.a.c.b_2.PREFER_RGB_565)
-            .a(url)
-            .a(new d_2<Bitmap>() {
+        ImageLoaderProvider.getImageLoader(imageView.getContext())
+            .asBitmap()
+            .format(DecodeFormat.PREFER_RGB_565)
+            .loadUrl(url)
+            .setRequestListener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean a(p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Bitmap resource, Object model, h<Bitmap> target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     BrandingHelper.trackBrandingStart(false, branding, ApplicationBrinefen.getInstance().getApplicationContext());
                     return false;
                 }
             })
-            .a(placeholder)
-            .b(placeholder)
-            .a()
-            .a(imageView);
+            .setPlaceholder(placeholder)
+            .setErrorPlaceholder(placeholder)
+            .circleCrop()
+            .into(imageView);
     }
 
     public void hideDividers() {
