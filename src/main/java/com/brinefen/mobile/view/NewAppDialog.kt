@@ -36,7 +36,7 @@ class NewAppDialog {
         var dialog = BottomSheetDialog(context)
         dialog.setContentView(binding.root)
 
-        binding.buttonOpenStore.setOnClickListener {
+        binding.buttonUpgrade.setOnClickListener {
             AppUtils.openPlayStore(context, "")
         }
         binding.buttonClose.setOnClickListener { dialog.dismiss() }
@@ -102,7 +102,7 @@ class NewAppDialog {
         // The sheet container is sized to the full display height in pixels, and that same value
         // is passed to the behaviour.
         val height = metrics.heightPixels
-        bottomSheetBehavior.a(height)
+        bottomSheetBehavior.setPeekHeight(height)
         params.height = height
         parentView.layoutParams = params
     }

@@ -13,13 +13,18 @@ import com.brinefen.mobile.common.AppConstants
 import com.brinefen.mobile.common.ImageLoaderProvider
 import com.brinefen.mobile.db.Webcam
 import com.brinefen.mobile.util.AndroidUtils
+import com.bumptech.glide.load.DecodeFormat
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer
 
 /**
  * A row of up to four webcam thumbnails in the favourites list.
  */
 class RowWebcams : RelativeLayout {
-    internal var mImageLoader: com.c.a.b.d_2? = null
-    internal var mThumbnailOptions: com.c.a.b.c_2? = null
+    internal var mImageLoader: ImageLoader? = null
+    internal var mThumbnailOptions: DisplayImageOptions? = null
     internal var mImageViewCache: ArrayList<ImageView>? = null
     internal var mClickedOnRowItemListener: OnRowItemClickListener? = null
     internal var mShowDividerBottom = false
@@ -47,16 +52,16 @@ class RowWebcams : RelativeLayout {
 
     fun initViews() {
         // Built once per view. RGB_565 uses half the memory per pixel of ARGB_8888.
-        mThumbnailOptions = com.c.a.b.c_2.a_2()
-                .c(true)
-                .a(com.c.a.b.a.d_2.EXACTLY)
-                .a(true)
-                .a(com.c.a.b.c.b_2(100)).b(false)
-                .a(5)
-                .a(Bitmap.Config.RGB_565)
-                .a()
+        mThumbnailOptions = DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .resetViewBeforeLoading(true)
+                .displayer(FadeInBitmapDisplayer(100)).cacheInMemory(false)
+                .delayBeforeLoading(5)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build()
 
-        mImageLoader = com.c.a.b.d_2.a()
+        mImageLoader = ImageLoader.getInstance()
         mImageViewCache = ArrayList()
         mDividerBottom = findViewById(R.id.dividerBottom)
         mDividerBottomWide = findViewById(R.id.dividerBottomWide)
@@ -149,11 +154,11 @@ class RowWebcams : RelativeLayout {
                     if (enableGlide) {
                         AndroidUtils.enableHardwareAcceleration(mImageViewCache!![i])
                         ImageLoaderProvider.getImageLoader(context).asBitmap()
-                                .format(com.a.a.c.b_2.PREFER_RGB_565)
+                                .format(DecodeFormat.PREFER_RGB_565)
                                 .loadUrl(url)
                                 .into(mImageViewCache!![i])
                     } else {
-                        mImageLoader?.a(url, mImageViewCache!![i],
+                        mImageLoader?.displayImage(url, mImageViewCache!![i],
                                 mThumbnailOptions)
                     }
                 } else {
