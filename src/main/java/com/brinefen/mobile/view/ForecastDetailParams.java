@@ -139,10 +139,10 @@ public class ForecastDetailParams implements Serializable {
 		this.flagTwo = flagTwo;
 	}
 
-	// Callers' names for the fields above: firstId is the forecast base id, secondId the row
-	// position, firstTimestamp the update time, secondTimestamp the day, flagOne the cumulated
-	// flag, count the day's group offset, label the region name, index the page to open first and
-	// flagTwo whether details show.
+	// Callers' names for the fields above: firstId is the forecast base (location) id, secondId
+	// the row position, firstTimestamp the forecast's period in hours, secondTimestamp the day,
+	// flagOne the cumulated flag, count the day's group offset, label the region name, index the
+	// page to open first and flagTwo whether details show.
 	public void setTemperature(Integer baseId) { this.firstId = baseId; }
 	public void setResortId(Integer baseId) { this.firstId = baseId; }
 	public Integer getBaseId() { return firstId; }
@@ -159,7 +159,7 @@ public class ForecastDetailParams implements Serializable {
 	public void setOffset(Integer offset) { this.count = offset; }
 	public Integer getGroupOffset() { return count; }
 	public Integer getPreviousIndex() { return count; }
-	public Integer getHours() { return count; }
+	public Long getHours() { return firstTimestamp; }
 	public void setDateText(String regionName) { this.label = regionName; }
 	public void setIcon(String regionName) { this.label = regionName; }
 	public String getRegionName() { return label; }

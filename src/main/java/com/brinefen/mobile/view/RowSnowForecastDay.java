@@ -282,11 +282,11 @@ public class RowSnowForecastDay extends LinearLayout {
      */
     protected List<Snowforecast> loadForecasts(Integer resortId, Long dayTimestamp, int hours) {
         return DaoProvider.getDaoSession().getSnowforecastDao().queryBuilder()
-            .where(SnowforecastDao.Properties.ResortId.eq(Long.valueOf("" + resortId)),
+            .where(SnowforecastDao.Properties.Locationid.eq(Long.valueOf("" + resortId)),
                 new WhereCondition[]{SnowforecastDao.Properties.Date.eq(dayTimestamp),
-                    SnowforecastDao.Properties.Hours.eq(Integer.valueOf(hours))})
+                    SnowforecastDao.Properties.Period.eq(Integer.valueOf(hours))})
             .orderAsc(new Property[]{SnowforecastDao.Properties.Date})
-            .orderAsc(new Property[]{SnowforecastDao.Properties.Hours})
+            .orderAsc(new Property[]{SnowforecastDao.Properties.Period})
             .build()
             .forCurrentThread().list();
     }

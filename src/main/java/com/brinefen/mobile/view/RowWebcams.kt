@@ -99,10 +99,10 @@ class RowWebcams : RelativeLayout {
         // later binds reuse them. bindWebcams must not run after clearImageViews, which sets this
         // list to null.
         if (mImageViewCache!!.size == 0) {
-            mImageViewCache!!.add(findViewById(R.id.cam0) as ImageView)
-            mImageViewCache!!.add(findViewById(R.id.cam1) as ImageView)
-            mImageViewCache!!.add(findViewById(R.id.cam2) as ImageView)
-            mImageViewCache!!.add(findViewById(R.id.cam3) as ImageView)
+            mImageViewCache!!.add(findViewById<ImageView>(R.id.cam0)!!)
+            mImageViewCache!!.add(findViewById<ImageView>(R.id.cam1)!!)
+            mImageViewCache!!.add(findViewById<ImageView>(R.id.cam2)!!)
+            mImageViewCache!!.add(findViewById<ImageView>(R.id.cam3)!!)
 
             // Disable hardware acceleration on the image views.
 
