@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * What Glide's annotation processor generates for the app's ImageLoaderModule: Glide finds this
- * class by name, and its factory makes every RequestManager an ImageRequestManager.
+ * What Glide's annotation processor writes for the app's module (ImageLoaderModule). Glide looks this
+ * class up by name and takes its factory, so Glide.with(...) hands out ImageRequestManagers.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 	private final ImageLoaderModule appGlideModule = new ImageLoaderModule();
