@@ -1,0 +1,33 @@
+package com.brinefen.mobile.db.deserializers;
+
+import com.brinefen.mobile.db.IncaSnowImage;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.io.IOException;
+
+/**
+ * Maps one snow analysis image, keyed like a snow forecast. Day 1 marks an image summing the last
+ * Interval hours; Tstart and Tend are epoch seconds. Id and the two section timestamps are set by
+ * the importer.
+ */
+public class IncaSnowImageDeserializer extends JsonDeserializer<IncaSnowImage> {
+	@Override
+	public IncaSnowImage deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
+		JsonNode node = jp.getCodec().readTree(jp);
+
+		IncaSnowImage obj = new IncaSnowImage();
+		obj.setWidth(node.has("Tend") ? node.get("Tend").asInt() : 0);
+		obj.setHeight(node.has("Tstart") ? node.get("Tstart").asInt() : 0);
+		obj.setOffsetX(node.has("Interval") ? node.get("Interval").asInt() : 0);
+		obj.setOffsetY(node.has("Region") ? node.get("Region").asInt() : 0);
+		obj.setZoomLevel(node.has("Day") ? node.get("Day").asInt() : 0);
+		obj.setImageUrl(node.has("Thumb") ? node.get("Thumb").asText() : "");
+		obj.setLegendUrl(node.has("Detail") ? node.get("Detail").asText() : "");
+		obj.setDate(node.has("Full") ? node.get("Full").asText() : "");
+
+		return obj;
+	}
+}
