@@ -2,14 +2,15 @@ package com.brinefen.mobile.activity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.fragments.MapFragment;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 
-public class MapActivity extends c_2
+public class MapActivity extends AppCompatActivity
 {
 	MapFragment mapFragment;
     /**
@@ -28,21 +29,21 @@ public class MapActivity extends c_2
 
 		// The map callback is attached before the fragment is added, so it is in place when the
 		// map becomes ready.
-		f().a()
-			.a(R.id.map, mapFragment)
-			.c();
+		getSupportFragmentManager().beginTransaction()
+			.add(R.id.map, mapFragment)
+			.commit();
 	}
 
-	private e_2 createMapReadyCallback() {
-		return new e_2() {
+	private OnMapReadyCallback createMapReadyCallback() {
+		return new OnMapReadyCallback() {
 			@Override
-			public void a(com.google.android.gms.maps.c_2 map) {
-				onMapReady(map);
+			public void onMapReady(GoogleMap map) {
+				MapActivity.this.onMapReady(map);
 			}
 		};
 	}
 
-	private void onMapReady(final com.google.android.gms.maps.c_2 map) {
+	private void onMapReady(final GoogleMap map) {
 		// Without extras, no marker is drawn. With extras, any missing coordinate falls back to
 		// the defaults and the resort id falls back to 0.
 		if(getIntent().getExtras() == null) return;
@@ -71,9 +72,9 @@ public class MapActivity extends c_2
             ApplicationBrinefen.getInstance().putBoolean("pref_location_permission_check_done", true);
             // Check if the only required permission has been granted
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                mapFragment.getMap().b().b(true);
+                mapFragment.getMap().getUiSettings().setMyLocationButtonEnabled(true);
             } else {
-                mapFragment.getMap().b().b(false);
+                mapFragment.getMap().getUiSettings().setMyLocationButtonEnabled(false);
             }
         }
     }

@@ -5,7 +5,10 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.t;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,14 +25,23 @@ import com.brinefen.mobile.map.BubbleMarkerRenderer;
 import com.brinefen.mobile.map.ClusterMarkerManager;
 import com.brinefen.mobile.map.MarkerItem;
 import com.brinefen.mobile.net.ApiParams;
+import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.util.StringUtils;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,24 +52,24 @@ import org.json.JSONObject;
 /**
  * Map of resorts in the visible area, clustered, with snow labels fetched for the current bounds.
  */
-public class MapFragment extends android.support.v4.app.i {
+public class MapFragment extends Fragment {
 
     SupportMapFragment mapFragment;
-    com.google.android.gms.maps.c_2 map;
+    GoogleMap map;
 
     View rootView = null;
     Long resortId;
 
     HashMap<String, MarkerItem> markersById;
 
-    com.google.android.gms.maps.e_2 mapReadyCallback;
+    OnMapReadyCallback mapReadyCallback;
 
     ClusterMarkerManager clusterManager;
 
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_google_map, container, false);
@@ -78,28 +90,28 @@ public class MapFragment extends android.support.v4.app.i {
 
 
         if (mapFragment != null) {
-            mapFragment.a(new com.google.android.gms.maps.e_2() {
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void a(com.google.android.gms.maps.c_2 googleMap) {
+                public void onMapReady(GoogleMap googleMap) {
 
                     map = googleMap;
-                    map.b().a(true);
+                    map.getUiSettings().setZoomControlsEnabled(true);
 
                     // The clusterer must exist before setCameraListener, which registers on it.
                     initClusterer();
                     setCameraListener();
 
                     if (mapReadyCallback != null) {
-                        mapReadyCallback.a(googleMap);
+                        mapReadyCallback.onMapReady(googleMap);
                     }
 
                     // The calls after this run only if fine or coarse location permission is
                     // granted. The ready callback has already been forwarded by then.
-                    if (android.support.v4.app.a_2.a(o(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && android.support.v4.app.a_2.a(o(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
 
-                    map.a(true);
+                    map.setMyLocationEnabled(true);
 
 
                 }
@@ -109,12 +121,12 @@ public class MapFragment extends android.support.v4.app.i {
 
     private void attachMapFragment() {
 
-        android.support.v4.app.n manager = r();
+        FragmentManager manager = getChildFragmentManager();
 
         // Reuses a map fragment already attached to R.id.mapview, so recreation does not add a
         // second one.
         mapFragment = (SupportMapFragment) manager
-                .a(R.id.mapview);
+                .findFragmentById(R.id.mapview);
 
         if (mapFragment == null) {
 
@@ -124,11 +136,11 @@ public class MapFragment extends android.support.v4.app.i {
 
 
 
-            t fragmentTransaction = manager
-                    .a();
+            FragmentTransaction fragmentTransaction = manager
+                    .beginTransaction();
 
-            fragmentTransaction.a(R.id.mapview, mapFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.add(R.id.mapview, mapFragment);
+            fragmentTransaction.commit();
 
         }
 
@@ -136,13 +148,13 @@ public class MapFragment extends android.support.v4.app.i {
     }
 
     protected SupportMapFragment createMapFragment() {
-        return SupportMapFragment.b();
+        return SupportMapFragment.newInstance();
     }
 
     /**
      * Null until the map-ready callback has run.
      */
-    public com.google.android.gms.maps.c_2 getMap() {
+    public GoogleMap getMap() {
         if (map != null) {
             return map;
         }
@@ -175,14 +187,14 @@ public class MapFragment extends android.support.v4.app.i {
             if (title != null && !title.equals(""))
                 t = title;
 
-            map.a(com.google.android.gms.maps.b_2.a(
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(lat, lng), 13f));
-            map.a(new com.google.android.gms.maps.model.g_2()
-                    .a(new LatLng(lat, lng))
-                    .a(com.google.android.gms.maps.model.b_2
-                            .a(210.0F))
-                    .a(1000.0F)
-                    .a(t)).c();
+            map.addMarker(new MarkerOptions()
+                    .position(new LatLng(lat, lng))
+                    .icon(BitmapDescriptorFactory
+                            .defaultMarker(210.0F))
+                    .zIndex(1000.0F)
+                    .title(t)).showInfoWindow();
         }
     }
 
@@ -212,7 +224,7 @@ public class MapFragment extends android.support.v4.app.i {
     private void drawResorts(final List<Resort> resortList) {
 
         for (String id : markersById.keySet()) {
-            clusterManager.b(markersById.get(id));
+            clusterManager.removeItem(markersById.get(id));
         }
 
         markersById.clear();
@@ -254,14 +266,14 @@ public class MapFragment extends android.support.v4.app.i {
                 // Markers reach the cluster manager only when resortId is set and the resort is
                 // not the current one. With no resortId none are clustered.
                 if (resortId != null && resortId.longValue() != r.getId().longValue()) {
-                    clusterManager.a(markerItem);
+                    clusterManager.addItem(markerItem);
                 }
             }
         }
 
-        clusterManager.a(new com.google.maps.android.a.c_2.d_2<MarkerItem>() {
+        clusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<MarkerItem>() {
             @Override
-            public boolean a(MarkerItem marker) {
+            public boolean onClusterItemClick(MarkerItem marker) {
 
                 if (resortId != null && marker != null && marker.getMarkerId() != null) {
                     // A click on the current resort's own marker does nothing.
@@ -269,7 +281,7 @@ public class MapFragment extends android.support.v4.app.i {
 
                         ApplicationBrinefen.trackEvent("Map", "Map click - opening resort", null, null);
 
-                        ActivityNavigator.startResortDetailActivityForResult(o(), Long.valueOf(marker.getMarkerId()), marker.getTitle(), 200);
+                        ActivityNavigator.startResortDetailActivityForResult(getActivity(), Long.valueOf(marker.getMarkerId()), marker.getTitle(), 200);
                     }
                 }
 
@@ -286,13 +298,13 @@ public class MapFragment extends android.support.v4.app.i {
     }
 
     private void setCameraListener() {
-        clusterManager.a(new com.google.android.gms.maps.c_2.a_2() {
+        clusterManager.setCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
-            public void a(CameraPosition cameraPosition) {
+            public void onCameraChange(CameraPosition cameraPosition) {
 
 
                 // Captured on the UI thread before the task starts.
-                final LatLngBounds bounds = map.c().a().e;
+                final LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
 
                 AsyncTask<String, Integer, Void> task = new AsyncTask<String, Integer, Void>() {
                     @Override
@@ -315,7 +327,7 @@ public class MapFragment extends android.support.v4.app.i {
                     }
 
                     protected void onResultLoaded(Void result) {
-                        clusterManager.e();
+                        clusterManager.cluster();
                         super.onPostExecute(result);
                     }
 
@@ -354,15 +366,17 @@ public class MapFragment extends android.support.v4.app.i {
             ApiClient client = new ApiClient();
 
             // The common query parameters go in the URL; the bounds go in the POST body.
-            String url = String.format("%s?%s", String.format("https://www.snowapp.example/api/apps/ski/snow-values"), ApiParams.toQueryString(ApiParams.addCommonParams(new HashMap<String, String>())));
+            // The server URL setting, when set, moves the snow values to that server's host.
+            String server = System.getProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
+            String url = String.format("%s?%s", server == null ? "https://www.snowapp.example/api/apps/ski/snow-values" : URI.create(server).resolve("/api/apps/ski/snow-values").toString(), ApiParams.toQueryString(ApiParams.addCommonParams(new HashMap<String, String>())));
             Logger.log("url", url);
 
             HashMap<String, String> postDataParams = new HashMap<>();
 
-            postDataParams.put("lngMin", mapBounds.a.b + "");
-            postDataParams.put("lngMax", mapBounds.b.b + "");
-            postDataParams.put("latMin", mapBounds.a.a + "");
-            postDataParams.put("latMax", mapBounds.b.a + "");
+            postDataParams.put("lngMin", mapBounds.southwest.longitude + "");
+            postDataParams.put("lngMax", mapBounds.northeast.longitude + "");
+            postDataParams.put("latMin", mapBounds.southwest.latitude + "");
+            postDataParams.put("latMax", mapBounds.northeast.latitude + "");
 
             // Ids already labelled are sent so they can be left out of the response. Before the
             // first load this is the empty string.
@@ -410,32 +424,32 @@ public class MapFragment extends android.support.v4.app.i {
 
         // Corner a supplies the lower latitude and longitude bounds, and corner b the upper ones,
         // as in loadSnowLabels.
-        return DaoProvider.getDaoSession().getResortDao().g()
-                .a(ResortDao.Properties.Latitude.d(bounds.a.a),
-                        ResortDao.Properties.Latitude.e(bounds.b.a))
-                .a(ResortDao.Properties.Longitude.b(bounds.a.b),
-                        ResortDao.Properties.Longitude.e(bounds.b.b))
-                .a().c();
+        return DaoProvider.getDaoSession().getResortDao().queryBuilder()
+                .where(ResortDao.Properties.Latitude.ge(bounds.southwest.latitude),
+                        ResortDao.Properties.Latitude.le(bounds.northeast.latitude))
+                .where(ResortDao.Properties.Longitude.gt(bounds.southwest.longitude),
+                        ResortDao.Properties.Longitude.le(bounds.northeast.longitude))
+                .build().list();
     }
 
     private void initClusterer() {
         // Fixed starting camera at zoom 10 until drawMarker2 moves it.
         LatLng london = new LatLng(51.503186, -0.126446);
-        getMap().a(com.google.android.gms.maps.b_2.a(london, 10.0F));
-        clusterManager = new ClusterMarkerManager(o(), getMap());
-        clusterManager.a(new com.google.maps.android.a.a.b_2());
-        clusterManager.a(new BubbleMarkerRenderer(o(), getMap(), clusterManager));
+        getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(london, 10.0F));
+        clusterManager = new ClusterMarkerManager(getActivity(), getMap());
+        clusterManager.setAlgorithm(new NonHierarchicalDistanceBasedAlgorithm<MarkerItem>());
+        clusterManager.setRenderer(new BubbleMarkerRenderer(getActivity(), getMap(), clusterManager));
         // The cluster manager is registered under both listener types so the map routes those
         // events to it.
-        getMap().a((com.google.android.gms.maps.c_2.b_2) clusterManager);
-        getMap().a((com.google.android.gms.maps.c_2.d_2) clusterManager);
+        getMap().setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+        getMap().setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
     }
 
     public void setResortId(Long resortId) {
         this.resortId = resortId;
     }
 
-    public void setOnMapReadyCallback(com.google.android.gms.maps.e_2 callback) {
+    public void setOnMapReadyCallback(OnMapReadyCallback callback) {
         mapReadyCallback = callback;
     }
 }

@@ -6,10 +6,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.maps.android.clustering.ClusterManager;
 
 public class ClusterMarkerManager extends ClusterManager<MarkerItem> implements
-		GoogleMap.b_2 {
+		GoogleMap.OnCameraIdleListener {
 
 	GoogleMap map;
-	private GoogleMap.a_2 cameraListener;
+	private GoogleMap.OnCameraChangeListener cameraListener;
 
 	public ClusterMarkerManager(Context context,
 			GoogleMap map) {
@@ -18,21 +18,21 @@ public class ClusterMarkerManager extends ClusterManager<MarkerItem> implements
 	}
 
 	@Override
-	public void a() {
+	public void onCameraIdle() {
 		// The stored listener, if any, is called with the map value before the superclass handling
 		// runs.
 		if (cameraListener != null) {
-			cameraListener.a(map.a());
+			cameraListener.onCameraChange(map.getCameraPosition());
 		}
 
-		super.a();
+		super.onCameraIdle();
 
 	}
 
 	/**
 	 * Only one listener is kept: a new call replaces it, and null removes it.
 	 */
-	public void setCameraChangeListener(GoogleMap.a_2 listener) {
+	public void setCameraChangeListener(GoogleMap.OnCameraChangeListener listener) {
 		this.cameraListener = listener;
 
 	}

@@ -35,6 +35,11 @@ public class MarkerItem implements ClusterItem {
 		return this.title;
 	}
 	
+	@Override
+	public String getSnippet() {
+		return this.snippet;
+	}
+
 	public String getTitleWithSnippet() {
 		// A null snippet gives the title alone; otherwise e.g. "Hut" and "1200 m" give "Hut\n1200
 		// m".
