@@ -43,7 +43,7 @@ public class IndicatorOpenClosed extends RelativeLayout {
 		divider = (LinearLayout) root.findViewById(R.id.divider);
 	}
 
-	public void setWeights(int open, int total) {
+	public void setValues(int open, int total) {
 		float closed = total - open;
 
 		if (closed == 0) {

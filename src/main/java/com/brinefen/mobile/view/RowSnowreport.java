@@ -143,7 +143,7 @@ public class RowSnowreport extends LinearLayout {
         else if((liftsOpen > 0 || liftsOpen == 0) && trailsKm != null && trailsKm > 0) {
         	liftsIndicatorBox.setVisibility(VISIBLE);
         	liftsOpenText.setText(liftsOpen + "/" + trailsKm + " " + this.liftsLabel);
-        	liftsIndicator.setWeights(liftsOpen, trailsKm);
+        	liftsIndicator.setValues(liftsOpen, trailsKm);
         }
         else if(trailsKm != null && trailsKm >= 0) {
         	liftsOpenText.setText(liftsOpen + " " + this.liftsLabel);
