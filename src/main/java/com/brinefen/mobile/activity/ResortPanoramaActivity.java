@@ -41,9 +41,8 @@ public class ResortPanoramaActivity extends BaseFragmentActivity {
         File folder = this.getExternalCacheDir();
         String file = folder.toString();
 
-        Integer resortIdOther = getIntent().getIntExtra("resortId", 0);
 
-        LazyImageLoader imageLoader = new LazyImageLoader(this,ImageDownloader.getExternalCacheDir("Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/"), "Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/", true, null, 900);
+        LazyImageLoader imageLoader = new LazyImageLoader(this, "Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/", ImageDownloader.getExternalCacheDir("Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/"), true, null, 900);
         imageLoader.setActivity(this);
         imageLoader.setZoom(1.5f);
         imageLoader.setCenterX(1.0f);

@@ -24,6 +24,7 @@ import com.brinefen.mobile.util.AndroidUtils;
 import com.brinefen.mobile.util.ImageFileCacheManager;
 import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.util.StringUtils;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
@@ -66,7 +67,6 @@ public class ResortPanoramaActivityAdvanced extends BaseFragmentActivity
         //define the cache folder in which the image will persist
         File folder = getPanoramaDirectory();
         panoramaPath = folder.toString();
-        Integer resortIdOther = getIntent().getIntExtra("resortId", 0);
 
         // If permission is already held, loading starts now. Otherwise it starts from
         // onRequestPermissionsResult once granted.
@@ -168,11 +168,10 @@ public class ResortPanoramaActivityAdvanced extends BaseFragmentActivity
                 progressBar.setVisibility(View.GONE);
                 scaleImageView = (SubsamplingScaleImageView) findViewById(R.id.imageView);
                 scaleImageView.setDoubleTapZoomScale(.1f);
-                scaleImageView.setDoubleTapZoomSteps(2);
                 scaleImageView.setMaxScale(6.f);
                 AndroidUtils.configureScaleView(scaleImageView);
 
-                scaleImageView.setImageFile(filePath);
+                scaleImageView.setImage(ImageSource.uri(filePath));
             }
         };
         asyncTask.execute();

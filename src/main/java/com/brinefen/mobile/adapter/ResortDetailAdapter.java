@@ -49,6 +49,12 @@ import com.brinefen.mobile.view.RowWeather;
 import com.brinefen.mobile.view.RowWebcams;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.model.LatLng;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 
@@ -84,8 +90,8 @@ public class ResortDetailAdapter extends BaseAdapter{
 	ResortDetail cachedResort = null;
 	ImageViewAspectRatio panoramaView = null;
 	RowWebcams webcamsRow = null;
-	com.c.a.b.d_2 imageLoader;
-	com.c.a.b.c_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 	
 	boolean transparentRows = true;
 	
@@ -102,16 +108,16 @@ public class ResortDetailAdapter extends BaseAdapter{
 		databaseSession = databaseManager.newSession();
 
 		
-		imageLoader = com.c.a.b.d_2.a();
+		imageLoader = ImageLoader.getInstance();
 
 		// The options are built once per adapter and shared by every panorama request.
-		imageOptions = new com.c.a.b.c_2.a_2()
-				.c(true)
-				.a(com.c.a.b.a.d_2.IN_SAMPLE_INT)
-				.a(false)
-				.a(new com.c.a.b.c.b_2(200))
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.resetViewBeforeLoading(false)
+				.displayer(new FadeInBitmapDisplayer(200))
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		
 		// Before Ice Cream Sandwich, rows get a white background instead of staying transparent.
 		if(AndroidUtils.getSdkVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
@@ -304,30 +310,30 @@ public class ResortDetailAdapter extends BaseAdapter{
 					// A request starts only while the image view is still empty, so rebinding a
 					// reused row that already shows the panorama does nothing.
 					if(holder.panoramaImage.getDrawable() == null){
-						imageLoader.a(resort.getDescription(), holder.panoramaImage, imageOptions, new com.c.a.b.f.a_2() {
+						imageLoader.displayImage(resort.getDescription(), holder.panoramaImage, imageOptions, new ImageLoadingListener() {
 									
 					    	@Override
-					        public void a(String imageUri, View view) {
+					        public void onLoadingStarted(String imageUri, View view) {
 					        }
 		
 					        @Override
-					        public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+					        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 								Logger.debug("Loading canceled","Loading failed");
 								holder.panoramaProgress.setVisibility(View.GONE);
 							}
 		
 					        @Override
-					        public void a(String imageUri, View view, Bitmap loadedImage) {
+					        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 								Logger.debug("Loading canceled","Loading Complete");
 								holder.panoramaProgress.setVisibility(View.GONE);
 					        }
 		
 					        @Override
-					        public void b(String imageUri, View view) {
+					        public void onLoadingCancelled(String imageUri, View view) {
 								Logger.debug("Loading canceled","Loading canceled");
 								holder.panoramaProgress.setVisibility(View.GONE);
 		
-								imageLoader.a(resort.getDescription(), holder.panoramaImage, imageOptions);
+								imageLoader.displayImage(resort.getDescription(), holder.panoramaImage, imageOptions);
 		
 							}
 					    });
@@ -446,7 +452,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 
 			if(resort != null){
 				
-				imageLoader.a(resort.getAddress(), itemImage);
+				imageLoader.displayImage(resort.getAddress(), itemImage);
 
 
 				
@@ -611,7 +617,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 			// Kontaktinfos
 			TextView telphone = (TextView) convertView.findViewById(R.id.telephone);
 			TextView telsnow = (TextView) convertView.findViewById(R.id.telephoneSnow);
-			TextView contact = (TextView) convertView.findViewById(com.google.android.gms.R.id.contact);
+			TextView contact = (TextView) convertView.findViewById(R.id.contact);
 			
 			// Aufrufe
 			View buttonCall = convertView.findViewById(R.id.buttonTel);
@@ -1053,7 +1059,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 	
 	private Snowreport getSnowReport(){
 		databaseSession.onImportStarted();
-		return (Snowreport) databaseSession.getSnowreportDao().c(resortId);
+		return (Snowreport) databaseSession.getSnowreportDao().load(resortId);
 	}
 		
 
