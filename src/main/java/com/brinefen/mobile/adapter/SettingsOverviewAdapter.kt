@@ -28,7 +28,7 @@ class SettingsOverviewAdapter(context: Activity, invert: Int) : TitleAdapter() {
     private var self: SettingsOverviewAdapter? = null
 
     init {
-        this.mContext = context
+        this.context = context
         this.mode = invert
         session = (ApplicationBrinefen.getInstance() as ApplicationBrinefen).daoSession.newSession()
         self = this
@@ -43,18 +43,18 @@ class SettingsOverviewAdapter(context: Activity, invert: Int) : TitleAdapter() {
     fun reloadItems() {
         items.clear()
         if (this.mode == 0) {
-            items.append(0, SettingItem(mContext.getString(R.string.FavouritesEdit), R.drawable.icon_new_menu_grey, R.drawable.icon_new_menu_grey))
-            items.append(1, SettingItem(mContext.getString(R.string.lblLanguage), R.drawable.icon_new_world_grey, R.drawable.icon_new_world_grey))
+            items.append(0, SettingItem(context.getString(R.string.FavouritesEdit), R.drawable.icon_new_menu_grey, R.drawable.icon_new_menu_grey))
+            items.append(1, SettingItem(context.getString(R.string.lblLanguage), R.drawable.icon_new_world_grey, R.drawable.icon_new_world_grey))
             // The wind row shows the symbols label when pref_key_windtype is "2", and the km/h
             // label otherwise.
-            val value = if ("2" == ApplicationBrinefen.getInstance().getPreference("pref_key_windtype")) mContext.getString(R.string.lblWindanzeigeSybols) else mContext.getString(R.string.lblWindanzeigeKmh)
-            items.append(2, SettingItem(mContext.getString(R.string.lblWindanzeige), null, value, R.drawable.icon_new_wind_grey))
-            items.append(3, SettingItem(mContext.getString(R.string.whatsNewTitle, ""), null, "2.61", R.mipmap.ic_launcher))
+            val value = if ("2" == ApplicationBrinefen.getInstance().getPreference("pref_key_windtype")) context.getString(R.string.lblWindanzeigeSybols) else context.getString(R.string.lblWindanzeigeKmh)
+            items.append(2, SettingItem(context.getString(R.string.lblWindanzeige), null, value, R.drawable.icon_new_wind_grey))
+            items.append(3, SettingItem(context.getString(R.string.whatsNewTitle, ""), null, "2.61", R.mipmap.ic_launcher))
         } else if (this.mode == 1) {
             val webcam = DaoCommon.getDefaultSettings()
             // With no default settings in the database, mode 1 shows no rows.
             if (webcam != null) {
-                items.append(0, SettingItem(webcam.linkText, webcam.remark))
+                items.append(0, SettingItem(webcam.timestamp, webcam.url))
             }
         }
         // getCount reports this cached size until the next reload.
@@ -90,12 +90,12 @@ class SettingsOverviewAdapter(context: Activity, invert: Int) : TitleAdapter() {
         val type = getItemViewType(position)
         val viewHolder: ViewHolder
         if (convertView == null) {
-            val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             if (type == viewType) {
                 convertView = inflater.inflate(R.layout.li_settings_text_and_icon, parent, false)
             }
             viewHolder = ViewHolder()
-            viewHolder.icon = convertView!!.findViewById<View>(com.google.android.gms.R.id.icon_view) as ImageView
+            viewHolder.icon = convertView!!.findViewById<View>(R.id.icon_view) as ImageView
             viewHolder.secondaryIcon = convertView.findViewById<View>(R.id.icon_view2) as ImageView
             viewHolder.title = convertView.findViewById<View>(R.id.text_view) as TextView
             viewHolder.subtitle = convertView.findViewById<View>(R.id.text_view2) as TextView
@@ -112,7 +112,7 @@ class SettingsOverviewAdapter(context: Activity, invert: Int) : TitleAdapter() {
         viewHolder.title!!.text = item.title
         if (item.icon != null) {
             // Icons are resource ids decoded through BitmapCache rather than set directly.
-            viewHolder.icon!!.setImageBitmap(BitmapCache.getInstance().loadBitmap(mContext, item.icon!!))
+            viewHolder.icon!!.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, item.icon!!))
             viewHolder.icon!!.visibility = View.VISIBLE
         } else {
             viewHolder.icon!!.visibility = View.GONE
@@ -134,9 +134,9 @@ class SettingsOverviewAdapter(context: Activity, invert: Int) : TitleAdapter() {
     override fun getRootView(): View {
         val tmp = super.getRootView()
         if (this.mode == 0) {
-            mTitle.text = mContext.getString(R.string.settingsGeneralHeader)
+            titleView.text = context.getString(R.string.settingsGeneralHeader)
         } else {
-            mTitle.text = mContext.getString(R.string.lblSicherheit)
+            titleView.text = context.getString(R.string.lblSicherheit)
         }
         return tmp
     }

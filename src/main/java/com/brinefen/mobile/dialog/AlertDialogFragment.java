@@ -42,15 +42,15 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(o(), com.facebook.stetho.R.style.Theme_AppCompat_Light_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), android.support.v7.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
 
         // A resource id of 0 means no icon, so setIcon is skipped.
         if (iconResId != 0) {
@@ -96,11 +96,11 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
 
     // Clears the dismiss message of a retained dialog so it is not sent when the view goes away
     @Override
-    public void g() {
+    public void onDestroyView() {
         Dialog dialog = getDialog();
-        if (dialog != null && w()) {
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.g();
+        super.onDestroyView();
     }
 }
