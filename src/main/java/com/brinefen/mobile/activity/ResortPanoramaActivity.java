@@ -42,7 +42,7 @@ public class ResortPanoramaActivity extends BaseFragmentActivity {
         String file = folder.toString();
 
 
-        LazyImageLoader imageLoader = new LazyImageLoader(this, "Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/", ImageDownloader.getExternalCacheDir("Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/"), true, null, 900);
+        LazyImageLoader imageLoader = new LazyImageLoader(this,ImageDownloader.getExternalCacheDir("Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/"), file, true, null, 900);
         imageLoader.setActivity(this);
         imageLoader.setZoom(1.5f);
         imageLoader.setCenterX(1.0f);
