@@ -241,7 +241,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 					}				
 					@Override
 					public void onRowItemClick(Integer position, Long resortId, Long webcamId) {
-						ActivityNavigator.startResortWebcamActivity((Activity)context, resortId, resortName);
+						ActivityNavigator.startResortWebcamActivity((Activity)context, ResortDetailAdapter.this.resortId, resortName);
 						
 					}
 				});
