@@ -15,6 +15,7 @@ import com.brinefen.mobile.common.AppConstants;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.fragments.FragmentMenu;
+import com.brinefen.mobile.fragments.UpdatableFragment;
 
 /**
  * Base of every screen with the common header and the side menu (FragmentMenu in the FrameLayout
@@ -141,8 +142,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 		return secondsSince == null || secondsSince > ApplicationBrinefen.syncIntervalSeconds;
 	}
 
+	/** Reloads the lists of the pager's pages (after a sync). */
 	protected void updateFragments()
 	{
+		for (int i = 0; fragmentAdapter != null && i < fragmentAdapter.getCount(); i++)
+			if (fragmentAdapter.getFragment(i) instanceof UpdatableFragment)
+				((UpdatableFragment) fragmentAdapter.getFragment(i)).onSyncFinished();
 	}
 
 	protected void onUserStateChanged()

@@ -33,7 +33,7 @@ import com.viewpagerindicator.TabPageIndicator;
 
 import java.io.IOException;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -134,21 +134,21 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 
 		// Without a pager in the layout, no adapter, intro or tabs are set up.
 		if (viewPager == null) return;
-		fragmentAdapter = new ResortSectionsPagerAdapter(f(), app.getApplicationContext());
+		fragmentAdapter = new ResortSectionsPagerAdapter(getSupportFragmentManager(), app.getApplicationContext());
 		viewPager.setAdapter(fragmentAdapter);
 
 		if (fragmentAdapter.hasNoFavourites()) {
 			showIntro();
 		}
 
-		viewPager.a(new ViewPager.j()
+		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
 		{
 			@Override
-			public void a(int i) {
+			public void onPageSelected(int i) {
 				fragmentAdapter.onPageSelected(i);
 			}
 		});
-		viewPager.a(0, false);
+		viewPager.setCurrentItem(0, false);
 		// The support ViewPager raises limits below 1 to 1, so one neighbouring page on each side
 		// is still kept.
 		viewPager.setOffscreenPageLimit(0);
@@ -209,15 +209,15 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 		tabIndicator.setMaxTabsVisible(3);
 		tabIndicator.setViewPager(viewPager);
 
-		tabIndicator.setOnPageChangeListener(new ViewPager.f_2() {
+		tabIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 				Logger.debug("Change", "Page changed " + arg0);
 				String page = null;
 				// Only pages 0 to 3 are tracked. Other indexes send nothing.
@@ -241,14 +241,14 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 		});
 
-		tabIndicator.setOnTabReselectedListener(new TabPageIndicator.a_2() {
+		tabIndicator.setOnTabReselectedListener(new TabPageIndicator.OnTabReselectedListener() {
 			@Override
-			public void a(int position) {
+			public void onTabReselected(int position) {
 				Logger.debug("Tab reselected", "Tab reselected " + position);
 			}
 		});
@@ -330,7 +330,7 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 			// The status row with key 0 holds the server version in its title. Versions compare as
 			// decimal numbers, so "2.10" parses to 2.1 and ranks below "2.9". A parse failure
 			// lands in the catch below.
-			final Status status = (Status) daoSession.getStatusDao().c(0L);
+			final Status status = (Status) daoSession.getStatusDao().load(0L);
 			final String version = status.getTitle();
 			
 			Float serverVersion = Float.parseFloat(version);
@@ -492,6 +492,16 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 		placeholderImage.setVisibility(View.GONE);
 	}
 	
+	/** After the menu search added favourites: fetch them and reload the lists. */
+	public void reloadFavourites() {
+		app.syncFavourites();
+		updateFragments();
+	}
+
+	public void refreshView() {
+		updateIntro();
+	}
+
 	@Override
 	protected void onUserStateChanged() {
 
@@ -502,7 +512,7 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 		// Only code 2 is handled, and its payload must be a Branding.
 		if (event.getCode() == 2) {
 			Branding branding = (Branding)event.getPayload();
-			ActivityNavigator.startSnowforecastDetailActivity(this, branding.getTarget());
+			ActivityNavigator.openUrlExternally(this, branding.getUrl());
 			ApplicationBrinefen.trackEvent("Branding", "Click", null, null);
 		}
 	}
@@ -510,12 +520,12 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 	@Override
 	public void onStart() {
 		super.onStart();
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 }

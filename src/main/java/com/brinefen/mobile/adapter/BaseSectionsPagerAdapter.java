@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * shared base for the section pagers; subclasses supply getItem, getCount and page titles.
  */
-public class BaseSectionsPagerAdapter extends android.support.v4.app.s 
+public class BaseSectionsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter 
 {       
 	protected Context context;
 	
@@ -51,7 +51,7 @@ public class BaseSectionsPagerAdapter extends android.support.v4.app.s
 	        	fragmentArguments.putLong("SOME_ID", resortId);
 	        } 
 	          
-	        fragment.g(fragmentArguments);
+	        fragment.setArguments(fragmentArguments);
 	        return fragment;      
 		} 
 		catch (InstantiationException e) 
@@ -77,7 +77,7 @@ public class BaseSectionsPagerAdapter extends android.support.v4.app.s
 		{			
 			fragmentArguments.putAll(args);
 					
-	        fragment.g(fragmentArguments); 
+	        fragment.setArguments(fragmentArguments); 
 		}		
 		return fragment;
 

@@ -196,8 +196,8 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 
 
 				r = new ResortItem();
-				r.resort = (Resort) resortHelper.c(resortId);
-				r.resortDetail = (ResortDetail) resortDetailHelper.c(resortId);
+				r.resort = (Resort) resortHelper.load(resortId);
+				r.resortDetail = (ResortDetail) resortDetailHelper.load(resortId);
 				r.webcams = DaoCommon.getWebcams(resortId, 4, daoSession);
 				r.forecasts = DaoCommon.getWeatherLong(resortId, 5, true, daoSession);
 				r.snowReport = DaoCommon.getWeather(resortId, daoSession);

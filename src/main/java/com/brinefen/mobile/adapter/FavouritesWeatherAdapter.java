@@ -151,8 +151,8 @@ public class FavouritesWeatherAdapter extends AbstractListAdapter {
 				long id = ids.get(index);
 				
 				WeatherItem weatherItem = new WeatherItem();
-				weatherItem.resort = resortDao.c(id);
-				weatherItem.resortDetail = resortDetailDao.c(id);
+				weatherItem.resort = resortDao.load(id);
+				weatherItem.resortDetail = resortDetailDao.load(id);
 
 				// May return null. getView then hides the weather row for this resort.
 				weatherItem.forecasts = DaoCommon.getWeatherLong(id, 5, true, daoSession);

@@ -141,8 +141,8 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 				long resortId = ids.get(i);
 
 				r = new WebcamsItem();
-				r.resort = (Resort) resortHelper.c(resortId);
-				r.resortDetail = (ResortDetail) resortDetailHelper.c(resortId);
+				r.resort = (Resort) resortHelper.load(resortId);
+				r.resortDetail = (ResortDetail) resortDetailHelper.load(resortId);
 				r.webcams = DaoCommon.getWebcams(resortId, 12, daoSession);
 				r.lastInList = (i == size - 1);
 				visibleItems.add(r);

@@ -14,6 +14,7 @@ import com.brinefen.mobile.fragments.FavoriteListFragment;
 import com.brinefen.mobile.fragments.IntroFragment;
 import com.brinefen.mobile.fragments.OverviewFragment;
 import com.brinefen.mobile.fragments.SimpleListFragment;
+import com.brinefen.mobile.fragments.UpdatableFragment;
 
 /**
  * when favouritesEmpty is true, a single intro page replaces all sections.
@@ -121,5 +122,12 @@ public class ResortSectionsPagerAdapter extends BaseSectionsPagerAdapter
 	public Fragment getFragment(int position)
 	{
 		return fragments.get(position);
+	}
+
+	/** The selected page's list is reloaded, so it shows the favourites as they are now. */
+	public void onPageSelected(int position)
+	{
+		if (fragments.get(position) instanceof UpdatableFragment)
+			((UpdatableFragment) fragments.get(position)).onSyncFinished();
 	}
 }

@@ -109,17 +109,17 @@ public class SnowreportAdapter extends AbstractListAdapter {
 				
 				SnowItem item = new SnowItem();
 				
-				item.resort = resortDao.c(id);
+				item.resort = resortDao.load(id);
 				// The stopwatch is restarted after each log, so every logged time covers only the
 				// preceding lookup.
 				Logger.log("Timer", "Timer: resortDao.load(id)" + stopWatchSingle.getElapsed() + " " + index);
 				stopWatchSingle.start();
 				
-				item.resortDetail = resortDetailDao.c(id);
+				item.resortDetail = resortDetailDao.load(id);
 				
-				item.snowreport = snowreportDao.g()
-						.a(SnowreportDao.Properties.IdResort.a(id))
-						.a().d();
+				item.snowreport = snowreportDao.queryBuilder()
+						.where(SnowreportDao.Properties.IdResort.eq(id))
+						.build().unique();
 				
 				Logger.log("Timer", "Timer: snowreportDao.load(id)" + stopWatchSingle.getElapsed() + " " + index);
 				stopWatchSingle.start();

@@ -48,7 +48,7 @@ class PopupNotification(val mContext: Activity) {
 
     private fun buildDialog(notification: Track): AlertDialog {
         val builder = AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle)
-        val title = notification.title
+        val title = notification.name
         title?.let {
             builder.setCustomTitle(createTitleView(title, mContext.layoutInflater))
         }
@@ -131,20 +131,20 @@ class PopupNotification(val mContext: Activity) {
      */
     private fun createContentView(text: String?, image: String?, inflater: LayoutInflater): View {
         val contentView = inflater.inflate(R.layout.popup_alert_dialog_content, null, false)
-        val textView = contentView.findViewById(R.id.text) as TextView
-        val imageView = contentView.findViewById(R.id.image) as ImageView
+        val textView = contentView.findViewById<View>(R.id.text) as TextView
+        val imageView = contentView.findViewById<View>(R.id.image) as ImageView
         if (text != null) {
             textView.text = text
         }
         if (image != null) {
             // The image is only loaded when a URL is present. Otherwise the image view keeps its
             // layout default.
-            com.a.a.e_2.a(mContext)
-                    .d()
-                    .b(com.a.a.g.e_2()
-                            .l())
-                    .b(image)
-                    .a(imageView)
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .apply(com.bumptech.glide.request.RequestOptions()
+                            .fitCenter())
+                    .load(image)
+                    .into(imageView)
         }
         return contentView
     }

@@ -29,7 +29,7 @@ public class DelayedListFragment extends UpdatableFragment {
 			@Override
 			public void run() {
 				if (listView3 != null) {
-					Activity activity = o();
+					Activity activity = getActivity();
 					if(activity == null) return;
 					if(activity.getApplicationContext() == null) return;
 
@@ -41,7 +41,7 @@ public class DelayedListFragment extends UpdatableFragment {
 		handler.postDelayed(delayedRunnable, 500);
 
 
-		d(true);
+		setRetainInstance(true);
 		return rootView;
 	}
 
@@ -54,10 +54,10 @@ public class DelayedListFragment extends UpdatableFragment {
 	}
 
 	@Override
-	public void A() {
+	public void onDestroy() {
 		if(handler != null) handler.removeCallbacks(delayedRunnable);
 		delayedRunnable = null;
 		handler = null;
-		super.A();
+		super.onDestroy();
 	}
 }

@@ -14,7 +14,7 @@ public class FavoriteListFragment extends UpdatableFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_simple_listview, container,
@@ -23,16 +23,16 @@ public class FavoriteListFragment extends UpdatableFragment {
         listView = (ListView) rootView
                 .findViewById(R.id.listView);
 
-        adapter = new FavouritesOverviewAdapter(o()
-                .getApplicationContext(), o());
+        adapter = new FavouritesOverviewAdapter(getActivity()
+                .getApplicationContext(), getActivity());
 
         listView.setAdapter(adapter);
 
         // listView and adapter are fields declared in UpdatableFragment and assigned here.
         enableScoll(true);
 
-        com.c.a.b.f.c_2 listener = new com.c.a.b.f.c_2(
-                com.c.a.b.d_2.a(), true, true);
+        com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true);
         listView.setOnScrollListener(listener);
         listView.setDividerHeight(0);
 
@@ -40,9 +40,9 @@ public class FavoriteListFragment extends UpdatableFragment {
     }
 
     @Override
-    public void z() {
+    public void onPause() {
 
-        super.z();
+        super.onPause();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class FavoriteListFragment extends UpdatableFragment {
     }
 
     @Override
-    public void y() {
+    public void onResume() {
 
         // Reloads only when the favourites changed for the adapter's language, so a plain resume
         // skips the reload.
@@ -65,7 +65,7 @@ public class FavoriteListFragment extends UpdatableFragment {
             }
         }
 
-        super.y();
+        super.onResume();
     }
 
 }

@@ -13,7 +13,7 @@ import com.brinefen.mobile.android.lite.R;
 public class IntroFragment extends UpdatableFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_intro, container,

@@ -29,18 +29,18 @@ public class OverviewFragment extends UpdatableFragment {
 			@Override
 			public void run() {
 				if (listView2 != null) {
-					FragmentActivity activity = o();
+					FragmentActivity activity = getActivity();
 					if (activity == null) return;
 
 					adapter = new FavouritesWebcamsAdapter(activity.getApplicationContext(), activity);
 					listView2.setAdapter(adapter);
 
-					PauseOnScrollListener scrollListener = new PauseOnScrollListener(ImageLoader.a(), true, true);
+					PauseOnScrollListener scrollListener = new PauseOnScrollListener(ImageLoader.getInstance(), true, true);
 					listView2.setOnScrollListener(scrollListener);
 				}
 			}
 		} , 2000);
-		d(true);
+		setRetainInstance(true);
 
 		return rootView;
 	}

@@ -17,9 +17,9 @@ public class SimpleListFragment extends UpdatableFragment {
 		View rootView = inflater.inflate(R.layout.fragment_simple_listview, container, false);
 		ListView listView = (ListView) rootView.findViewById(R.id.listView);
 
-		adapter = new SnowreportAdapter(o().getApplicationContext(), o());
+		adapter = new SnowreportAdapter(getActivity().getApplicationContext(), getActivity());
 		listView.setAdapter(adapter);
-		d(true);
+		setRetainInstance(true);
 		return rootView;
 	}
 

@@ -12,16 +12,16 @@ import com.brinefen.mobile.util.Logger;
 /**
  * Base class for fragments that refresh their adapter after a sync
  */
-public class UpdatableFragment extends android.support.v4.app.i
+public class UpdatableFragment extends android.support.v4.app.Fragment
 {
   ListView listView;
   AbstractListAdapter adapter;
   
    
   @Override
-  public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+  public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
   {
-    return super.a(inflater, container, savedInstanceState);
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
   
   /**
@@ -35,5 +35,11 @@ public class UpdatableFragment extends android.support.v4.app.i
     {
       adapter.refresh();
     }
+  }
+
+  /** Lets the list scroll (true) or holds it (false). */
+  public void enableScoll(boolean enable)
+  {
+    listView.setVerticalScrollBarEnabled(enable);
   }
 }
