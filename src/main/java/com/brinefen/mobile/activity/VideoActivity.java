@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -192,7 +193,7 @@ public class VideoActivity extends BaseFragmentActivity implements StringCallbac
     }
 
     public boolean hasPermission(String permission) {
-        int permitted = android.support.v4.a.a_2.a(this, permission);
+        int permitted = ContextCompat.checkSelfPermission(this, permission);
         if (permitted == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

@@ -65,7 +65,7 @@ public class WeatherforecastMainActivity extends BaseFragmentActivity implements
 		
 		// The pager and tab indicator are built in this override rather than in onCreate, and they
 		// read regionId, which onCreate sets.
-		pagerAdapter = new RegionSectionsPagerAdapter(f(), this, regionId);
+		pagerAdapter = new RegionSectionsPagerAdapter(getSupportFragmentManager(), this, regionId);
 		
 		pager = (ViewPager)findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);

@@ -71,7 +71,7 @@ public class WeatherforecastRegionActivity extends BaseFragmentActivity implemen
 		
 		ListView listView = (ListView)findViewById(R.id.listView);
 		
-		Country country = DaoProvider.getDaoSession().getCountryDao().c(1L);
+		Country country = DaoProvider.getDaoSession().getCountryDao().load(1L);
 		
 		List regionList = null;
 		

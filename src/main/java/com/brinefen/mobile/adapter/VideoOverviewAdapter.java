@@ -39,9 +39,9 @@ import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.util.StringUtils;
 import com.brinefen.mobile.util.TimeUtils;
 import com.brinefen.mobile.view.a.IntervalItem;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
@@ -89,10 +89,10 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, halving thumbnail memory at
         // the cost of alpha.
         displayOptions = new DisplayImageOptions.Builder()
-                .c(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(false)
+                .resetViewBeforeLoading(false)
                 .build();
         imageLoader = ImageLoader.getInstance();
     }
@@ -433,6 +433,18 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             return  View.VISIBLE;
+        }
+
+        public String getDurationText() {
+            return getSubtitle();
+        }
+
+        /**
+         * True once the video is downloaded, so it plays from the local file.
+         */
+        public boolean isReadyToPlay() {
+            Long percent = getProgress();
+            return percent != null && percent.equals(100L);
         }
 
         private Long getProgress() {

@@ -44,7 +44,7 @@ public class SimpleListFragment2 extends Fragment {
 
 		listView.setDividerHeight(0);
 		
-		d(true);
+		setRetainInstance(true);
 
 		return rootView;
 	}
