@@ -35,13 +35,13 @@ open class SettingsLanguageActivity : BaseFragmentActivity(), StringCallback {
 		app?.persistSetting(null)
 		this.setContentView(R.layout.activity_listview)
 
-		val headerText = findViewById<TextView>(R.id.HeaderText)
+		val headerText = findViewById<TextView>(R.id.HeaderText)!!
 		headerText.text = appContext!!.getString(R.string.lblLanguage)
 
-		val headerMenuIcon = findViewById<View>(R.id.HeaderMenuIcon)
+		val headerMenuIcon = findViewById<View>(R.id.HeaderMenuIcon)!!
 		headerMenuIcon.visibility = View.GONE
 
-		val languageList = findViewById<ListView>(R.id.listView)
+		val languageList = findViewById<ListView>(R.id.listView)!!
 		val languages = appContext!!.getResources().getStringArray(R.array.languages)
 		languageAdapter = ArrayAdapter<String>(this, R.layout.li_settings_text_and_icon, R.id.text_view, languages)
 		languageList.adapter = languageAdapter

@@ -39,8 +39,8 @@ class SettingsOverviewActivity : BaseFragmentActivity(), StringCallback {
 
 		this.setContentView(R.layout.activity_listview)
 
-		val headerText = findViewById<TextView>(R.id.HeaderText)
-		val headerBackIcon = findViewById<View>(R.id.HeaderBackIcon)
+		val headerText = findViewById<TextView>(R.id.HeaderText)!!
+		val headerBackIcon = findViewById<View>(R.id.HeaderBackIcon)!!
 		if (settingsPage == 0) {
 			headerText.text = context!!.getString(R.string.Settings)
 		} else {
@@ -100,7 +100,7 @@ class SettingsOverviewActivity : BaseFragmentActivity(), StringCallback {
 			activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
 		}
 
-		val headerMenuIcon = findViewById<View>(R.id.HeaderMenuIcon)
+		val headerMenuIcon = findViewById<View>(R.id.HeaderMenuIcon)!!
 		headerMenuIcon.visibility = View.INVISIBLE
 
 		ApplicationBrinefen.trackPageView("SettingsPage")
