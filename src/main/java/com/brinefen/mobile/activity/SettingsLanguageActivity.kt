@@ -74,7 +74,7 @@ open class SettingsLanguageActivity : BaseFragmentActivity(), StringCallback {
 		val mPendingIntentId = 113399
 		// FLAG_CANCEL_CURRENT replaces any earlier pending intent with this request code, so
 		// repeated picks leave only one relaunch.
-		val mPendingIntent = PendingIntent.getActivity(getApplication().applicationContext, mPendingIntentId, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+		val mPendingIntent = PendingIntent.getActivity(getApplication().applicationContext, mPendingIntentId, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 		val mgr = getSystemService(Context.ALARM_SERVICE) as AlarmManager
 		// The alarm is set 1510 ms ahead and the exit runs at 1500 ms, so the process ends about
 		// 10 ms before the welcome screen is relaunched.
