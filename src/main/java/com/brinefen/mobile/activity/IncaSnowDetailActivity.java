@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -25,7 +25,7 @@ import com.brinefen.mobile.view.ImageViewAspectRatio;
 import com.brinefen.mobile.view.OnResultListener;
 import com.brinefen.mobile.view.ViewPagerAdvanced;
 
-import g.a.a.a.c_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen pager of snow analysis images. It opens at the POSITION extra and has a legend
@@ -72,7 +72,7 @@ public class IncaSnowDetailActivity extends Activity
 		{
 
 			@Override
-			public void onResult(boolean result, c_2 view)
+			public void onResult(boolean result, PhotoViewAttacher view)
 			{
 				// Paging stays off while result is true, so drags stay within the current image.
 				if (result) {
@@ -82,11 +82,11 @@ public class IncaSnowDetailActivity extends Activity
 				}
 			}
 		});
-		pager.setOnPageChangeListener(new ViewPager.j()
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
 		{
 
 			@Override
-			public void a(int arg0)
+			public void onPageSelected(int arg0)
 			{
 				IncaSnowImage wc = pagerAdapter.getItemAt(arg0);
 
@@ -113,7 +113,7 @@ public class IncaSnowDetailActivity extends Activity
 
 		// The start page is set without animation before the legend exists. updateDetails ignores
 		// page changes until showLegend fills the views.
-		pager.a(position, false);
+		pager.setCurrentItem(position, false);
 		pager.setOffscreenPageLimit(1);
 
 		showLegend(position);
@@ -155,7 +155,7 @@ public class IncaSnowDetailActivity extends Activity
 	{
 		Logger.debug("IncaSnowDetailActivity", "IncaSnowDetailActivity OnDestroy");
 		pagerAdapter.setZoomListener((OnResultListener)null);
-		pager.setOnPageChangeListener((ViewPager.j)null);
+		pager.setOnPageChangeListener((ViewPager.OnPageChangeListener)null);
 		pagerAdapter.setOnItemClickListener((View.OnClickListener)null);
 		super.onDestroy();
 	}
@@ -171,7 +171,7 @@ public class IncaSnowDetailActivity extends Activity
 	{
 		// after the activity was stopped, rebuild the back stack up to the snow analysis screen
 		if (stopped) {
-			ai.a((Context) this).a(SnowAnalysisActivity.class).a(new Intent(this, SnowAnalysisActivity.class)).a();
+			TaskStackBuilder.create((Context) this).addParentStack(SnowAnalysisActivity.class).addNextIntent(new Intent(this, SnowAnalysisActivity.class)).startActivities();
 		}
 		super.onBackPressed();
 	}

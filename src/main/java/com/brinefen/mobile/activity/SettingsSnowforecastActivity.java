@@ -72,7 +72,7 @@ public class SettingsSnowforecastActivity extends BaseFragmentActivity implement
         findViewById(R.id.HeaderMenuIcon).setVisibility(View.GONE);
 
         // Add title
-        TextView titleTextView = (TextView) findViewById(com.facebook.stetho.R.id.title);
+        TextView titleTextView = (TextView) findViewById(R.id.title);
         titleTextView.setText(this.context3.getString(R.string.settingsSnowforecastHeader));
 
         DragSortListView listView = (DragSortListView) findViewById(R.id.draggableList);

@@ -131,7 +131,7 @@ public class SnowAnalysisActivity extends BaseFragmentActivity implements String
 
         pager.setOffscreenPageLimit(1);
         tabIndicator.setViewPager(pager);
-        tabIndicator.a();
+        tabIndicator.notifyDataSetChanged();
     }
 
     private void registerSyncListener() {

@@ -68,14 +68,14 @@ public class SnowAnalysisRegionActivity extends BaseFragmentActivity implements 
         DaoSession daoSession = DaoProvider.getDaoSession();
         daoSession.onImportStarted();
 
-        List<SnowforecastBase> regions = daoSession.getSnowforecastBaseDao().g()
-                .a(SnowforecastBaseDao.Properties.Type.a(1))
-                .a(SnowforecastBaseDao.Properties.Position)
-                .a().b().c() ;
+        List<SnowforecastBase> regions = daoSession.getSnowforecastBaseDao().queryBuilder()
+                .where(SnowforecastBaseDao.Properties.Status.eq(1))
+                .orderAsc(SnowforecastBaseDao.Properties.Sort)
+                .build().forCurrentThread().list() ;
 
         adapter = new RegionOverviewAdapter(this, regions, getString(R.string.titleChooseRegionText));
         // The header is added before setAdapter, which older ListView versions require.
-        listView.addHeaderView(adapter.getHeaderView());
+        listView.addHeaderView(adapter.getRootView());
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
 

@@ -96,13 +96,13 @@ public class SnowforecastDailyActivity extends BaseFragmentActivity implements S
     protected List<Snowforecast> loadEntries(Long day, int hours) {
 
         DaoSession daoSession = DaoProvider.getDaoSession();
-        return daoSession.getSnowforecastDao().g()
-                .a(SnowforecastDao.Properties.ReferenceId.a(someId),
-                        SnowforecastDao.Properties.Day.a(day),
-                        SnowforecastDao.Properties.Hour.d(24))
-                        .a(SnowforecastDao.Properties.Day)
-                        .a(SnowforecastDao.Properties.Hour)
-                        .a().b().c();
+        return daoSession.getSnowforecastDao().queryBuilder()
+                .where(SnowforecastDao.Properties.Locationid.eq(someId),
+                        SnowforecastDao.Properties.Date.eq(day),
+                        SnowforecastDao.Properties.Period.ge(24))
+                        .orderAsc(SnowforecastDao.Properties.Date)
+                        .orderAsc(SnowforecastDao.Properties.Period)
+                        .build().forCurrentThread().list();
     }
 
     @Override

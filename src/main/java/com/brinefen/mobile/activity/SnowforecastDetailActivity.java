@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -25,7 +25,7 @@ import com.brinefen.mobile.view.ImageViewAspectRatio;
 import com.brinefen.mobile.view.OnResultListener;
 import com.brinefen.mobile.view.ViewPagerAdvanced;
 
-import g.a.a.a.c_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Fullscreen pager of snow forecast pages with a legend overlay that shows the region title and
@@ -37,7 +37,7 @@ public class SnowforecastDetailActivity extends Activity {
 
 	SnowForecastDetailPagerAdapter pagerAdapter;
 
-	c_2 photoAttacher;
+	PhotoViewAttacher photoAttacher;
 
 	View legendView;
 
@@ -89,7 +89,7 @@ public class SnowforecastDetailActivity extends Activity {
 		pagerAdapter.setListener(new OnResultListener() {
 
 			@Override
-			public void onResult(boolean result,c_2 photoView) {
+			public void onResult(boolean result,PhotoViewAttacher photoView) {
 				if(result==true){
 					pager.setPagingEnabled(false);
 				}else{
@@ -101,10 +101,10 @@ public class SnowforecastDetailActivity extends Activity {
 		});
 		
 		// Every page change refreshes the legend title and period for that page's day.
-		pager.setOnPageChangeListener(new ViewPager.j() {
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 			@Override
-			public void a(int index) {
+			public void onPageSelected(int index) {
 				
 				Snowforecast reportDay = pagerAdapter.getDay(index);
 				showForecastDetails(reportDay);
@@ -222,14 +222,14 @@ public class SnowforecastDetailActivity extends Activity {
 
 		// While paging is off, back goes to the last reported view and the screen stays open.
 		if (pager != null && pager.isPagingEnabled() == false) {
-			photoAttacher.e(1.0f);
+			photoAttacher.setScale(1.0f);
 		} else {
 			finish();
 			// wasStopped is set only in onStop, so the extra start happens only if this screen was
 			// stopped at least once.
 			if(wasStopped){
 				// restart the snow analysis screen
-				ai.a((Context)this).a(SnowAnalysisActivity.class).a((new Intent(this,SnowAnalysisActivity.class))).a();
+				TaskStackBuilder.create((Context)this).addParentStack(SnowAnalysisActivity.class).addNextIntent((new Intent(this,SnowAnalysisActivity.class))).startActivities();
 			}
 			super.onBackPressed();
 		}

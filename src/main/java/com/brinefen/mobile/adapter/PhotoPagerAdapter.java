@@ -17,6 +17,14 @@ import com.brinefen.mobile.db.IncaSnowImage;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.view.OnResultListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +40,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	PhotoPagerAdapter self;
 	OnResultListener zoomListener;
 	View.OnClickListener onItemClickListener;
-	com.c.a.b.d_2 imageLoader;
+	ImageLoader imageLoader;
 	
 	public PhotoPagerAdapter(Context aContext) {
 		this.context = aContext;
 		items = new ArrayList<PhotoItem>();
 		self = this; 
-		imageLoader = com.c.a.b.d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		refresh();
 	}
 
@@ -96,7 +104,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		target.setTag(R.id.TAG_POSITION, Integer.valueOf(position));
 		
 		final PhotoHolder holder = new PhotoHolder();
-		holder.image = (ImageView) target.findViewById(com.facebook.stetho.R.id.image);
+		holder.image = (ImageView) target.findViewById(R.id.image);
 		holder.progressBar = (ProgressBar) target.findViewById(R.id.ImageProgress);
 		
 		PhotoItem item = items.get(position);
@@ -107,15 +115,15 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		// callbacks of the second path are empty, so a load that never delivers a bitmap leaves
 		// the progress bar showing.
 		if (ApplicationBrinefen.isEnabled()) {
-			com.a.a.e_2.b(context).d().b(entry.getDate()).a(new com.a.a.g.a.b_2(holder.image) {
+			Glide.with(context).asBitmap().load(entry.getDate()).into(new BitmapImageViewTarget(holder.image) {
 				@Override
-				public void a(Bitmap bitmap, com.a.a.g.b.d_2 transition) {
-					super.a(bitmap, transition);
+				public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+					super.onResourceReady(bitmap, transition);
 					
-					final g.a.a.a.c_2 photoView = new g.a.a.a.c_2(holder.image);
-					photoView.a(new g.a.a.a.c_2.d_2() {
+					final PhotoViewAttacher photoView = new PhotoViewAttacher(holder.image);
+					photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 						@Override
-						public void a(View arg0, float arg1, float arg2) {
+						public void onPhotoTap(View arg0, float arg1, float arg2) {
 							if (onItemClickListener != null) {
 								// The tap is forwarded with a null view, so the registered
 								// listener must not use its argument.
@@ -124,10 +132,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
 						}
 					});
 					
-					photoView.a(new g.a.a.a.c_2.c_3() {
+					photoView.setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
 						@Override
-						public void a(RectF arg0) {
-							boolean isZoomed = photoView.g() != 1 ? true : false;
+						public void onMatrixChanged(RectF arg0) {
+							boolean isZoomed = photoView.getScale() != 1 ? true : false;
 							// Zoom changes are only reported while a zoom listener is set. The
 							// listener gets the zoom flag and the photo view.
 							if (getZoomListener() != null) {
@@ -142,22 +150,22 @@ public class PhotoPagerAdapter extends PagerAdapter {
 			});
 		}
 		else {
-			imageLoader.a(entry.getDate(), holder.image, new com.c.a.b.f.a_2() {
+			imageLoader.displayImage(entry.getDate(), holder.image, new ImageLoadingListener() {
 				@Override
-				public void a(String arg0, View arg1, Bitmap bitmap) {
-					final g.a.a.a.c_2 photoView = new g.a.a.a.c_2(holder.image);
-					photoView.a(new g.a.a.a.c_2.d_2() {
+				public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
+					final PhotoViewAttacher photoView = new PhotoViewAttacher(holder.image);
+					photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 						@Override
-						public void a(View arg0, float arg1, float arg2) {
+						public void onPhotoTap(View arg0, float arg1, float arg2) {
 							if (onItemClickListener != null) {
 								onItemClickListener.onClick(null);
 							}
 						}
 					});
-					photoView.a(new g.a.a.a.c_2.c_3() {
+					photoView.setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
 						@Override
-						public void a(RectF arg0) {
-							boolean isZoomed = photoView.g() != 1 ? true : false;
+						public void onMatrixChanged(RectF arg0) {
+							boolean isZoomed = photoView.getScale() != 1 ? true : false;
 							if (getZoomListener() != null) {
 								Logger.log("Zoom", isZoomed ? "Zoom active" : "Zoom inactive!");
 								getZoomListener().onResult(isZoomed, photoView);
@@ -167,13 +175,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
 					holder.progressBar.setVisibility(View.INVISIBLE);
 				}
 				@Override
-				public void a(String arg0, View arg1, com.c.a.b.a.b_2 reason) {
+				public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
 				}
 				@Override
-				public void a(String arg0, View view) {
+				public void onLoadingStarted(String arg0, View view) {
 				}
 				@Override
-				public void b(String arg0, View arg1) {
+				public void onLoadingCancelled(String arg0, View arg1) {
 				}
 			});
 		}

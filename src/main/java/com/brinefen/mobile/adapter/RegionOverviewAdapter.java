@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.SnowforecastBase;
-import com.brinefen.mobile.view.OnRowItemClickListener;
+import com.brinefen.mobile.view.OnRegionClickListener;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> { 
 	
-	OnRowItemClickListener listener;
+	OnRegionClickListener listener;
 
 	public RegionOverviewAdapter(Activity activity, List<SnowforecastBase> items, String header) {
 		super(activity, items, header);
@@ -46,7 +46,7 @@ public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> {
 			
 			// Create view holder
 			holder = new ItemHolder();
-			holder.title = (TextView) target.findViewById(com.facebook.stetho.R.id.title);
+			holder.title = (TextView) target.findViewById(R.id.title);
 			// The listener is attached only when the view is created. It reads TAG_ID at click
 			// time, so a recycled row reports the region it was last bound to. The header row
 			// never gets TAG_ID, so a click there passes a null id.
@@ -54,7 +54,7 @@ public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.onItemClick(position, (Long) v.getTag(R.id.TAG_ID), null);
+						listener.onRegionClick(position, (Long) v.getTag(R.id.TAG_ID), null);
 					}
 				}
 			});
@@ -80,7 +80,7 @@ public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> {
 		return target;
 	}	
 	
-	public void setListener(OnRowItemClickListener listener) {
+	public void setOnRegionClickListener(OnRegionClickListener listener) {
 		this.listener = listener;
 	}
 }

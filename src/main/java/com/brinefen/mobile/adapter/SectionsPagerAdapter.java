@@ -15,7 +15,7 @@ import com.brinefen.mobile.fragments.SnowforecastItemFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SectionsPagerAdapter extends android.support.v4.app.s {
+public class SectionsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     Context context;
 
@@ -36,21 +36,21 @@ public class SectionsPagerAdapter extends android.support.v4.app.s {
         DaoSession session = DaoProvider.getDaoSession();
         session.onImportStarted();
 
-        List<SnowforecastBase> dbEntries = session.getSnowforecastBaseDao().g()
-                .a(SnowforecastBaseDao.Properties.Status.a(1))
-                .a(SnowforecastBaseDao.Properties.Sort)
-                .a()
-                .b()
-                .c();
+        List<SnowforecastBase> dbEntries = session.getSnowforecastBaseDao().queryBuilder()
+                .where(SnowforecastBaseDao.Properties.Status.eq(1))
+                .orderAsc(SnowforecastBaseDao.Properties.Sort)
+                .build()
+                .forCurrentThread()
+                .list();
 
         sections.clear();
         sections.addAll(dbEntries);
 
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Called to instantiate the fragment for the given page.
         Fragment fragment;
         Bundle args = new Bundle();
@@ -69,25 +69,25 @@ public class SectionsPagerAdapter extends android.support.v4.app.s {
         // section_name holds the page title, which is the section's condition.
         Bundle args2 = new Bundle();
         args2.putInt("section_number", position);
-        args2.putString("section_name", b(position).toString());
+        args2.putString("section_name", getPageTitle(position).toString());
 
-        fragment.g(args2);
+        fragment.setArguments(args2);
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return sections.size();
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position outside the loaded sections throws IndexOutOfBoundsException.
         return sections.get(position).getCondition();
     }
 
     @Override
-    public int a(Object object){
+    public int getItemPosition(Object object){
         // POSITION_NONE
         return -2;
     }

@@ -66,19 +66,19 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
         final SnowforecastBaseDao snowforecastDao = DaoProvider.getDaoSession().getSnowforecastBaseDao();
 
         // When from equals to, the loop below runs zero times and only the moved row itself is
-        // passed to h.
+        // passed to update.
         if (from < to) {
             // Updating other items
             for (int i = from+1; i <= to; i++) {
                 favs.get(i).setOpenSlopes(i - 1);
-                snowforecastDao.h(favs.get(i));
+                snowforecastDao.update(favs.get(i));
             }
         } else {
 
             // Updating other items
             for (int i = to; i < from; i++) {
                 favs.get(i).setOpenSlopes(i+1);
-                snowforecastDao.h(favs.get(i));
+                snowforecastDao.update(favs.get(i));
             }
 
         }
@@ -86,7 +86,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
         // Saving current item
         SnowforecastBase fav = favs.get(from);
         fav.setOpenSlopes(to);
-        snowforecastDao.h(fav);
+        snowforecastDao.update(fav);
 
         // Reload from DB
         reloadFavourites();
@@ -108,7 +108,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
             fav.setOpenLifts(1);
         }
 
-        snowforecastDao.h(fav);
+        snowforecastDao.update(fav);
         reloadFavourites();
     }
 

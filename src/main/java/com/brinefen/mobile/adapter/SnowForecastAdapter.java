@@ -85,17 +85,17 @@ public class SnowForecastAdapter extends TitleAdapter {
         SnowforecastDao dao = DaoProvider.getDaoSession().getSnowforecastDao();
 
         if(!cumulated){
-            forecastItems = dao.g()
-                .a(
-                    SnowforecastDao.Properties.Period.a(24L),
-                    SnowforecastDao.Properties.Locationid.a(this.locationId)
+            forecastItems = dao.queryBuilder()
+                .where(
+                    SnowforecastDao.Properties.Period.eq(24L),
+                    SnowforecastDao.Properties.Locationid.eq(this.locationId)
                 )
 
-                .a(SnowforecastDao.Properties.Date)
-                .a(SnowforecastDao.Properties.Period)
-                .a()
-                .b()
-                .c();
+                .orderAsc(SnowforecastDao.Properties.Date)
+                .orderAsc(SnowforecastDao.Properties.Period)
+                .build()
+                .forCurrentThread()
+                .list();
         } else {
             // The id goes through a string into an Integer; an id beyond int range throws
             // NumberFormatException.
@@ -103,9 +103,9 @@ public class SnowForecastAdapter extends TitleAdapter {
         }
 
 
-        updateInfo = DaoProvider.getDaoSession().getSnowforecastBaseDao().g()
-                .a(SnowforecastBaseDao.Properties.Locationid.a(this.locationId))
-                .a().b().d();
+        updateInfo = DaoProvider.getDaoSession().getSnowforecastBaseDao().queryBuilder()
+                .where(SnowforecastBaseDao.Properties.Locationid.eq(this.locationId))
+                .build().forCurrentThread().unique();
 
 
         ArrayList<ForecastItem> result = new ArrayList<ForecastItem>();
@@ -134,18 +134,18 @@ public class SnowForecastAdapter extends TitleAdapter {
     public void loadLookback(Snowforecast selectedS){
         SnowforecastDao dao = DaoProvider.getDaoSession().getSnowforecastDao();
 
-        List<Snowforecast> lookbackWeather = dao.g()
-                .a(
-                        SnowforecastDao.Properties.Period.c(24L),
-                        SnowforecastDao.Properties.Locationid.a(this.locationId),
-                        SnowforecastDao.Properties.Date.a(selectedS.getDate())
+        List<Snowforecast> lookbackWeather = dao.queryBuilder()
+                .where(
+                        SnowforecastDao.Properties.Period.lt(24L),
+                        SnowforecastDao.Properties.Locationid.eq(this.locationId),
+                        SnowforecastDao.Properties.Date.eq(selectedS.getDate())
                 )
 
-                .a(SnowforecastDao.Properties.Date)
-                .a(SnowforecastDao.Properties.Period)
-                .a()
-                .b()
-                .c();
+                .orderAsc(SnowforecastDao.Properties.Date)
+                .orderAsc(SnowforecastDao.Properties.Period)
+                .build()
+                .forCurrentThread()
+                .list();
 
         if (lookbackWeather != null){
             if(lookbackWeather.size() > 0) {

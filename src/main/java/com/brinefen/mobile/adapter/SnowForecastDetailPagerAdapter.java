@@ -24,7 +24,16 @@ import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.view.ForecastDetailParams;
 import com.brinefen.mobile.view.OnResultListener;
 
-import g.a.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +52,8 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
     ForecastDetailParams params;
     OnResultListener listener;
     View.OnClickListener clickListener;
-    com.c.a.b.c_2 imageOptions;
-    com.c.a.b.d_2 imageLoader;
+    DisplayImageOptions imageOptions;
+    ImageLoader imageLoader;
 
     public SnowForecastDetailPagerAdapter(Context context, ForecastDetailParams params) {
         this.context = context;
@@ -54,14 +63,14 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
 
         // These options and this loader are used only when ApplicationBrinefen.isEnabled() is
         // false. Those bitmaps are decoded as RGB_565.
-        this.imageOptions = new com.c.a.b.c_2.a_2()
-                .c(true)
-                .a(com.c.a.b.a.d_2.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .a(true)
-                .a();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
+                .build();
 
-        this.imageLoader = com.c.a.b.d_2.a();
+        this.imageLoader = ImageLoader.getInstance();
 
         this.refreshPages();
     }
@@ -105,7 +114,7 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
     private List<Snowforecast> queryDays() {
         final SnowforecastDao dao = DaoProvider.getDaoSession().getSnowforecastDao();
         if (!params.isDateFiltered()) {
-            return dao.g().a(SnowforecastDao.Properties.BaseId.a(params.getBaseId()), SnowforecastDao.Properties.Date.a(params.getDate())).a().b().c();
+            return dao.queryBuilder().where(SnowforecastDao.Properties.Locationid.eq(params.getBaseId()), SnowforecastDao.Properties.Date.eq(params.getDate())).build().forCurrentThread().list();
         } else {
             return DaoCommon.getSnowforecasts(params.getBaseId());
         }
@@ -147,7 +156,7 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
         final Snowforecast forecast = items.get(position).day;
 
         // Apply data
-        if (AppConstants.ENABLE_TRACKING && items.get(position).day.isSnowing()) {
+        if (AppConstants.ENABLE_TRACKING && items.get(position).day.getSnowing()) {
             // The pro teaser is shown only for snowing days with tracking enabled. Otherwise it is
             // hidden, because a reused holder may still show it.
             if (null != holder.proTeaser) {
@@ -170,33 +179,33 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
             }
         });
 
-        // Both branches load forecast.getSnowHeight() into holder.image, attach a c_2 to the image
+        // Both branches load forecast.getSnowHeight() into holder.image, attach a PhotoViewAttacher to the image
         // once the bitmap arrives, and then hide the progress bar.
         if (ApplicationBrinefen.isEnabled()) {
 
             // Create zoomable bitmap
             final DetailViewHolder finalHolder = holder;
-            com.a.a.e_2.b(context).d().b(forecast.getSnowHeight()).a(new com.a.a.g.a.b_2(holder.image) {
+            Glide.with(context).asBitmap().load(forecast.getSnowHeight()).into(new BitmapImageViewTarget(holder.image) {
                 @Override
-                public void a(Bitmap bmp, com.a.a.g.b.d_2 transition) {
-                    super.a(bmp, transition);
+                public void onResourceReady(Bitmap bmp, Transition<? super Bitmap> transition) {
+                    super.onResourceReady(bmp, transition);
 
-                    final c_2 attacher = new c_2(finalHolder.image);
-                    attacher.a(new c_2.d_2() {
+                    final PhotoViewAttacher attacher = new PhotoViewAttacher(finalHolder.image);
+                    attacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                         @Override
-                        public void a(View view, float x, float y) {
+                        public void onPhotoTap(View view, float x, float y) {
                             if (null != clickListener) {
                                 clickListener.onClick(null);
                             }
                         }
                     });
 
-                    attacher.a(new c_2.c_3() {
+                    attacher.setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
                         @Override
-                        public void a(RectF rect) {
-                            // Exact float comparison: active is true whenever attacher.g() differs
+                        public void onMatrixChanged(RectF rect) {
+                            // Exact float comparison: active is true whenever attacher.getScale() differs
                             // from 1.0f in any way.
-                            boolean active = (attacher.g() != 1.0f);
+                            boolean active = (attacher.getScale() != 1.0f);
 
                             if (null != getListener()) {
                                 Logger.debug("Zoom", (active ? "Zoom active" : "Zoom inactive!"));
@@ -212,29 +221,29 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
 
         } else {
             final DetailViewHolder finalHolder1 = holder;
-            imageLoader.a(forecast.getSnowHeight(), holder.image, imageOptions, new com.c.a.b.f.a_2() {
+            imageLoader.displayImage(forecast.getSnowHeight(), holder.image, imageOptions, new ImageLoadingListener() {
 
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
-                    final c_2 attacher = new c_2(finalHolder1.image);
-                    attacher.a(new c_2.d_2() {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                    final PhotoViewAttacher attacher = new PhotoViewAttacher(finalHolder1.image);
+                    attacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                         @Override
-                        public void a(View view, float x, float y) {
+                        public void onPhotoTap(View view, float x, float y) {
                             if (null != clickListener) {
                                 clickListener.onClick(null);
                             }
                         }
                     });
 
-                    attacher.a(new c_2.c_3() {
+                    attacher.setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
                         @Override
-                        public void a(RectF rect) {
-                            boolean active = (attacher.g() != 1.0f);
+                        public void onMatrixChanged(RectF rect) {
+                            boolean active = (attacher.getScale() != 1.0f);
 
                             if (null != getListener()) {
                                 Logger.debug("Zoom", (active ? "Zoom active" : "Zoom inactive!"));
@@ -249,12 +258,12 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public void a(String s, View view, com.c.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                 }
 
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
             });

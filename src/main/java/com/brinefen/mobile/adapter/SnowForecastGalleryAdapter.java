@@ -13,6 +13,9 @@ import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.common.AppConstants;
 import com.brinefen.mobile.db.Snowforecast;
 import com.brinefen.mobile.util.BitmapCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +29,8 @@ public class SnowForecastGalleryAdapter extends BaseAdapter {
     Context context;
     SnowForecastGalleryAdapter self;
 
-    com.c.a.b.c_2 imageOptions;
-    com.c.a.b.d_2 imageLoader;
+    DisplayImageOptions imageOptions;
+    ImageLoader imageLoader;
 
     final int viewType = 1;
 
@@ -42,16 +45,16 @@ public class SnowForecastGalleryAdapter extends BaseAdapter {
             preferredDecoding = Bitmap.Config.RGB_565;
         }
 
-        this.imageOptions = new com.c.a.b.c_2.a_2()
-                .b(false)
-                .c(true)
-                .a(com.c.a.b.a.d_2.EXACTLY)
-                .a(preferredDecoding)
-                .a(true)
-                .a(100)
-                .a();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(preferredDecoding)
+                .resetViewBeforeLoading(true)
+                .delayBeforeLoading(100)
+                .build();
 
-        this.imageLoader = com.c.a.b.d_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -125,17 +128,17 @@ public class SnowForecastGalleryAdapter extends BaseAdapter {
         forecast = days.get(position);
 
         /***** Set content *****/
-        if (forecast.isSnowing() && AppConstants.ENABLE_TRACKING) {
+        if (forecast.getSnowing() && AppConstants.ENABLE_TRACKING) {
 
             // Both branches load getSky() into the image. They differ only in whether the overlay
             // and pro icon are shown.
-            imageLoader.a(forecast.getSky(), holder.image, imageOptions);
+            imageLoader.displayImage(forecast.getSky(), holder.image, imageOptions);
 
             holder.proButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, R.drawable.icon_pro_only));
             holder.overlay.setVisibility(View.VISIBLE);
         } else {
 
-            imageLoader.a(forecast.getSky(), holder.image, imageOptions);
+            imageLoader.displayImage(forecast.getSky(), holder.image, imageOptions);
             if (AppConstants.ENABLE_TRACKING) {
                 // The overlay is hidden explicitly because a reused view may still show it from a
                 // snowing day.

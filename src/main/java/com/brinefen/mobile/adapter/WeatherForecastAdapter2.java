@@ -270,6 +270,10 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 		}
 	}
 
+	public void release() {
+		updateList(true);
+	}
+
 	private static class ForecastRowHolder {
 		RowSnowForecastBase forecastRow;
 		TextView label;

@@ -16,7 +16,7 @@ import com.brinefen.mobile.common.AppConstants;
 /**
  * List of forecasts for one resort, whose id comes from the "SOME_ID" argument.
  */
-public class ResortListFragment extends android.support.v4.app.i {
+public class ResortListFragment extends android.support.v4.app.Fragment {
 
     WeatherForecastAdapter2 adapter;
     ListView listView;
@@ -26,7 +26,7 @@ public class ResortListFragment extends android.support.v4.app.i {
     AdapterView.OnItemClickListener itemClickListener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_simple_listview, container,
@@ -35,7 +35,7 @@ public class ResortListFragment extends android.support.v4.app.i {
         listView = (ListView) rootView
                 .findViewById(R.id.listView);
 
-        Bundle args = k();
+        Bundle args = getArguments();
         resortId = null;
         if (args != null) {
             // getLong returns 0 when the key is absent, so resortId is then 0 rather than null.
@@ -53,7 +53,7 @@ public class ResortListFragment extends android.support.v4.app.i {
         // The header goes in before setAdapter and only once. Later calls still replace adapter
         // and the click listener.
         if (headerView == null) {
-            headerView = adapter.getHeaderView();
+            headerView = adapter.getRootView();
             listView.addHeaderView(headerView);
             listView.setAdapter(adapter);
             listView.setDividerHeight(0);
@@ -64,14 +64,14 @@ public class ResortListFragment extends android.support.v4.app.i {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if (AppConstants.ENABLE_TRACKING) {
-                    ActivityNavigator.startUpgradeToProActivity(o());
+                    ActivityNavigator.startUpgradeToProActivity(getActivity());
                 } else {
-                    int resortId = adapter.getResortIdAt(position);
+                    int resortId = adapter.getItemPosition(position);
                     // -1 marks a row with no resort, such as the header.
                     if (resortId == -1) {
                         return;
                     }
-                    ActivityNavigator.startIncaSnowDetailActivity(o(), resortId, adapter.getTitle());
+                    ActivityNavigator.startIncaSnowDetailActivity(getActivity(), resortId, adapter.getTitle());
                 }
             }
         };
@@ -81,26 +81,26 @@ public class ResortListFragment extends android.support.v4.app.i {
     }
 
     @Override
-    public void y() {
+    public void onResume() {
         setupList();
-        super.y();
+        super.onResume();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         releaseAdapter();
-        super.z();
+        super.onPause();
     }
 
     @Override
-    public void A() {
+    public void onDestroy() {
         listView.setOnItemClickListener(null);
         releaseAdapter();
-        super.A();
+        super.onDestroy();
     }
 
     /**
-     * Both z() and A() reach this, so adapter.release() may run twice.
+     * Both onPause() and onDestroy() reach this, so adapter.release() may run twice.
      */
     private void releaseAdapter() {
         itemClickListener = null;

@@ -92,12 +92,12 @@ public class SnowforecastItemFragment extends Fragment {
 		}
 
 		imageOptions = new DisplayImageOptions.Builder()
-				.c(true)
+				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(decodeConfig)
-				.a(10)
-				.a(false)
-				.a();
+				.delayBeforeLoading(10)
+				.resetViewBeforeLoading(false)
+				.build();
 		// @formatter:on
 
 		hourOffsets = new SparseIntArray();
@@ -112,7 +112,7 @@ public class SnowforecastItemFragment extends Fragment {
 		hourOffsets.append(120, 8);
 		hourOffsets.append(144, 9);
 
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 
 		displayedForecasts = new ArrayList<Snowforecast>();
 		load();
@@ -162,7 +162,7 @@ public class SnowforecastItemFragment extends Fragment {
 
 	private void loadForecasts() {
 		daoSession.onImportStarted();
-		forecasts = daoSession.getSnowforecastDao().g().where(SnowforecastDao.Properties.ReportId.a(recordId), new WhereCondition[0]).a().b().c();
+		forecasts = daoSession.getSnowforecastDao().queryBuilder().where(SnowforecastDao.Properties.Locationid.eq(recordId), new WhereCondition[0]).build().forCurrentThread().list();
 	}
 
 	private void bindViews() {
@@ -185,8 +185,8 @@ public class SnowforecastItemFragment extends Fragment {
 	}
 
 	private void setupGallery() {
-		if(o() == null) return;
-		Context context = o().getApplicationContext();
+		if(getActivity() == null) return;
+		Context context = getActivity().getApplicationContext();
 		if (context == null) {
 			return;
 		}
@@ -272,13 +272,13 @@ public class SnowforecastItemFragment extends Fragment {
 			}
 
 			@Override
-			public void a(String imageUri, View view) {}
+			public void onLoadingStarted(String imageUri, View view) {}
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
 
 			@Override
-			public void b(String imageUri, View view) {}
+			public void onLoadingCancelled(String imageUri, View view) {}
 		});
 
 
@@ -291,14 +291,14 @@ public class SnowforecastItemFragment extends Fragment {
 				}
 				if (AppConstants.ENABLE_TRACKING) {
 					if(forecast.getSnowing()) {
-						ActivityNavigator.startUpgradeToProActivity(o());
+						ActivityNavigator.startUpgradeToProActivity(getActivity());
 					}
 				}
 			}
 		});
 
-		Context context = o();
-		if (o() == null) {
+		Context context = getActivity();
+		if (getActivity() == null) {
 			context = app.getApplicationContext();
 		}
 
@@ -311,13 +311,13 @@ public class SnowforecastItemFragment extends Fragment {
 	}
 
 	@Override
-	public void z() {
-		super.z();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void y() {
+	public void onResume() {
 		setupGallery();
-		super.y();
+		super.onResume();
 	}
 }

@@ -32,7 +32,7 @@ public class WeatherForecastFragment extends Fragment {
 
 		View rootView = inflater.inflate(R.layout.fragment_simple_listview, container, false);
 		listView = (ListView) rootView.findViewById(R.id.listView);
-		Bundle extras = k();
+		Bundle extras = getArguments();
 		if (extras != null) {
 			resortId = extras.getLong("SOME_ID");
 			isCumulated = extras.getBoolean("ARG_IS_CUMULATED");
@@ -45,7 +45,7 @@ public class WeatherForecastFragment extends Fragment {
 		listView.setDividerHeight(0);
 
 		setupItemClick();
-		d(true);
+		setRetainInstance(true);
 		return rootView;
 	}
 
@@ -65,7 +65,7 @@ public class WeatherForecastFragment extends Fragment {
 				}
 
 				if (!isCumulated) {
-					ActivityNavigator.startSnowforecastDailyActivity(o(), Long.valueOf(Long.parseLong("" + forecast.getTemperature())),
+					ActivityNavigator.startSnowforecastDailyActivity(getActivity(), Long.valueOf(Long.parseLong("" + forecast.getTemperature())),
 							forecast.getDate(), isCumulated, Integer.valueOf(adapter.getDataIndex(position)));
 					return;
 				}
@@ -80,7 +80,7 @@ public class WeatherForecastFragment extends Fragment {
 				params.setIcon(forecast.getIcon());
 				params.setShowDetails(true);
 
-				ActivityNavigator.startSnowforecastDetailActivity(o(), params);
+				ActivityNavigator.startSnowforecastDetailActivity(getActivity(), params);
 
 			}
 		};
@@ -88,7 +88,7 @@ public class WeatherForecastFragment extends Fragment {
 	}
 
 	@Override
-	public void z() {
+	public void onPause() {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -99,22 +99,22 @@ public class WeatherForecastFragment extends Fragment {
 				}
 			}
 		} , 200);
-		super.z();
+		super.onPause();
 	}
 
 	@Override
-	public void y() {
+	public void onResume() {
 		adapter.reload();
 		listView.setAdapter(adapter);
 		setupItemClick();
 
-		super.y();
+		super.onResume();
 	}
 
 	@Override
-	public void A() {
+	public void onDestroy() {
 		itemClickListener = null;
 		listView.setOnItemClickListener(null);
-		super.A();
+		super.onDestroy();
 	}
 }
