@@ -47,6 +47,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		context = this;
 		menuSelection = getIntent().getIntExtra("MENU_ITEM_SELECTED", menuSelection);
 	}
 

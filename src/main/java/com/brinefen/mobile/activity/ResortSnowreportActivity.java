@@ -21,7 +21,7 @@ import com.brinefen.mobile.util.StringUtils;
 import com.brinefen.mobile.view.b.ForecastEntry;
 import com.brinefen.mobile.view.blocks.DateView;
 import com.brinefen.mobile.view.blocks.LiftView;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.crashlytics.android.Crashlytics;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import com.brinefen.mobile.common.ActivityNavigator;
 import com.brinefen.mobile.db.DaoSession;
 import com.brinefen.mobile.db.Resort;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
-import com.brinefen.mobile.fragments.WeatherForecastFragment;
+import com.brinefen.mobile.fragments.ResortWeatherFragment;
 import com.brinefen.mobile.net.StringCallback;
 import com.brinefen.mobile.sync2.SyncListener;
 import com.brinefen.mobile.util.AndroidUtils;
@@ -186,7 +186,7 @@ public class ResortWeatherActivity extends BaseFragmentActivity implements Strin
 
         pager.setAdapter(pagerAdapter);
 
-        pager.a(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 Logger.debug("Change", "Page changed " + i);
@@ -294,14 +294,14 @@ public class ResortWeatherActivity extends BaseFragmentActivity implements Strin
                 clazz = f.getClass();
             }
 
-            // Compares the exact class, so subclasses of WeatherForecastFragment are skipped.
-            if (f == null || clazz == null || f.getClass() != WeatherForecastFragment.class) {
+            // Compares the exact class, so subclasses of ResortWeatherFragment are skipped.
+            if (f == null || clazz == null || f.getClass() != ResortWeatherFragment.class) {
                 continue;
             }
 
             Logger.debug("BaseFragmentActivity", "f.getClass() -> " + f.getClass().toString() + " superclass => " + f.getClass().getSuperclass());
 
-            ((WeatherForecastFragment) f).refresh();
+            ((ResortWeatherFragment) f).refresh();
         }
     }
 
@@ -323,11 +323,11 @@ public class ResortWeatherActivity extends BaseFragmentActivity implements Strin
                 clazz = f.getClass();
             }
 
-            if (f == null || clazz == null || f.getClass() != WeatherForecastFragment.class) {
+            if (f == null || clazz == null || f.getClass() != ResortWeatherFragment.class) {
                 continue;
             }
 
-            ((WeatherForecastFragment) f).recycleDailyImages(false);
+            ((ResortWeatherFragment) f).recycleDailyImages(false);
         }
     }
 

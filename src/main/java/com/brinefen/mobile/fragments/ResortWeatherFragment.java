@@ -69,9 +69,9 @@ public class ResortWeatherFragment extends Fragment {
 		Logger.log("Init", "Init FragmentResortWeather constructor");
 
 		rootView = inflater.inflate(R.layout.fragment_resort_weather, container, false);
-		context = o();
+		context = getActivity();
 
-		Bundle extras = k();
+		Bundle extras = getArguments();
 		if (extras != null) {
 			resortId = extras.getLong("SOME_ID");
 			isBerg = extras.getBoolean("IS_BERG");
@@ -124,7 +124,7 @@ public class ResortWeatherFragment extends Fragment {
 		if(AppConstants.ENABLE_TRACKING){
 			hourlyOverlay.setVisibility(View.VISIBLE);
 			ImageView img = (ImageView) hourlyOverlay.findViewById(R.id.proTeaserButton);
-			img.setImageBitmap(BitmapCache.getInstance().loadBitmap(o(), R.drawable.icon_pro_only));
+			img.setImageBitmap(BitmapCache.getInstance().loadBitmap(getActivity(), R.drawable.icon_pro_only));
 			hourlyOverlay.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -196,7 +196,7 @@ public class ResortWeatherFragment extends Fragment {
 		} else if (hourlyForecasts != null && hourlyForecasts.size() > 0) {
 			WeatherLong first = hourlyForecasts.get(0);
 			showCircleTemperature(first.getHumidity(), tempTitle);
-			dateLabel.setText(AppUtils.formatDayName(o(), AppUtils.parseDate(first.getTitle()), "", true, true, ApplicationBrinefen.getInstance().isNotGerman()));
+			dateLabel.setText(AppUtils.formatDayName(getActivity(), AppUtils.parseDate(first.getTitle()), "", true, true, ApplicationBrinefen.getInstance().isNotGerman()));
 
 		} else {
 			Logger.log(logTag, logTag + " Circle Label: No temp found");
@@ -219,24 +219,24 @@ public class ResortWeatherFragment extends Fragment {
 	}
 
 	@Override
-	public void z() {
-		super.z();
+	public void onPause() {
+		super.onPause();
 		Logger.log(this.getClass().toString(), "Pause");
 	}
 
 	@Override
-	public void f() {
+	public void onStop() {
 		Logger.log(this.getClass().toString(), "Stop");
-		super.f();
+		super.onStop();
 	}
 
 	@Override
-	public void A() {
+	public void onDestroy() {
 		if (loadTask != null) {
 			loadTask.cancel(true);
 			loadTask = null;
 		}
-		super.A();
+		super.onDestroy();
 	}
 
 	public void recycleDailyImages(boolean onlyCancel) {

@@ -116,13 +116,13 @@ public class WeatherStationsFragment extends Fragment {
 	}
 
 	@Override
-	public void A() {
+	public void onDestroy() {
 		Logger.debug("FragmentWeatherstations",
 				"FragmentWeatherstations: onDestroy()");
 		if (listView != null) {
 			listView.setOnItemClickListener(null);
 		}
-		super.A();
+		super.onDestroy();
 	}
 
 	/**
