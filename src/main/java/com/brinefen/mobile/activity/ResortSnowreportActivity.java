@@ -286,7 +286,7 @@ public class ResortSnowreportActivity extends BaseFragmentActivity {
                 binding.slopesDetailIndicator.setValues(snowReport.getTrailsTotalKm(), snowReport.getTrailsOpenCount());
             }
 
-            final Integer trailsOpenCount = snowReport.getStatusCode();
+            final Integer trailsOpenCount = snowReport.getTrailsTotalCount();
             final Integer trailsTotalCount = snowReport.getSunHours();
 
             // Unlike the checks above, zero also counts as missing here.
