@@ -21,7 +21,7 @@ import com.brinefen.mobile.util.StringUtils;
 import com.brinefen.mobile.view.b.ForecastEntry;
 import com.brinefen.mobile.view.blocks.DateView;
 import com.brinefen.mobile.view.blocks.LiftView;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.crashlytics.android.Crashlytics;
 
 import java.util.List;
@@ -286,7 +286,7 @@ public class ResortSnowreportActivity extends BaseFragmentActivity {
                 binding.slopesDetailIndicator.setValues(snowReport.getTrailsTotalKm(), snowReport.getTrailsOpenCount());
             }
 
-            final Integer trailsOpenCount = snowReport.getStatusCode();
+            final Integer trailsOpenCount = snowReport.getTrailsTotalCount();
             final Integer trailsTotalCount = snowReport.getSunHours();
 
             // Unlike the checks above, zero also counts as missing here.
