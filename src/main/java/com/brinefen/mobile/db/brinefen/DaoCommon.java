@@ -745,7 +745,7 @@ public class DaoCommon {
     public static VideoProgress findVideoDownload(Long id) {
         final VideoProgress download = (VideoProgress) getDaoSession().getVideoDownloadDao()
                 .queryBuilder()
-                .where(VideoDownloadDao.Properties.Timestamp.eq(id))
+                .where(VideoDownloadDao.Properties.DownloadReference.eq(id))
                 .limit(1)
                 .build()
                 .forCurrentThread().unique();
