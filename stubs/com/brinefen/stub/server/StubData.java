@@ -417,7 +417,7 @@ final class StubData {
         throw new IllegalStateException("station " + sid + " missing in data.json");
     }
 
-    /** Snow forecasts (days ahead, 24 h and two 12 h intervals) or INCA images (hours back, then days back). */
+    /** Snow forecasts (days ahead, 24 h, two 12 h and four 6 h intervals, then sums over 48-120 h from today) or INCA images (hours back, then days back). */
     private ArrayNode forecasts(String s, Map<String, Object> v) {
         ArrayNode a = M.createArrayNode();
         long hour = now() / 3600 * 3600;
@@ -429,12 +429,21 @@ final class StubData {
                     long start = day(d).atStartOfDay(ZONE).toEpochSecond();
                     v.put("day", start);
                     v.put("pro", d >= 2);
-                    for (long[] iv : new long[][] {{24, 0}, {12, 0}, {12, 12}}) {
+                    for (long[] iv : new long[][] {{24, 0}, {12, 0}, {12, 12}, {6, 0}, {6, 6}, {6, 12}, {6, 18}}) {
                         v.put("iv", iv[0]);
                         v.put("ts", start + iv[1] * 3600);
                         v.put("te", start + (iv[0] + iv[1]) * 3600);
                         a.add(fill(tpl("Snowforecast"), v));
                     }
+                }
+                long today = day(0).atStartOfDay(ZONE).toEpochSecond();
+                for (long iv = 48; iv <= 120; iv += 24) {
+                    v.put("day", today);
+                    v.put("pro", iv > 48);
+                    v.put("iv", iv);
+                    v.put("ts", today);
+                    v.put("te", today + iv * 3600);
+                    a.add(fill(tpl("Snowforecast"), v));
                 }
             } else {
                 for (int h : new int[] {3, 6, 12, 24, 48, 72}) {

@@ -1,0 +1,191 @@
+package com.brinefen.mobile.snowforecast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brinefen.mobile.activity.ApplicationBrinefen;
+import com.brinefen.mobile.activity.SnowAnalysisActivity;
+import com.brinefen.mobile.activity.SnowAnalysisRegionActivity;
+import com.brinefen.mobile.activity.SnowforecastDailyActivity;
+import com.brinefen.mobile.activity.SnowforecastDetailActivity;
+import com.brinefen.mobile.activity.UpgradeToProActivityNew;
+import com.brinefen.mobile.adapter.SnowForecastAdapter;
+import com.brinefen.mobile.android.lite.R;
+import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
+import com.brinefen.mobile.fragments.ResortListFragment;
+import com.brinefen.mobile.fragments.WeatherForecastFragment;
+import com.brinefen.mobile.sync2.SyncListener;
+import com.brinefen.mobile.sync2.SyncUrlBuilder;
+import com.brinefen.stub.server.DataServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/** Snow forecast regions, days, a day's hours and the full-screen maps, with the stand-in's Snowforecasts (days 2-4 pro only). */
+@RunWith(RobolectricTestRunner.class)
+public class SnowForecastTest {
+    private ApplicationBrinefen app;
+    private DataServer server;
+    private final AtomicBoolean synced = new AtomicBoolean();
+
+    @Before
+    public void setUp() throws Exception {
+        // the app's static database handles outlive a test; a new process would start without them
+        for (String name : new String[] {"database", "daoSession"}) {
+            Field field = ApplicationBrinefen.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ContentProviderFavs.db = null;
+        app = ApplicationBrinefen.getInstance();
+        server = new DataServer();
+        System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+        app.setSyncListener(new SyncListener() {
+            public void onSyncFinished(Response response) { synced.set(true); }
+            public void onSyncFailed(Call call, IOException e) { }
+        });
+        // the general sync of the start brings the snow forecasts
+        app.syncGeneralData();
+        awaitSync();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    private void awaitSync() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !synced.get(); Thread.sleep(10)) {
+            assertTrue("synced", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        synced.set(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View root, int id, String text) {
+        if (root.getId() == id && (text == null || ((TextView) root).getText().toString().equals(text))) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The region's analysis screen, after its own sync rebuilt the pager. */
+    private SnowAnalysisActivity analysisOf(String region) throws Exception {
+        Activity picker = Robolectric.buildActivity(SnowAnalysisRegionActivity.class).setup().get();
+        find(picker.findViewById(R.id.listView), R.id.title, region).performClick();
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SnowAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        SnowAnalysisActivity analysis = Robolectric.buildActivity(SnowAnalysisActivity.class, next).setup().get();
+        awaitSync();
+        return analysis;
+    }
+
+    private static ListView daysList(FragmentActivity activity, boolean sums) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeatherForecastFragment && f.getArguments().getBoolean("ARG_IS_CUMULATED") == sums && f.getView() != null) {
+                return (ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        return null;
+    }
+
+    private static Intent clickRow(Activity activity, ListView list, int position) {
+        list.performItemClick(null, position, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void pickingARegionStoresItAndShowsItsForecastDays() throws Exception {
+        SnowAnalysisActivity analysis = analysisOf("Salzburg");
+
+        assertEquals("2", app.getPreference("inca_snow_active_region"));
+        // Salzburg has forecast and sums, the analysis tab is Tirol's only
+        assertEquals(2, ((ViewPager) analysis.findViewById(R.id.pager)).getAdapter().getCount());
+        ListView days = daysList(analysis, false);
+        SnowForecastAdapter adapter = (SnowForecastAdapter) ((HeaderViewListAdapter) days.getAdapter()).getWrappedAdapter();
+        assertEquals(5, adapter.getCount());
+        assertEquals(2, adapter.getForecastAt(1).getTemperature().intValue());
+        assertNotNull(find(days, R.id.title, "Salzburg"));
+    }
+
+    @Test
+    public void aDayOpensItsHoursAndTheSixHourMapsLeadToTheUpgradeInLite() throws Exception {
+        SnowAnalysisActivity analysis = analysisOf("Tirol");
+        Intent dayIntent = clickRow(analysis, daysList(analysis, false), 1);
+        assertEquals(SnowforecastDailyActivity.class.getName(), dayIntent.getComponent().getClassName());
+        assertEquals(1L, dayIntent.getLongExtra("SOME_ID", -1));
+
+        Activity day = Robolectric.buildActivity(SnowforecastDailyActivity.class, dayIntent).setup().get();
+        assertEquals(View.VISIBLE, day.findViewById(R.id.root12hours).getVisibility());
+        assertEquals(View.VISIBLE, day.findViewById(R.id.root6hours).getVisibility());
+        assertNotNull(((ImageView) day.findViewById(R.id.proTeaserButton3)).getDrawable());
+
+        day.findViewById(R.id.img6hours0).performClick();
+        assertEquals(UpgradeToProActivityNew.class.getName(), shadowOf(day).getNextStartedActivity().getComponent().getClassName());
+        day.findViewById(R.id.img12hours1).performClick();
+        assertEquals(SnowforecastDetailActivity.class.getName(), shadowOf(day).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View currentPage(Activity detail) {
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (Integer.valueOf(pager.getCurrentItem()).equals(pager.getChildAt(i).getTag(R.id.TAG_POSITION))) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void proOnlyMapsShowTheTeaserInLite() throws Exception {
+        SnowAnalysisActivity analysis = analysisOf("Tirol");
+        ListView sums = daysList(analysis, true);
+
+        // the third day is pro only, the first is not
+        Activity pro = Robolectric.buildActivity(SnowforecastDetailActivity.class, clickRow(analysis, sums, 3)).setup().get();
+        assertEquals(View.VISIBLE, currentPage(pro).findViewById(R.id.imageProTeaser).getVisibility());
+        Activity free = Robolectric.buildActivity(SnowforecastDetailActivity.class, clickRow(analysis, sums, 1)).setup().get();
+        assertEquals(View.GONE, currentPage(free).findViewById(R.id.imageProTeaser).getVisibility());
+
+        // Tirol's analysis tab: every INCA image is a teaser that leads to the upgrade
+        ((ViewPager) analysis.findViewById(R.id.pager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : analysis.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ResortListFragment) {
+                ListView inca = (ListView) f.getView().findViewById(R.id.listView);
+                assertNotNull(((ImageView) find(inca, R.id.proTeaserButton, null)).getDrawable());
+                assertEquals(UpgradeToProActivityNew.class.getName(), clickRow(analysis, inca, 1).getComponent().getClassName());
+                return;
+            }
+        }
+        throw new AssertionError("no analysis tab");
+    }
+}
