@@ -79,7 +79,7 @@ public class SettingsFavouritesActivity extends BaseFragmentActivity implements 
         headerIcon.setImageResource(R.drawable.icon_5_content_new);
 
         // Add title
-        TextView titleTextView = (TextView) findViewById(com.facebook.stetho.R.id.title);
+        TextView titleTextView = (TextView) findViewById(R.id.title);
         titleTextView.setText(this.context2.getString(R.string.settingsFavouritesHeader));
 
         DragSortListView listView = (DragSortListView) findViewById(R.id.draggableList);

@@ -70,7 +70,7 @@ public class FavouritesAdapter extends BaseAdapter
 			for(int i=(fromPosition + 1); i<=toPosition; i++)
 			{
 				resorts.get(i).setAltitude(Integer.valueOf(i-1));	
-				dao.h(resorts.get(i));
+				dao.update(resorts.get(i));
 			}
 		}
 		else
@@ -78,7 +78,7 @@ public class FavouritesAdapter extends BaseAdapter
 			for(int i=toPosition; i<fromPosition; i++)
 			{
 				resorts.get(i).setAltitude(Integer.valueOf(i + 1));
-				dao.h(resorts.get(i));
+				dao.update(resorts.get(i));
 			}
 		}
 		
@@ -86,7 +86,7 @@ public class FavouritesAdapter extends BaseAdapter
 		Resort item = resorts.get(fromPosition);
 		
 		item.setAltitude(toPosition);
-		dao.h(item);
+		dao.update(item);
 		
 		// reloads from the database and notifies the list.
 		refresh();

@@ -23,9 +23,9 @@ import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.util.BitmapCache;
 import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.util.StringUtils;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class ResortBrowseAdapter extends BaseAdapter {
 		
 		// RGB_565 uses two bytes per pixel and has no alpha, which keeps logo bitmaps small.
 		displayOptions = new DisplayImageOptions.Builder()
-        .c(true)
-        .a(true)
-        .b(false)
+        .cacheOnDisk(true)
+        .resetViewBeforeLoading(true)
+        .cacheInMemory(false)
         .bitmapConfig(Bitmap.Config.RGB_565)
         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
         .build();
@@ -117,9 +117,9 @@ public class ResortBrowseAdapter extends BaseAdapter {
 		if( resortId != null ) {
 
 			List<Resort> orderedResorts = DaoProvider.getDaoSession().getResortDao()
-				.g().a(ResortDao.Properties.IdBrowseRegion.a(this.resortId))
-				.a(ResortDao.Properties.Name)
-				.a().c();
+				.queryBuilder().where(ResortDao.Properties.IdBrowseRegion.eq(this.resortId))
+				.orderAsc(ResortDao.Properties.Name)
+				.build().list();
 			for( int i = 0; i < orderedResorts.size(); i++ ) {
 				BrowseItem browseItem = new BrowseItem();
 				browseItem.resort = orderedResorts.get(i);
@@ -128,7 +128,7 @@ public class ResortBrowseAdapter extends BaseAdapter {
 			}
 		}
 		else if( regionId != null ) {
-			Country country = DaoProvider.getDaoSession().getCountryDao().c(regionId);
+			Country country = DaoProvider.getDaoSession().getCountryDao().load(regionId);
 			List<Region> orderedRegions = country.getRegions();
 			for( int i = 0; i < orderedRegions.size(); i++ ) {
 				BrowseItem browseItem = new BrowseItem();
@@ -147,7 +147,7 @@ public class ResortBrowseAdapter extends BaseAdapter {
 			}
 		}
 		else {
-			List<Country> orderedAreas = DaoProvider.getDaoSession().getCountryDao().e();
+			List<Country> orderedAreas = DaoProvider.getDaoSession().getCountryDao().loadAll();
 			for( int i = 0; i < orderedAreas.size(); i++ ) {
 				BrowseItem browseItem = new BrowseItem();
 				browseItem.area = orderedAreas.get(i);
@@ -179,13 +179,13 @@ public class ResortBrowseAdapter extends BaseAdapter {
 		
 		if( countryId != null ) {
 			total = resortDao
-							.g().a(ResortDao.Properties.IdCountry.a(countryId))
-							.c().b();
+							.queryBuilder().where(ResortDao.Properties.IdCountry.eq(countryId))
+							.buildCount().count();
 		}
 		else if( regionId != null ) {
 			total = resortDao
-					.g().a(ResortDao.Properties.IdRegion.a(regionId))
-					.c().b();
+					.queryBuilder().where(ResortDao.Properties.IdRegion.eq(regionId))
+					.buildCount().count();
 		}
 		
 		return total;

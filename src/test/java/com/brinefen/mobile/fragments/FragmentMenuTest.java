@@ -1,0 +1,56 @@
+package com.brinefen.mobile.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.brinefen.mobile.activity.FavouritesActivity;
+import com.brinefen.mobile.activity.UpgradeToProActivityNew;
+import com.brinefen.mobile.activity.WeatherforecastRegionActivity;
+import com.brinefen.mobile.android.lite.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The side menu of a screen: an entry opens its screen; the lite build sends pro entries to the upgrade screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentMenuTest {
+
+	private WeatherforecastRegionActivity host;
+	private ListView menuList;
+
+	@Before
+	public void openScreenWithMenu() throws InterruptedException {
+		host = Robolectric.buildActivity(WeatherforecastRegionActivity.class).setup().get();
+		FragmentMenu menu = (FragmentMenu) host.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+		menuList = (ListView) menu.getView().findViewById(R.id.MenuList);
+		// the entries are built by a background load that posts back to the main thread
+		for (long end = System.currentTimeMillis() + 5000; menuList.getAdapter().getCount() < 2 && System.currentTimeMillis() < end; ) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private Intent click(int position) {
+		menuList.performItemClick(menuList.getAdapter().getView(position, null, menuList), position, 0);
+		return shadowOf(host).getNextStartedActivity();
+	}
+
+	@Test
+	public void favouritesEntryOpensTheFavourites() {
+		Intent started = click(0);
+		assertEquals(FavouritesActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(0, started.getIntExtra("MENU_ITEM_SELECTED", -1));
+	}
+
+	@Test
+	public void weatherAustriaSendsTheLiteBuildToTheUpgradeScreen() {
+		assertEquals(UpgradeToProActivityNew.class.getName(), click(2).getComponent().getClassName());
+	}
+}
