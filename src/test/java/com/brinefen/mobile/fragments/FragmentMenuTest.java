@@ -1,10 +1,14 @@
 package com.brinefen.mobile.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ListView;
 
 import com.brinefen.mobile.activity.FavouritesActivity;
@@ -18,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The side menu of a screen: an entry opens its screen; the lite build sends pro entries to the upgrade screen. */
+import java.time.Duration;
+
+/** The side menu of a screen: the menu icon opens it and back closes it, an entry opens its screen, the lite build sends pro entries to the upgrade screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMenuTest {
 
@@ -52,5 +58,30 @@ public class FragmentMenuTest {
 	@Test
 	public void weatherAustriaSendsTheLiteBuildToTheUpgradeScreen() {
 		assertEquals(UpgradeToProActivityNew.class.getName(), click(2).getComponent().getClassName());
+	}
+
+	@Test
+	public void backClosesTheOpenMenuBeforeLeavingTheScreen() {
+		DrawerLayout drawer = (DrawerLayout) host.findViewById(R.id.drawer_layout);
+		View menuFrame = host.findViewById(R.id.menu_frame);
+		host.findViewById(R.id.HeaderMenuIcon).performClick();
+		slide(drawer);
+		assertTrue(drawer.isDrawerOpen(menuFrame));
+
+		host.onBackPressed();
+		slide(drawer);
+		assertFalse(drawer.isDrawerOpen(menuFrame));
+		assertFalse(host.isFinishing());
+
+		host.onBackPressed();
+		assertTrue(host.isFinishing());
+	}
+
+	/** Lets the drawer's slide run (Robolectric draws no frames, so its scroller is pumped here). */
+	private static void slide(DrawerLayout drawer) {
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			drawer.computeScroll();
+		}
 	}
 }
