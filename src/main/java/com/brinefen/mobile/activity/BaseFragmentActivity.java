@@ -48,6 +48,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		app = ApplicationBrinefen.getInstance();
 		context = this;
 		menuSelection = getIntent().getIntExtra("MENU_ITEM_SELECTED", menuSelection);
 	}

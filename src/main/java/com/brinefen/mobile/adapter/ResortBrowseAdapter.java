@@ -307,7 +307,7 @@ public class ResortBrowseAdapter extends BaseAdapter {
 			String name = resort.getName();
 			name = StringUtils.truncate(name, 40, "...");
 			viewHolder.text.setText(name);
-			viewHolder.icon.setImageResource(resort.getSnowReport() ? R.drawable.icon_3_rating_not_important_dark : R.drawable.icon_3_rating_not_important_dark );
+			viewHolder.icon.setImageResource(resort.getSnowReport() ? R.drawable.icon_3_rating_important_dark : R.drawable.icon_3_rating_not_important_dark );
 			
 			viewHolder.icon.setTag( resort.getId() );
 			

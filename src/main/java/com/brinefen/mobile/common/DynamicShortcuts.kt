@@ -8,6 +8,8 @@ import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Bundle
+import com.brinefen.mobile.activity.ResortDetailActivity
+import com.brinefen.mobile.activity.UpgradeToProActivityNew
 import com.brinefen.mobile.android.lite.R
 import com.brinefen.mobile.db.Resort
 import com.brinefen.mobile.db.brinefen.DaoCommon
@@ -56,11 +58,11 @@ class DynamicShortcuts {
     private fun createIntent(hasAccess: Boolean, resort: Resort, context: Context): Intent {
         val intent: Intent
         if (hasAccess) {
-            intent = Intent().setClassName(context, "com.brinefen.mobile.activity.ResortDetailActivity")
+            intent = Intent(context, ResortDetailActivity::class.java)
         } else {
             // Without access the shortcut opens the upgrade screen, but it still carries the same
             // resort extras.
-            intent = Intent().setClassName(context, "com.brinefen.mobile.activity.UpgradeToProActivityNew")
+            intent = Intent(context, UpgradeToProActivityNew::class.java)
         }
         val bundle = Bundle()
         bundle.putLong("SOME_ID", resort.id)
