@@ -74,7 +74,7 @@ public class IndicatorOpenClosed extends RelativeLayout {
 				.getLayoutParams();
 		paramsClosed.weight = (float) (closed);
 
-		IndicatorOpenClosed.this.invalidate();
+		IndicatorOpenClosed.this.requestLayout();
 	}
 
 }
