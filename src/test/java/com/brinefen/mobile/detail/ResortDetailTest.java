@@ -1,0 +1,170 @@
+package com.brinefen.mobile.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brinefen.mobile.activity.ApplicationBrinefen;
+import com.brinefen.mobile.activity.ResortDetailActivity;
+import com.brinefen.mobile.activity.ResortPanoramaActivity;
+import com.brinefen.mobile.activity.ResortPanoramaActivityAdvanced;
+import com.brinefen.mobile.activity.ResortWebcamActivity;
+import com.brinefen.mobile.activity.WebViewActivity;
+import com.brinefen.mobile.android.lite.R;
+import com.brinefen.mobile.db.brinefen.DaoCommon;
+import com.brinefen.mobile.db.brinefen.DaoProvider;
+import com.brinefen.mobile.sync2.SyncUrlBuilder;
+import com.brinefen.mobile.util.ImageFileCacheManager;
+import com.brinefen.stub.server.DataServer;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+/** Resort 101 "Alpbach Höhe" of the stand-in: Telefon1 "+43 56236", LinkPreise {base}/page/resort/101/prices. */
+@RunWith(RobolectricTestRunner.class)
+public class ResortDetailTest {
+
+	DataServer server;
+	String base;
+	ApplicationBrinefen app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new DataServer();
+		base = server.start(0);
+		System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, base + "/export/apps/ski.php");
+		app = ApplicationBrinefen.getInstance();
+		app.insertDefaultResorts();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
+		server.stop();
+	}
+
+	/** Opens resort 101's page and waits for its sync from the server. */
+	private ResortDetailActivity openDetail() throws Exception {
+		Intent intent = new Intent().putExtra("SOME_ID", 101L).putExtra("item_name", "Alpbach Höhe");
+		final ResortDetailActivity detail = Robolectric.buildActivity(ResortDetailActivity.class, intent).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return DaoCommon.getResortDetail(101L, DaoProvider.getDaoSession()) != null
+						&& detail.findViewById(R.id.IncludeBrinefenHeaderProgress).getVisibility() == View.GONE;
+			}
+		});
+		return detail;
+	}
+
+	private static View row(Activity detail, int position) {
+		ListView list = (ListView) detail.findViewById(R.id.list);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertTrue(condition.call());
+	}
+
+	@Test
+	public void detailShowsTheServersResortDataAndTheStarTogglesTheFavourite() throws Exception {
+		ResortDetailActivity detail = openDetail();
+		assertEquals("Alpbach Höhe", ((TextView) detail.findViewById(R.id.HeaderText)).getText().toString());
+		View header = row(detail, 1);
+		assertEquals("830 - 2.025m", ((TextView) header.findViewById(R.id.elevation)).getText().toString());
+		assertEquals("08:30 - 16:30", ((TextView) header.findViewById(R.id.opening_hours)).getText().toString());
+		assertEquals("80km", ((TextView) header.findViewById(R.id.KmPistenGesamtTxt)).getText().toString());
+		View general = row(detail, 5);
+		assertEquals("+43 56236", ((TextView) general.findViewById(R.id.telephone)).getText().toString());
+		assertEquals("EUR 59,00", ((TextView) general.findViewById(R.id.Preis1TagErw)).getText().toString());
+
+		assertFalse(DaoCommon.isFavourite(DaoProvider.getDaoSession(), 101L));
+		detail.findViewById(R.id.HeaderIcon1).performClick();
+		assertTrue(DaoCommon.isFavourite(DaoProvider.getDaoSession(), 101L));
+	}
+
+	@Test
+	public void actionsSendTheirIntentsWithTheResortsNumberAndLinks() throws Exception {
+		ResortDetailActivity detail = openDetail();
+		View general = row(detail, 5);
+
+		general.findViewById(R.id.buttonTel).performClick();
+		Intent dial = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals(Uri.parse("tel:+43 56236"), dial.getData());
+
+		general.findViewById(R.id.PreiseContainer).performClick();
+		Intent prices = shadowOf(detail).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), prices.getComponent().getClassName());
+		assertEquals(base + "/page/resort/101/prices", prices.getStringExtra("url"));
+
+		general.findViewById(R.id.LinkHomepageContainer).performClick();
+		Intent homepage = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, homepage.getAction());
+		assertEquals(Uri.parse(base + "/page/resort/101"), homepage.getData());
+
+		// a webcam of the row opens the resort's (not the webcam's) webcam list
+		row(detail, 3).findViewById(R.id.cam0).performClick();
+		Intent webcams = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ResortWebcamActivity.class.getName(), webcams.getComponent().getClassName());
+		assertEquals(101L, webcams.getLongExtra("SOME_ID", 0));
+	}
+
+	@Test
+	public void panoramaTapOpensTheScreenTheSettingChoosesWhichLoadsTheResortsPanorama() throws Exception {
+		ResortDetailActivity detail = openDetail();
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		row(detail, 0).findViewById(R.id.imgPanoramaMedium).performClick();
+		Intent advanced = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ResortPanoramaActivityAdvanced.class.getName(), advanced.getComponent().getClassName());
+		Activity panorama = showPanorama(advanced);
+		assertTrue(((SubsamplingScaleImageView) panorama.findViewById(R.id.imageView)).hasImage());
+		String file = new ImageFileCacheManager().findExistingFile("panorama_resort_101", base + "/img/panorama-101.png");
+		assertNotNull(file);
+		assertEquals(new URL(base + "/img/panorama-101.png").openStream().readAllBytes().length, new File(file).length());
+
+		app.putBoolean("pref_key_panorama_option", true);
+		row(detail, 0).findViewById(R.id.imgPanoramaMedium).performClick();
+		Intent simple = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ResortPanoramaActivity.class.getName(), simple.getComponent().getClassName());
+		panorama = showPanorama(simple);
+		// the full panorama (640 px wide), not the preview or the "missing" picture
+		assertEquals(640, ((ImageView) panorama.findViewById(R.id.image)).getDrawable().getIntrinsicWidth());
+	}
+
+	private static Activity showPanorama(Intent intent) throws Exception {
+		final Activity panorama = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return panorama.findViewById(R.id.ImageProgress).getVisibility() == View.GONE;
+			}
+		});
+		return panorama;
+	}
+}
