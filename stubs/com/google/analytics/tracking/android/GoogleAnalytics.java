@@ -11,7 +11,6 @@ public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
     private final Map<String, Tracker> trackers = new HashMap<>();
-    private volatile boolean appOptOut;
 
     private GoogleAnalytics() {
     }
@@ -32,12 +31,6 @@ public class GoogleAnalytics {
         return tracker;
     }
 
-    /** While opted out, trackers drop what they are sent. */
     public void setAppOptOut(boolean optOut) {
-        appOptOut = optOut;
-    }
-
-    public boolean getAppOptOut() {
-        return appOptOut;
     }
 }
