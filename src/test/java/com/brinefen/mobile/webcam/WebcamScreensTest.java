@@ -5,12 +5,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.brinefen.mobile.activity.ApplicationBrinefen;
+import com.brinefen.mobile.activity.ResortWebcamActivity;
+import com.brinefen.mobile.activity.WebcamArchiveOverviewActivity;
+import com.brinefen.mobile.activity.WebcamSwipeActivity;
 import com.brinefen.mobile.activity.WebcameArchiveDetailActivity;
 import com.brinefen.mobile.android.lite.R;
+import com.brinefen.mobile.sync2.SyncListener;
+import com.brinefen.mobile.sync2.SyncUrlBuilder;
+import com.brinefen.mobile.view.ViewPagerAdvanced;
 import com.brinefen.stub.server.DataServer;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,44 +36,95 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Webcam 1022 of the stand-in; its archive has a frame every half hour from 08:00 to 16:00. */
+/** Resort 102 of the stand-in has the webcams "Gletscher" (1021) and "Mittelstation" (1022). */
 @RunWith(RobolectricTestRunner.class)
 public class WebcamScreensTest {
 
 	DataServer server;
-	String base;
 
 	@Before
-	public void startServer() throws Exception {
+	public void syncResort() throws Exception {
 		server = new DataServer();
-		base = server.start(0);
+		System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+		final AtomicBoolean done = new AtomicBoolean();
+		ApplicationBrinefen.getInstance().fetchResort(102L, new SyncListener() {
+			@Override
+			public void onSyncFinished(Response response) { done.set(true); }
+
+			@Override
+			public void onSyncFailed(Call call, IOException e) { done.set(true); }
+		});
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() { return done.get(); }
+		});
 	}
 
 	@After
 	public void stopServer() {
+		System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
 		server.stop();
 	}
 
 	@Test
-	public void archiveDayLoadsItsFramesFromTheServer() throws Exception {
-		// the extras ActivityNavigator.startWebcameArchiveDetailActivity puts
-		Intent day = new Intent().putExtra("SOME_ID", "").putExtra("item_name", "")
-				.putExtra("archive_base_link", base + "/archive/list?cam=1022").putExtra("date", "2026-01-05");
-		Activity detail = Robolectric.buildActivity(WebcameArchiveDetailActivity.class, day).setup().get();
-		SeekBar seekBar = (SeekBar) detail.findViewById(R.id.seekBar);
-		long end = System.currentTimeMillis() + 10000;
-		while (!seekBar.isEnabled() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertTrue(seekBar.isEnabled());
+	public void tappedWebcamOfTheResortOpensFirstInTheSwipeScreen() {
+		Activity swipe = openSwipeScreenAtSecondCam();
+		ViewPagerAdvanced pager = (ViewPagerAdvanced) swipe.findViewById(R.id.pager);
+
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals("Mittelstation", ((TextView) swipe.findViewById(R.id.WebcamDetailTitle)).getText().toString());
+	}
+
+	@Test
+	public void archiveListsFourteenDaysAndADayLoadsItsFramesFromTheServer() throws Exception {
+		Activity swipe = openSwipeScreenAtSecondCam();
+		swipe.findViewById(R.id.WebcamDetailArchiveLink).performClick();
+		Activity overview = Robolectric.buildActivity(WebcamArchiveOverviewActivity.class, Shadows.shadowOf(swipe).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) overview.findViewById(R.id.listView);
+
+		assertEquals(7, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(1, null, list);
+		row.findViewById(R.id.cam0).performClick();
+
+		Intent day = Shadows.shadowOf(overview).getNextStartedActivity();
+		Calendar twoDaysBack = Calendar.getInstance();
+		twoDaysBack.add(Calendar.DAY_OF_MONTH, -2);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(twoDaysBack.getTime()), day.getStringExtra("date"));
+
+		final Activity detail = Robolectric.buildActivity(WebcameArchiveDetailActivity.class, day).setup().get();
+		final SeekBar seekBar = (SeekBar) detail.findViewById(R.id.seekBar);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() { return seekBar.isEnabled(); }
+		});
 		TextView label = (TextView) detail.findViewById(R.id.seekLabel);
-		// position 1 is the day's last frame, position max its first
+		// frames every half hour from 08:00 to 16:00; position 1 is the day's last frame
 		assertEquals(17, seekBar.getMax());
 		assertEquals("16:00", label.getText().toString());
 		seekBar.setProgress(17);
 		assertEquals("08:00", label.getText().toString());
+	}
+
+	private Activity openSwipeScreenAtSecondCam() {
+		Intent intent = new Intent().putExtra("SOME_ID", 102L).putExtra("item_name", "Stubai Gletscherblick");
+		Activity list = Robolectric.buildActivity(ResortWebcamActivity.class, intent).setup().get();
+		ListView listView = (ListView) list.findViewById(R.id.listView);
+		listView.getAdapter().getView(0, null, listView).findViewById(R.id.cam1).performClick();
+		Intent swipe = Shadows.shadowOf(list).getNextStartedActivity();
+		assertEquals(WebcamSwipeActivity.class.getName(), swipe.getComponent().getClassName());
+		return Robolectric.buildActivity(WebcamSwipeActivity.class, swipe).setup().get();
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertTrue(condition.call());
 	}
 }
