@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -86,14 +85,16 @@ public class WebcamScreensTest {
 		Activity overview = Robolectric.buildActivity(WebcamArchiveOverviewActivity.class, Shadows.shadowOf(swipe).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) overview.findViewById(R.id.listView);
 
+		// two days a row, today first
 		assertEquals(7, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(1, null, list);
-		row.findViewById(R.id.cam0).performClick();
-
-		Intent day = Shadows.shadowOf(overview).getNextStartedActivity();
-		Calendar twoDaysBack = Calendar.getInstance();
-		twoDaysBack.add(Calendar.DAY_OF_MONTH, -2);
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(twoDaysBack.getTime()), day.getStringExtra("date"));
+		Intent day = null;
+		for (int i = 0; i < 14; i++) {
+			list.getAdapter().getView(i / 2, null, list).findViewById(i % 2 == 0 ? R.id.cam0 : R.id.cam1).performClick();
+			day = Shadows.shadowOf(overview).getNextStartedActivity();
+			Calendar daysBack = Calendar.getInstance();
+			daysBack.add(Calendar.DAY_OF_MONTH, -i);
+			assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(daysBack.getTime()), day.getStringExtra("date"));
+		}
 
 		final Activity detail = Robolectric.buildActivity(WebcameArchiveDetailActivity.class, day).setup().get();
 		final SeekBar seekBar = (SeekBar) detail.findViewById(R.id.seekBar);
