@@ -1,27 +1,32 @@
 package com.brinefen.mobile.favourites;
 
+import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.AddFavouriteActivity;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.ResortDetailActivity;
+import com.brinefen.mobile.activity.SettingsFavouritesActivity;
 import com.brinefen.mobile.android.lite.R;
+import com.brinefen.mobile.common.DynamicShortcuts;
 import com.brinefen.mobile.db.Resort;
-import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.stub.server.DataServer;
 
 import org.junit.After;
@@ -30,11 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Browsing all resorts to add favourites, editing them, and the launcher shortcuts that follow them. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,31 +50,15 @@ public class FavouritesTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's static database handles outlive a test; a new process would start without them.
-        for (String name : new String[] {"database", "daoSession"}) {
-            Field field = ApplicationBrinefen.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        ContentProviderFavs.db = null;
+        AppTestSupport.resetDatabase();
         app = ApplicationBrinefen.getInstance();
-        server = new DataServer();
-        System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+        server = AppTestSupport.startServer();
         app.insertDefaultResorts();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-        server.stop();
-    }
-
-    /** Idles the main looper until the condition holds (at most 20 s: requests run on other threads). */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.stopServer(server);
     }
 
     private static List<String> rows(ListView list) {
@@ -158,5 +148,75 @@ public class FavouritesTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         await("favourite's snow report synced", () -> DaoProvider.getDaoSession().getSnowreportDao().load(106L) != null);
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return rows;
+    }
+
+    /** Presses a row, holds it past the long-press time and lets go over another row. */
+    private static void drag(ListView list, int from, int to) {
+        View a = list.getChildAt(from), b = list.getChildAt(to);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, a.getTop() + a.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, b.getTop() + b.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void editScreenReordersAndRemovesFavourites() {
+        for (long id : new long[] {101, 103, 105}) {
+            DaoCommon.toggleFavourite(DaoProvider.getDaoSession(), id);
+        }
+        SettingsFavouritesActivity activity = Robolectric.buildActivity(SettingsFavouritesActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.draggableList);
+        assertEquals("[Alpbach Höhe, Zell Sonnkogel, Saas Almagell]", titles(list).toString());
+
+        drag(list, 0, 2);
+        assertEquals("[Zell Sonnkogel, Saas Almagell, Alpbach Höhe]", titles(list).toString());
+        assertEquals("[Zell Sonnkogel, Saas Almagell, Alpbach Höhe]", favourites().toString());
+        assertEquals("103,105,101", app.getLastKnownFavouriteIds());
+        assertTrue(app.isOrderChanged());
+
+        list.getChildAt(1).findViewById(R.id.icon_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Zell Sonnkogel, Alpbach Höhe]", titles(list).toString());
+        assertEquals("[Zell Sonnkogel, Alpbach Höhe]", favourites().toString());
+
+        // the header's "+" opens the browse screen
+        activity.findViewById(R.id.HeaderIcon1).performClick();
+        assertEquals(AddFavouriteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The launcher's dynamic shortcuts: label, target screen and resort id, sorted. */
+    private static List<String> shortcuts() {
+        List<String> rows = new ArrayList<>();
+        for (ShortcutInfo s : RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            rows.add(s.getShortLabel() + " -> " + s.getIntent().getComponent().getClassName() + " " + s.getIntent().getLongExtra("SOME_ID", 0));
+        }
+        Collections.sort(rows); // the shadow keeps no order
+        return rows;
+    }
+
+    @Test
+    public void launcherShortcutsFollowTheFavourites() throws Exception {
+        for (long id : new long[] {105, 101, 103}) {
+            DaoCommon.toggleFavourite(DaoProvider.getDaoSession(), id);
+        }
+        // published on each app start, on a background thread
+        new DynamicShortcuts().publishShortcuts(!ApplicationBrinefen.isLiteVersion(), app);
+        String lite = "com.brinefen.mobile.activity.UpgradeToProActivityNew";
+        await("shortcuts of the first two favourites", () -> shortcuts().toString().equals(
+                "[Alpbach Höhe -> " + lite + " 101, Saas Almagell -> " + lite + " 105]"));
+
+        DaoCommon.toggleFavourite(DaoProvider.getDaoSession(), 105L);
+        new DynamicShortcuts().publishShortcuts(!ApplicationBrinefen.isLiteVersion(), app);
+        await("shortcut of the removed favourite gone", () -> shortcuts().toString().equals(
+                "[Alpbach Höhe -> " + lite + " 101, Zell Sonnkogel -> " + lite + " 103]"));
     }
 }
