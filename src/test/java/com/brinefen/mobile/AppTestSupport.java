@@ -8,11 +8,16 @@ import android.os.Looper;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
+import com.brinefen.mobile.sync2.SyncListener;
 import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.stub.server.DataServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /** What the tests share: a fresh database per test, the data-server stand-in, and waiting for the app's requests. */
 public final class AppTestSupport {
@@ -43,9 +48,21 @@ public final class AppTestSupport {
         server.stop();
     }
 
+    /** A listener that runs the step when a sync has finished; a failed sync is left to the test's wait. */
+    public static SyncListener onSyncFinished(Runnable step) {
+        return new SyncListener() {
+            public void onSyncFinished(Response response) { step.run(); }
+            public void onSyncFailed(Call call, IOException e) { }
+        };
+    }
+
     /** Idles the main looper until the condition holds (at most 20 s: requests run on OkHttp's threads). */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
+        await(what, 20000, condition);
+    }
+
+    public static void await(String what, long millis, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean(); Thread.sleep(10)) {
             assertTrue(what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }

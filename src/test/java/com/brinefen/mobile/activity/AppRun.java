@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.stub.server.DataServer;
 
 import org.junit.Test;
@@ -42,8 +42,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         main = shadowOf(Looper.getMainLooper());
-        DataServer server = new DataServer();
-        System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+        DataServer server = AppTestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -60,7 +59,7 @@ public class AppRun {
                 main.idleFor(Duration.ofMillis(100));
             }
         }
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     /** Runs the main looper until it and the app's requests have been quiet for two seconds. */

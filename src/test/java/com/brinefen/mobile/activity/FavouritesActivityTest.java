@@ -1,5 +1,6 @@
 package com.brinefen.mobile.activity;
 
+import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,14 +17,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.fragments.DelayedListFragment;
 import com.brinefen.mobile.fragments.FavoriteListFragment;
 import com.brinefen.mobile.fragments.OverviewFragment;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.stub.server.DataServer;
 
 import org.junit.After;
@@ -34,11 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The favourites home screen against the data-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,31 +46,15 @@ public class FavouritesActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's static database handles outlive a test; a new process would start without them.
-        for (String name : new String[] {"database", "daoSession"}) {
-            Field field = ApplicationBrinefen.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        ContentProviderFavs.db = null;
+        AppTestSupport.resetDatabase();
         app = ApplicationBrinefen.getInstance();
-        server = new DataServer();
-        System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+        server = AppTestSupport.startServer();
         app.insertDefaultResorts();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-        server.stop();
-    }
-
-    /** Idles the main looper until the condition holds (at most 20 s: requests run on OkHttp's threads). */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.stopServer(server);
     }
 
     /** Marks the resorts as favourites and syncs them the way the app does. */

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
-import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.db.importer.DatabaseImporter;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,17 +31,7 @@ public class DatabaseTest {
     @Before
     public void setUp() throws Exception {
         app = ApplicationBrinefen.getInstance();
-        reopenDatabase();
-    }
-
-    /** Drops the app's static database handles (they outlive a test), as a process restart does. */
-    private void reopenDatabase() throws Exception {
-        for (String name : new String[] {"database", "daoSession"}) {
-            Field field = ApplicationBrinefen.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        ContentProviderFavs.db = null;
+        AppTestSupport.resetDatabase();
     }
 
     @Test
@@ -108,7 +97,7 @@ public class DatabaseTest {
         db.execSQL("DROP TABLE StatusV2");
         db.execSQL("CREATE TABLE StatusV2 (_id INTEGER PRIMARY KEY, VERSION TEXT, API__STATUS TEXT)");
         db.setVersion(125);
-        reopenDatabase();
+        AppTestSupport.resetDatabase(); // as a process restart does
 
         assertEquals(0, DaoProvider.getDaoSession().getResortDao().count());
         app.insertDefaultResorts();

@@ -1,5 +1,6 @@
 package com.brinefen.mobile.detail;
 
+import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.ResortDetailActivity;
 import com.brinefen.mobile.activity.ResortPanoramaActivity;
@@ -24,7 +26,6 @@ import com.brinefen.mobile.activity.WebViewActivity;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.mobile.util.ImageFileCacheManager;
 import com.brinefen.stub.server.DataServer;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -35,11 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.URL;
-import java.util.concurrent.Callable;
 
 /** Resort 101 "Alpbach Höhe" of the stand-in: Telefon1 "+43 56236", LinkPreise {base}/page/resort/101/prices. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,44 +50,30 @@ public class ResortDetailTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new DataServer();
-		base = server.start(0);
-		System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, base + "/export/apps/ski.php");
+		AppTestSupport.resetDatabase();
+		server = AppTestSupport.startServer();
+		base = server.baseUrl();
 		app = ApplicationBrinefen.getInstance();
 		app.insertDefaultResorts();
 	}
 
 	@After
 	public void tearDown() {
-		System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-		server.stop();
+		AppTestSupport.stopServer(server);
 	}
 
 	/** Opens resort 101's page and waits for its sync from the server. */
 	private ResortDetailActivity openDetail() throws Exception {
 		Intent intent = new Intent().putExtra("SOME_ID", 101L).putExtra("item_name", "Alpbach Höhe");
-		final ResortDetailActivity detail = Robolectric.buildActivity(ResortDetailActivity.class, intent).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return DaoCommon.getResortDetail(101L, DaoProvider.getDaoSession()) != null
-						&& detail.findViewById(R.id.IncludeBrinefenHeaderProgress).getVisibility() == View.GONE;
-			}
-		});
+		ResortDetailActivity detail = Robolectric.buildActivity(ResortDetailActivity.class, intent).setup().get();
+		await("resort synced and shown", 10000, () -> DaoCommon.getResortDetail(101L, DaoProvider.getDaoSession()) != null
+				&& detail.findViewById(R.id.IncludeBrinefenHeaderProgress).getVisibility() == View.GONE);
 		return detail;
 	}
 
 	private static View row(Activity detail, int position) {
 		ListView list = (ListView) detail.findViewById(R.id.list);
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.call());
 	}
 
 	@Test
@@ -158,13 +143,9 @@ public class ResortDetailTest {
 	}
 
 	private static Activity showPanorama(Intent intent) throws Exception {
-		final Activity panorama = Robolectric.buildActivity(
+		Activity panorama = Robolectric.buildActivity(
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return panorama.findViewById(R.id.ImageProgress).getVisibility() == View.GONE;
-			}
-		});
+		await("panorama loaded", 10000, () -> panorama.findViewById(R.id.ImageProgress).getVisibility() == View.GONE);
 		return panorama;
 	}
 }

@@ -1,5 +1,6 @@
 package com.brinefen.mobile.fragments;
 
+import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,7 @@ public class FragmentMenuTest {
 		FragmentMenu menu = (FragmentMenu) host.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		menuList = (ListView) menu.getView().findViewById(R.id.MenuList);
 		// the entries are built by a background load that posts back to the main thread
-		for (long end = System.currentTimeMillis() + 5000; menuList.getAdapter().getCount() < 2 && System.currentTimeMillis() < end; ) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await("menu entries loaded", 5000, () -> menuList.getAdapter().getCount() >= 2);
 	}
 
 	private Intent click(int position) {

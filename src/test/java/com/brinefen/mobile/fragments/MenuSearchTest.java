@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.adapter.SearchResortAdapter;
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 
@@ -17,21 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 /** The side menu's resort search over the bundled first-start resorts. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSearchTest {
 
-	/** Drops the app's static database handles, which outlive a test, as a process restart does. */
 	@Before
 	public void reopenDatabase() throws Exception {
-		for (String name : new String[] {"database", "daoSession"}) {
-			Field field = ApplicationBrinefen.class.getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		ContentProviderFavs.db = null;
+		AppTestSupport.resetDatabase();
 	}
 
 	@Test

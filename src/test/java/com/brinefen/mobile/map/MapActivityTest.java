@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.MapActivity;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.fragments.MapFragment;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.stub.server.DataServer;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -29,7 +28,6 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -42,8 +40,8 @@ public class MapActivityTest {
 
 	@Before
 	public void openMapAroundSaasAlmagell() throws Exception {
-		server = new DataServer();
-		System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+		AppTestSupport.resetDatabase();
+		server = AppTestSupport.startServer();
 		ApplicationBrinefen.getInstance().syncLocations();
 		waitFor(() -> DaoProvider.getDaoSession().getResortDao().count() == 6);
 
@@ -60,8 +58,7 @@ public class MapActivityTest {
 
 	@After
 	public void stopServer() {
-		System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-		server.stop();
+		AppTestSupport.stopServer(server);
 	}
 
 	@Test

@@ -1,12 +1,12 @@
 package com.brinefen.mobile.resort;
 
+import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,16 +14,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.ResortSnowreportActivity;
 import com.brinefen.mobile.activity.ResortWeatherActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
 import com.brinefen.mobile.adapter.MountainSectionsPagerAdapter;
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
-import com.brinefen.mobile.sync2.SyncListener;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.stub.server.DataServer;
 
 import org.junit.After;
@@ -33,13 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /** Resort 101 "Alpbach Höhe" of the stand-in: snow 95 cm up / 35 cm down, 7 of 8 lifts and 10 of 12 pistes open, stations 501 and 502. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,43 +43,24 @@ public class ResortScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's static database handles outlive a test; a new process would start without them.
-        for (String name : new String[] {"database", "daoSession"}) {
-            Field field = ApplicationBrinefen.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        ContentProviderFavs.db = null;
-        DaoCommon.setDaoSession(null);
+        AppTestSupport.resetDatabase();
         app = ApplicationBrinefen.getInstance();
-        server = new DataServer();
-        System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+        server = AppTestSupport.startServer();
         app.insertDefaultResorts();
-        app.fetchData(new SyncListener() {
-            public void onSyncFinished(Response response) { syncs.incrementAndGet(); }
-            public void onSyncFailed(Call call, IOException e) { }
-        });
+        app.fetchData(AppTestSupport.onSyncFinished(syncs::incrementAndGet));
     }
 
     @After
     public void tearDown() {
         // the weather screen installs its session for DaoCommon; it must not outlive this test's database
         DaoCommon.setDaoSession(null);
-        System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-        server.stop();
-    }
-
-    private void idleUntil(String what, Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(10)) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.stopServer(server);
     }
 
     private void syncResort(long id) throws Exception {
         int before = syncs.get();
         app.fetchResort(id, null);
-        idleUntil("resort synced", () -> syncs.get() > before);
+        await("resort synced", 10000, () -> syncs.get() > before);
     }
 
     private static Intent resort(long id) {
@@ -99,7 +72,7 @@ public class ResortScreensTest {
         syncResort(101);
         Activity report = Robolectric.buildActivity(ResortSnowreportActivity.class, resort(101)).setup().get();
         TextView mountain = (TextView) report.findViewById(R.id.snowHeightMountain);
-        idleUntil("report shown", () -> mountain.length() > 0);
+        await("report shown", 10000, () -> mountain.length() > 0);
 
         assertEquals("95 cm", mountain.getText().toString());
         assertEquals("35 cm", ((TextView) report.findViewById(R.id.snowHeightValley)).getText().toString());
@@ -116,14 +89,14 @@ public class ResortScreensTest {
     public void weatherScreenShowsTheDailyForecastOfMountainAndValley() throws Exception {
         syncResort(101);
         Activity weather = Robolectric.buildActivity(ResortWeatherActivity.class, resort(101)).setup().get();
-        idleUntil("screen's own sync done", () -> syncs.get() > 1);
+        await("screen's own sync done", 10000, () -> syncs.get() > 1);
         MountainSectionsPagerAdapter pages = (MountainSectionsPagerAdapter) ((ViewPager) weather.findViewById(R.id.pager)).getAdapter();
         // temperature of the stand-in: -2° at the base, 6° less at the top; a day's maximum is 3° above
         String[] maxOfFirstDay = {"-5˚", "1˚"};
         for (int page = 0; page < 2; page++) {
             ViewGroup daily = (ViewGroup) pages.getFragment(page).getView().findViewById(R.id.weatherDaily);
             // header and divider, then one row and one divider per day
-            idleUntil("daily forecast of page " + page, () -> daily.getChildCount() == 2 + 2 * 7);
+            await("daily forecast of page " + page, 10000, () -> daily.getChildCount() == 2 + 2 * 7);
             assertEquals(maxOfFirstDay[page], ((TextView) daily.getChildAt(2).findViewById(R.id.tmpMax)).getText().toString());
         }
         // lite: the hourly forecast is covered, and the cover leads to the upgrade screen
@@ -141,18 +114,18 @@ public class ResortScreensTest {
                 .findViewById(R.id.pager)).getAdapter();
         assertEquals(2, before.getCount());
         // the screen's own sync brings the resort's stations
-        idleUntil("screen's own sync done", () -> syncs.get() > 0);
+        await("screen's own sync done", 10000, () -> syncs.get() > 0);
         Activity second = Robolectric.buildActivity(ResortWeatherActivity.class, resort(101)).setup().get();
         MountainSectionsPagerAdapter after = (MountainSectionsPagerAdapter) ((ViewPager) second.findViewById(R.id.pager)).getAdapter();
         assertEquals(3, after.getCount());
         assertEquals("Weather stations", after.getPageTitle(2));
         ListView stations = (ListView) after.getFragment(2).getView().findViewById(R.id.listView);
-        idleUntil("stations listed", () -> stations.getAdapter() != null);
+        await("stations listed", 10000, () -> stations.getAdapter() != null);
         // the time header, then Alpbach Dorf and Wiedersberger Horn
         assertEquals(1 + 2, stations.getAdapter().getCount());
         // lite: a station's values lead to the upgrade screen
         stations.performItemClick(null, 1, 0);
         assertEquals(UpgradeToProActivityNew.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
-        idleUntil("second screen's sync done", () -> syncs.get() > 1);
+        await("second screen's sync done", 10000, () -> syncs.get() > 1);
     }
 }

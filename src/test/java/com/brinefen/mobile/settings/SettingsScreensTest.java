@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.SettingsLanguageActivity;
 import com.brinefen.mobile.activity.SettingsOverviewActivity;
@@ -23,7 +24,6 @@ import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.sync2.SyncClient;
 import com.brinefen.mobile.sync2.SyncListener;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.mobile.view.RowWeatherDaily;
 import com.brinefen.stub.server.DataServer;
 
@@ -54,16 +54,15 @@ public class SettingsScreensTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new DataServer();
-		base = server.start(0);
-		System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, base + "/export/apps/ski.php");
+		AppTestSupport.resetDatabase();
+		server = AppTestSupport.startServer();
+		base = server.baseUrl();
 		app = ApplicationBrinefen.getInstance();
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-		server.stop();
+		AppTestSupport.stopServer(server);
 	}
 
 	/** The status request (ApplicationBrinefen.fetchData), imported before the callback runs. */

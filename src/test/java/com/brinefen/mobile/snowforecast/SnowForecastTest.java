@@ -1,8 +1,8 @@
 package com.brinefen.mobile.snowforecast;
 
+import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.SnowAnalysisActivity;
 import com.brinefen.mobile.activity.SnowAnalysisRegionActivity;
@@ -26,11 +27,8 @@ import com.brinefen.mobile.activity.SnowforecastDetailActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
 import com.brinefen.mobile.adapter.SnowForecastAdapter;
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.fragments.ResortListFragment;
 import com.brinefen.mobile.fragments.WeatherForecastFragment;
-import com.brinefen.mobile.sync2.SyncListener;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.stub.server.DataServer;
 
 import org.junit.After;
@@ -40,12 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /** Snow forecast regions, days, a day's hours and the full-screen maps, with the stand-in's Snowforecasts (days 2-4 pro only). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,20 +49,10 @@ public class SnowForecastTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app's static database handles outlive a test; a new process would start without them
-        for (String name : new String[] {"database", "daoSession"}) {
-            Field field = ApplicationBrinefen.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        ContentProviderFavs.db = null;
+        AppTestSupport.resetDatabase();
         app = ApplicationBrinefen.getInstance();
-        server = new DataServer();
-        System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
-        app.setSyncListener(new SyncListener() {
-            public void onSyncFinished(Response response) { synced.set(true); }
-            public void onSyncFailed(Call call, IOException e) { }
-        });
+        server = AppTestSupport.startServer();
+        app.setSyncListener(AppTestSupport.onSyncFinished(() -> synced.set(true)));
         // the general sync of the start brings the snow forecasts
         app.syncGeneralData();
         awaitSync();
@@ -77,15 +60,11 @@ public class SnowForecastTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     private void awaitSync() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !synced.get(); Thread.sleep(10)) {
-            assertTrue("synced", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await("synced", synced::get);
         synced.set(false);
         shadowOf(Looper.getMainLooper()).idle();
     }

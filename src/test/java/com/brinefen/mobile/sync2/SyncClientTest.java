@@ -17,11 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /** The favourites sync as the app runs it, against the data-server stand-in, imported into the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +40,7 @@ public class SyncClientTest {
 
     private void syncFavourites() throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
-        app.setSyncListener(new SyncListener() {
-            public void onSyncFinished(Response response) { done.set(true); }
-            public void onSyncFailed(Call call, IOException e) { }
-        });
+        app.setSyncListener(AppTestSupport.onSyncFinished(() -> done.set(true)));
         app.syncGeneralData();
         await("favourites synced", done::get);
     }

@@ -1,7 +1,7 @@
 package com.brinefen.mobile.webcam;
 
+import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.ResortWebcamActivity;
 import com.brinefen.mobile.activity.WebcamArchiveOverviewActivity;
@@ -16,14 +17,12 @@ import com.brinefen.mobile.activity.WebcamSwipeActivity;
 import com.brinefen.mobile.activity.WebcameArchiveDetailActivity;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.sync2.SyncListener;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.mobile.view.ViewPagerAdvanced;
 import com.brinefen.stub.server.DataServer;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Resort 102 of the stand-in has the webcams "Gletscher" (1021) and "Mittelstation" (1022). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +44,8 @@ public class WebcamScreensTest {
 
 	@Before
 	public void syncResort() throws Exception {
-		server = new DataServer();
-		System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+		AppTestSupport.resetDatabase();
+		server = AppTestSupport.startServer();
 		final AtomicBoolean done = new AtomicBoolean();
 		ApplicationBrinefen.getInstance().fetchResort(102L, new SyncListener() {
 			@Override
@@ -56,16 +54,12 @@ public class WebcamScreensTest {
 			@Override
 			public void onSyncFailed(Call call, IOException e) { done.set(true); }
 		});
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() { return done.get(); }
-		});
+		await("resort synced", 10000, done::get);
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-		server.stop();
+		AppTestSupport.stopServer(server);
 	}
 
 	@Test
@@ -96,12 +90,9 @@ public class WebcamScreensTest {
 			assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(daysBack.getTime()), day.getStringExtra("date"));
 		}
 
-		final Activity detail = Robolectric.buildActivity(WebcameArchiveDetailActivity.class, day).setup().get();
-		final SeekBar seekBar = (SeekBar) detail.findViewById(R.id.seekBar);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() { return seekBar.isEnabled(); }
-		});
+		Activity detail = Robolectric.buildActivity(WebcameArchiveDetailActivity.class, day).setup().get();
+		SeekBar seekBar = (SeekBar) detail.findViewById(R.id.seekBar);
+		await("day's frames loaded", 10000, seekBar::isEnabled);
 		TextView label = (TextView) detail.findViewById(R.id.seekLabel);
 		// frames every half hour from 08:00 to 16:00; position 1 is the day's last frame
 		assertEquals(17, seekBar.getMax());
@@ -118,14 +109,5 @@ public class WebcamScreensTest {
 		Intent swipe = Shadows.shadowOf(list).getNextStartedActivity();
 		assertEquals(WebcamSwipeActivity.class.getName(), swipe.getComponent().getClassName());
 		return Robolectric.buildActivity(WebcamSwipeActivity.class, swipe).setup().get();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.call());
 	}
 }
