@@ -20,6 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.VideoActivity;
 import com.brinefen.mobile.activity.VideoPlayActivity;
@@ -27,11 +28,8 @@ import com.brinefen.mobile.activity.WeatherforecastMainActivity;
 import com.brinefen.mobile.activity.WeatherforecastRegionActivity;
 import com.brinefen.mobile.android.binding.ActionButtonBinding;
 import com.brinefen.mobile.android.lite.R;
-import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.fragments.SimpleListFragment2;
-import com.brinefen.mobile.sync2.SyncListener;
-import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.stub.server.DataServer;
 
 import org.junit.After;
@@ -44,16 +42,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /** The pro screens started directly (the lite menu leads to the upgrade screen instead). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,22 +56,12 @@ public class ProScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the app's static database handles outlive a test; a new process would start without them
-		for (String name : new String[] {"database", "daoSession"}) {
-			Field field = ApplicationBrinefen.class.getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		ContentProviderFavs.db = null;
+		AppTestSupport.resetDatabase();
 		app = ApplicationBrinefen.getInstance();
-		server = new DataServer();
-		System.setProperty(SyncUrlBuilder.SERVER_URL_PROPERTY, server.start(0) + "/export/apps/ski.php");
+		server = AppTestSupport.startServer();
 		// countries and regions, then the general data (forecasts, videos), as the app syncs them
 		AtomicBoolean synced = new AtomicBoolean();
-		app.setSyncListener(new SyncListener() {
-			public void onSyncFinished(Response response) { synced.set(true); }
-			public void onSyncFailed(Call call, IOException e) { }
-		});
+		app.setSyncListener(AppTestSupport.onSyncFinished(() -> synced.set(true)));
 		app.syncLocations();
 		app.syncGeneralData();
 		waitFor(synced::get);
@@ -86,8 +69,7 @@ public class ProScreensTest {
 
 	@After
 	public void tearDown() {
-		System.clearProperty(SyncUrlBuilder.SERVER_URL_PROPERTY);
-		server.stop();
+		AppTestSupport.stopServer(server);
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
