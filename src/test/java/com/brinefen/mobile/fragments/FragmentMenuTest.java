@@ -12,6 +12,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.FavouritesActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
 import com.brinefen.mobile.activity.WeatherforecastRegionActivity;
@@ -33,7 +34,8 @@ public class FragmentMenuTest {
 	private ListView menuList;
 
 	@Before
-	public void openScreenWithMenu() throws InterruptedException {
+	public void openScreenWithMenu() throws Exception {
+		AppTestSupport.resetDatabase();
 		host = Robolectric.buildActivity(WeatherforecastRegionActivity.class).setup().get();
 		FragmentMenu menu = (FragmentMenu) host.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		menuList = (ListView) menu.getView().findViewById(R.id.MenuList);
