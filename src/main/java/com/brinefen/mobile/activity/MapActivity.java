@@ -17,7 +17,7 @@ public class MapActivity extends AppCompatActivity
      * The result handler below matches on this code, so any permission request must use this same
      * value.
      */
-    private static int permissionRequestCode = 201;
+    public static int permissionRequestCode = 201;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -73,6 +73,7 @@ public class MapActivity extends AppCompatActivity
             // Check if the only required permission has been granted
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mapFragment.getMap().getUiSettings().setMyLocationButtonEnabled(true);
+                mapFragment.getMap().setMyLocationEnabled(true);
             } else {
                 mapFragment.getMap().getUiSettings().setMyLocationButtonEnabled(false);
             }

@@ -912,11 +912,11 @@ public class ResortDetailAdapter extends BaseAdapter{
 								String navLong = "";
 								String navLat = "";
 								
-								float lat = resort.getLatitude().longValue();
-								float lng = resort.getLongitude().longValue();
+								float lat = resort.getLatitude().floatValue();
+								float lng = resort.getLongitude().floatValue();
 								
-								float lat2 = resort.getAltLatitude().longValue();
-								float lng2 = resort.getAltLongitude().longValue();
+								float lat2 = resort.getAltLatitude().floatValue();
+								float lng2 = resort.getAltLongitude().floatValue();
 								
 								// Prefer the entry point, then the address, then the resort center
 								if(lat > 0){							

@@ -57,7 +57,7 @@ public class ResortDetail {
     private String shareUrl;
     private String imageUrl;
     /**
-     * This fallback pair is Float, while the primary and alternative pairs below are Long.
+     * This fallback pair is Float, while the primary and alternative pairs below are Double.
      * getLatLng reads all three.
      */
     private Float fallbackLatitude;
@@ -69,14 +69,10 @@ public class ResortDetail {
     private String contact;
     private Integer ranking;
     private String tagline;
-    /**
-     * Whole-number Long values. getLatLng converts them to float, so for example 47 is used as
-     * 47.0.
-     */
-    private Long latitude;
-    private Long longitude;
-    private Long altLatitude;
-    private Long altLongitude;
+    private Double latitude;
+    private Double longitude;
+    private Double altLatitude;
+    private Double altLongitude;
     private String transportInfo;
     private String parkingInfo;
     private String skiPassInfo;
@@ -109,10 +105,10 @@ public class ResortDetail {
 
     /**
      * Arguments follow the field order exactly. Many neighbours share a type, such as the five
-     * snow Floats, the four temperature Integers and the four coordinate Longs, so a misplaced
+     * snow Floats, the four temperature Integers and the four coordinate Doubles, so a misplaced
      * argument compiles without error.
      */
-    public ResortDetail(Long id, String name, String description, String address, String phone, String email, String website, Integer altitudeBottom, Integer altitudeTop, String weatherText, String snowText, String webcamText, String openingHours, String priceInfo, String status, String notes, Integer liftsOpen, Integer liftsTotal, Integer slopesOpen, Integer slopesTotal, Integer trailsTotal, Float snowBottom, Float snowTop, Float snowValley, Float snowMountain, Float snowNew, Integer sunHours, String forecastToday, String forecastTomorrow, String forecastDayAfter, String forecastDay3, String forecastDay4, String forecastDay5, Integer minTempValley, Integer maxTempValley, Integer minTempMountain, Integer maxTempMountain, Integer windSpeed, Integer windDirection, String operatingDays, Integer rating, String shareUrl, String imageUrl, Float fallbackLatitude, Float fallbackLongitude, String regionName, String subRegion, String country, String timezone, String contact, Integer ranking, String tagline, Long latitude, Long longitude, Long altLatitude, Long altLongitude, String transportInfo, String parkingInfo, String skiPassInfo, String accessInfo, String kidsInfo, String equipmentInfo, String extraInfo, Integer capacity, Long createdAt, long updatedAt) {
+    public ResortDetail(Long id, String name, String description, String address, String phone, String email, String website, Integer altitudeBottom, Integer altitudeTop, String weatherText, String snowText, String webcamText, String openingHours, String priceInfo, String status, String notes, Integer liftsOpen, Integer liftsTotal, Integer slopesOpen, Integer slopesTotal, Integer trailsTotal, Float snowBottom, Float snowTop, Float snowValley, Float snowMountain, Float snowNew, Integer sunHours, String forecastToday, String forecastTomorrow, String forecastDayAfter, String forecastDay3, String forecastDay4, String forecastDay5, Integer minTempValley, Integer maxTempValley, Integer minTempMountain, Integer maxTempMountain, Integer windSpeed, Integer windDirection, String operatingDays, Integer rating, String shareUrl, String imageUrl, Float fallbackLatitude, Float fallbackLongitude, String regionName, String subRegion, String country, String timezone, String contact, Integer ranking, String tagline, Double latitude, Double longitude, Double altLatitude, Double altLongitude, String transportInfo, String parkingInfo, String skiPassInfo, String accessInfo, String kidsInfo, String equipmentInfo, String extraInfo, Integer capacity, Long createdAt, long updatedAt) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -613,35 +609,35 @@ public class ResortDetail {
         this.tagline = tagline;
     }
 
-    public Long getLatitude() {
+    public Double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(Long latitude) {
+    public void setLatitude(Double latitude) {
         this.latitude = latitude;
     }
 
-    public Long getLongitude() {
+    public Double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(Long longitude) {
+    public void setLongitude(Double longitude) {
         this.longitude = longitude;
     }
 
-    public Long getAltLatitude() {
+    public Double getAltLatitude() {
         return altLatitude;
     }
 
-    public void setAltLatitude(Long altLatitude) {
+    public void setAltLatitude(Double altLatitude) {
         this.altLatitude = altLatitude;
     }
 
-    public Long getAltLongitude() {
+    public Double getAltLongitude() {
         return altLongitude;
     }
 
-    public void setAltLongitude(Long altLongitude) {
+    public void setAltLongitude(Double altLongitude) {
         this.altLongitude = altLongitude;
     }
 
@@ -746,13 +742,13 @@ public class ResortDetail {
 
     /** Uses the primary coordinates if set, else the alternative ones, else the fallback values. */
     public LatLng getLatLng() {
-        // All four Long coordinates must be non-null, because each getter result is unboxed. The
+        // All four Double coordinates must be non-null, because each getter result is unboxed. The
         // fallback Floats are read only when neither latitude is above zero, so only then must
         // they be non-null.
-        float latitude = getLatitude().longValue();
-        float longitude = getLongitude().longValue();
-        float altLatitude = getAltLatitude().longValue();
-        float altLongitude = getAltLongitude().longValue();
+        float latitude = getLatitude().floatValue();
+        float longitude = getLongitude().floatValue();
+        float altLatitude = getAltLatitude().floatValue();
+        float altLongitude = getAltLongitude().floatValue();
 
         String latFinal;
         String lngFinal;

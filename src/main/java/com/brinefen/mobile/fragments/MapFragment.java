@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brinefen.mobile.activity.ApplicationBrinefen;
+import com.brinefen.mobile.activity.MapActivity;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.common.ActivityNavigator;
 import com.brinefen.mobile.db.Resort;
@@ -108,6 +109,9 @@ public class MapFragment extends Fragment {
                     // The calls after this run only if fine or coarse location permission is
                     // granted. The ready callback has already been forwarded by then.
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        if (!ApplicationBrinefen.getInstance().getBooleanPreferenceWithDefault("pref_location_permission_check_done", false)) {
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MapActivity.permissionRequestCode);
+                        }
                         return;
                     }
 

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 
 import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
+import com.brinefen.mobile.activity.MapActivity;
 import com.brinefen.mobile.activity.ResortDetailActivity;
 import com.brinefen.mobile.activity.ResortPanoramaActivity;
 import com.brinefen.mobile.activity.ResortPanoramaActivityAdvanced;
@@ -26,9 +31,11 @@ import com.brinefen.mobile.activity.WebViewActivity;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
+import com.brinefen.mobile.fragments.MapFragment;
 import com.brinefen.mobile.util.ImageFileCacheManager;
 import com.brinefen.stub.server.DataServer;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.net.URL;
 
-/** Resort 101 "Alpbach Höhe" of the stand-in: Telefon1 "+43 56236", LinkPreise {base}/page/resort/101/prices. */
+/** Resort 101 "Alpbach Höhe" of the stand-in: Telefon1 "+43 56236", LinkPreise {base}/page/resort/101/prices, NavLat/NavLng 47.40/11.95. */
 @RunWith(RobolectricTestRunner.class)
 public class ResortDetailTest {
 
@@ -121,6 +129,24 @@ public class ResortDetailTest {
 	}
 
 	@Test
+	public void navigateAndTheMapTapCarryTheResortsDecimalCoordinates() throws Exception {
+		ResortDetailActivity detail = openDetail();
+		row(detail, 5).findViewById(R.id.buttonNavigate).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Uri.parse("google.navigation:q=47.4,11.95"), shadowOf(detail).getNextStartedActivity().getData());
+
+		// the map opens centred on the resort, with the resort's own marker there
+		row(detail, 7).findViewById(R.id.rowMap).performClick();
+		MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		MapFragment fragment = (MapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map);
+		await("resort's marker drawn", () -> fragment.getMap() != null && !fragment.getMap().getMarkers().isEmpty());
+		LatLng resort = new LatLng(47.4, 11.95);
+		assertEquals(resort, fragment.getMap().getCameraPosition().target);
+		assertTrue(fragment.getMap().getMarkers().stream().anyMatch(m -> m.getTitle().equals("Alpbach Höhe") && m.getPosition().equals(resort)));
+	}
+
+	@Test
 	public void panoramaTapOpensTheScreenTheSettingChoosesWhichLoadsTheResortsPanorama() throws Exception {
 		ResortDetailActivity detail = openDetail();
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -128,7 +154,10 @@ public class ResortDetailTest {
 		Intent advanced = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ResortPanoramaActivityAdvanced.class.getName(), advanced.getComponent().getClassName());
 		Activity panorama = showPanorama(advanced);
-		assertTrue(((SubsamplingScaleImageView) panorama.findViewById(R.id.imageView)).hasImage());
+		// the default screen decodes the file for its frames (hasImage only tells that a file was given)
+		SubsamplingScaleImageView image = (SubsamplingScaleImageView) panorama.findViewById(R.id.imageView);
+		Canvas screen = new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+		await("panorama decoded and drawn", 10000, () -> { image.draw(screen); return image.isImageLoaded(); });
 		String file = new ImageFileCacheManager().findExistingFile("panorama_resort_101", base + "/img/panorama-101.png");
 		assertNotNull(file);
 		assertEquals(new URL(base + "/img/panorama-101.png").openStream().readAllBytes().length, new File(file).length());

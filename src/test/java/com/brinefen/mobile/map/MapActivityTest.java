@@ -1,10 +1,14 @@
 package com.brinefen.mobile.map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.brinefen.mobile.AppTestSupport;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -78,6 +83,22 @@ public class MapActivityTest {
 		assertNotNull(started);
 		assertEquals("com.brinefen.mobile.activity.ResortDetailActivity", started.getComponent().getClassName());
 		assertEquals(106L, started.getLongExtra("SOME_ID", 0));
+	}
+
+	@Test
+	public void locationPermissionIsAskedOnceAndGrantingTurnsOnMyLocation() throws Exception {
+		PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+		assertEquals(201, asked.requestCode);
+		assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
+		Shadows.shadowOf(ApplicationBrinefen.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		activity.onRequestPermissionsResult(201, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+		assertTrue(map.isMyLocationEnabled() && map.getUiSettings().isMyLocationButtonEnabled());
+
+		// taken back later in the system settings: the next map does not ask again
+		Shadows.shadowOf(ApplicationBrinefen.getInstance()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		MapActivity again = Robolectric.buildActivity(MapActivity.class, activity.getIntent()).setup().get();
+		waitFor(() -> ((MapFragment) again.getSupportFragmentManager().findFragmentById(com.brinefen.mobile.android.lite.R.id.map)).getMap() != null);
+		assertNull(Shadows.shadowOf(again).getLastRequestedPermission());
 	}
 
 	private Map<String, Marker> markersByTitle() {

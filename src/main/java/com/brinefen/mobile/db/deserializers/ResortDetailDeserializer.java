@@ -76,10 +76,10 @@ public class ResortDetailDeserializer extends JsonDeserializer<ResortDetail> {
 		resortDetail.setContact(resort.has("Email") ? resort.get("Email").asText() : "");
 		resortDetail.setRanking(resort.has("TelefonVorwahl") ? resort.get("TelefonVorwahl").asInt() : 0);
 		resortDetail.setTagline(resort.has("Timestamp") ? resort.get("Timestamp").asText() : "");
-		resortDetail.setLatitude(resort.has("NavLat") ? resort.get("NavLat").asLong() : 0);
-		resortDetail.setLongitude(resort.has("NavLng") ? resort.get("NavLng").asLong() : 0);
-		resortDetail.setAltLatitude(resort.has("AddressLat") ? resort.get("AddressLat").asLong() : 0);
-		resortDetail.setAltLongitude(resort.has("AddressLng") ? resort.get("AddressLng").asLong() : 0);
+		resortDetail.setLatitude(resort.has("NavLat") ? resort.get("NavLat").asDouble() : 0);
+		resortDetail.setLongitude(resort.has("NavLng") ? resort.get("NavLng").asDouble() : 0);
+		resortDetail.setAltLatitude(resort.has("AddressLat") ? resort.get("AddressLat").asDouble() : 0);
+		resortDetail.setAltLongitude(resort.has("AddressLng") ? resort.get("AddressLng").asDouble() : 0);
 		resortDetail.setTransportInfo(resort.has("LinkLawinenwarndienst") ? resort.get("LinkLawinenwarndienst").asText() : "");
 		resortDetail.setParkingInfo(resort.has("LinkDetails") ? resort.get("LinkDetails").asText() : "");
 		resortDetail.setSkiPassInfo(resort.has("LinkPreise") ? resort.get("LinkPreise").asText() : "");
