@@ -37,6 +37,9 @@ public class SnowAnalysisRegionActivity extends BaseFragmentActivity implements 
 
         app.persistSetting(null);
 
+        // SnowAnalysisActivity's region button asks the picker to just close after a choice.
+        finishOnSelect = getIntent().getBooleanExtra("CLOSE_AFTER_FINISH", false);
+
         setContentView(R.layout.activity_listview);
 
         setMenuSelection(2);

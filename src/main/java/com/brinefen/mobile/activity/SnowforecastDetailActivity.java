@@ -131,15 +131,14 @@ public class SnowforecastDetailActivity extends Activity {
 			}
 		});
 
-		// A group spans 2 pages when the adapter has 4 or fewer pages, and 4 pages otherwise. For
-		// example, base 1 and offset 2 give page 9 with 10 pages, and page 5 with 4 pages.
+		// From a day's screen the pages are that day's maps, and the tapped map is the first page of
+		// its period (getHours) plus its place among that period's maps (none for the day's own map).
+		// Otherwise the base index is the page.
 		Integer startSelection = forecastItem.getBaseIndex();
-		if(forecastItem.getGroupOffset()!=null){
-			if(pagerAdapter.getCount()<=4){
-				startSelection+=forecastItem.getGroupOffset()*2;
-			}else{
-				startSelection+=forecastItem.getGroupOffset()*4;
-			}
+		if(!forecastItem.isDateFiltered()){
+			int first = 0;
+			while(first < pagerAdapter.getCount() && !forecastItem.getHours().equals(pagerAdapter.getDay(first).getUpdatedAt())) first++;
+			startSelection = first + (startSelection == null ? 0 : startSelection);
 		}
 
 		// false jumps straight to the page without the scroll animation.

@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter over IncaSnowImage entries, with a label row at position 2 and one extra row at the
- * end.
+ * List adapter over IncaSnowImage entries, with a label row at position 2.
  */
 public class WeatherForecastAdapter2 extends TitleAdapter {
 
@@ -58,7 +57,7 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 	}
 
 	/**
-	 * With forceEmpty the list is cleared without a query, leaving only the single extra row.
+	 * With forceEmpty the list is cleared without a query, leaving only one empty row.
 	 */
 	private void updateList(boolean forceEmpty) {
 		
@@ -121,17 +120,21 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 
 	@Override
 	public int getCount() {
-		// One row more than there are items. For example, 5 items give 6 rows, and row 5 is
-		// rendered by the guard below.
+		// One row more than there are items: the label row. For example, 5 items give 6 rows, and
+		// row 5 shows item 4.
 		return items.size() + 1;
 	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		// Any position at or past items.size() gets an empty RelativeLayout and skips the holder
-		// logic.
-		if (position >= this.items.size()) {
+		// Positions 0 to 2 use the same index, and later positions shift down by one. For example,
+		// position 3 reads item 2 and position 4 reads item 3.
+		final int fcPos = position <= 2 ? position : position - 1;
+
+		// A position whose item is missing (fewer than three items) gets an empty RelativeLayout
+		// and skips the holder logic.
+		if (fcPos >= this.items.size()) {
 			return new RelativeLayout(this.context);
 		}
 
@@ -168,9 +171,6 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 			
 		}
 		
-		// Positions 0 to 2 use the same index, and later positions shift down by one. For example,
-		// position 3 reads item 2 and position 4 reads item 3.
-		final int fcPos = position <= 2 ? position : position - 1;
 		final IncaSnowImage forecast = items.get(fcPos).forecast;
 		
 		if (itemType == VIEW_TYPE_ITEM && holder != null && holder.forecastRow != null) {

@@ -140,9 +140,10 @@ public class ForecastDetailParams implements Serializable {
 	}
 
 	// Callers' names for the fields above: firstId is the forecast base (location) id, secondId
-	// the row position, firstTimestamp the forecast's period in hours, secondTimestamp the day,
-	// flagOne the cumulated flag, count the day's group offset, label the region name, index the
-	// page to open first and flagTwo whether details show.
+	// the row position (a tap keeps its previous index there), firstTimestamp the forecast's period
+	// in hours, secondTimestamp the day, flagOne the cumulated flag, count the day's offset, label
+	// the region name, index the page to open first (on a day's screen the tapped map's place among
+	// its period's maps) and flagTwo whether details show.
 	public void setTemperature(Integer baseId) { this.firstId = baseId; }
 	public void setResortId(Integer baseId) { this.firstId = baseId; }
 	public Integer getBaseId() { return firstId; }
@@ -157,8 +158,7 @@ public class ForecastDetailParams implements Serializable {
 	public void setCumulated(Boolean cumulated) { this.flagOne = cumulated; }
 	public boolean isDateFiltered() { return flagOne; }
 	public void setOffset(Integer offset) { this.count = offset; }
-	public Integer getGroupOffset() { return count; }
-	public Integer getPreviousIndex() { return count; }
+	public Integer getPreviousIndex() { return secondId; }
 	public Long getHours() { return firstTimestamp; }
 	public void setDateText(String regionName) { this.label = regionName; }
 	public void setIcon(String regionName) { this.label = regionName; }

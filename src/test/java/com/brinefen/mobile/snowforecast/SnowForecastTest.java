@@ -3,10 +3,13 @@ package com.brinefen.mobile.snowforecast;
 import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,7 +29,9 @@ import com.brinefen.mobile.activity.SnowforecastDailyActivity;
 import com.brinefen.mobile.activity.SnowforecastDetailActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
 import com.brinefen.mobile.adapter.SnowForecastAdapter;
+import com.brinefen.mobile.adapter.SnowForecastDetailPagerAdapter;
 import com.brinefen.mobile.android.lite.R;
+import com.brinefen.mobile.db.Snowforecast;
 import com.brinefen.mobile.fragments.ResortListFragment;
 import com.brinefen.mobile.fragments.WeatherForecastFragment;
 import com.brinefen.stub.server.DataServer;
@@ -115,12 +120,27 @@ public class SnowForecastTest {
         assertEquals(5, adapter.getCount());
         assertEquals(2, adapter.getForecastAt(1).getTemperature().intValue());
         assertNotNull(find(days, R.id.title, "Salzburg"));
+        // the row's map loads (the placeholder cross-fades to it)
+        ImageView map = (ImageView) days.getChildAt(1).findViewById(R.id.imgLarge);
+        await("row map loaded", () -> map.getDrawable() instanceof TransitionDrawable);
+    }
+
+    @Test
+    public void changingTheRegionFromTheAnalysisScreenOnlyClosesThePicker() throws Exception {
+        SnowAnalysisActivity analysis = analysisOf("Tirol");
+        analysis.findViewById(R.id.HeaderIcon1).performClick();
+        Activity picker = Robolectric.buildActivity(SnowAnalysisRegionActivity.class, shadowOf(analysis).getNextStartedActivity()).setup().get();
+        find(picker.findViewById(R.id.listView), R.id.title, "Salzburg").performClick();
+
+        // the analysis screen below rereads the region; no second one opens
+        assertTrue(picker.isFinishing());
+        assertNull(shadowOf(picker).getNextStartedActivity());
     }
 
     @Test
     public void aDayOpensItsHoursAndTheSixHourMapsLeadToTheUpgradeInLite() throws Exception {
         SnowAnalysisActivity analysis = analysisOf("Tirol");
-        Intent dayIntent = clickRow(analysis, daysList(analysis, false), 1);
+        Intent dayIntent = clickRow(analysis, daysList(analysis, false), 2);
         assertEquals(SnowforecastDailyActivity.class.getName(), dayIntent.getComponent().getClassName());
         assertEquals(1L, dayIntent.getLongExtra("SOME_ID", -1));
 
@@ -131,8 +151,20 @@ public class SnowForecastTest {
 
         day.findViewById(R.id.img6hours0).performClick();
         assertEquals(UpgradeToProActivityNew.class.getName(), shadowOf(day).getNextStartedActivity().getComponent().getClassName());
-        day.findViewById(R.id.img12hours1).performClick();
-        assertEquals(SnowforecastDetailActivity.class.getName(), shadowOf(day).getNextStartedActivity().getComponent().getClassName());
+        // the second 12-hour map (from noon) and the day's map open on their own page
+        Snowforecast map = openedMap(day, R.id.img12hours1);
+        assertEquals(12L, map.getUpdatedAt().longValue());
+        assertEquals(12 * 3600L, Long.parseLong(map.getSummary()) - map.getDate());
+        assertEquals(24L, openedMap(day, R.id.img24hours).getUpdatedAt().longValue());
+    }
+
+    /** The map on the full-screen page the tapped image opens. */
+    private static Snowforecast openedMap(Activity day, int image) {
+        day.findViewById(image).performClick();
+        Intent intent = shadowOf(day).getNextStartedActivity();
+        assertEquals(SnowforecastDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ViewPager pager = (ViewPager) Robolectric.buildActivity(SnowforecastDetailActivity.class, intent).setup().get().findViewById(R.id.pager);
+        return ((SnowForecastDetailPagerAdapter) pager.getAdapter()).getDay(pager.getCurrentItem());
     }
 
     private static View currentPage(Activity detail) {
@@ -161,6 +193,10 @@ public class SnowForecastTest {
             if (f instanceof ResortListFragment) {
                 ListView inca = (ListView) f.getView().findViewById(R.id.listView);
                 assertNotNull(((ImageView) find(inca, R.id.proTeaserButton, null)).getDrawable());
+                // the last row shows the oldest image, not a blank
+                inca.setSelection(inca.getCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertNotNull(inca.getChildAt(inca.getChildCount() - 1).findViewById(R.id.forecastBase));
                 assertEquals(UpgradeToProActivityNew.class.getName(), clickRow(analysis, inca, 1).getComponent().getClassName());
                 return;
             }
