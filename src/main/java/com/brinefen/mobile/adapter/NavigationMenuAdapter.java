@@ -185,6 +185,12 @@ public class NavigationMenuAdapter extends BaseAdapter {
     }
 
     @Override
+    public boolean isEnabled(int position) {
+        // The label row opens nothing; only its edit text has a click.
+        return getItemViewType(position) != VIEW_TYPE_LABEL;
+    }
+
+    @Override
     public int getCount() {
         // For example, 5 menu entries and 3 favourites give 9 rows: 0 to 4 are menu, 5 is the
         // label, and 6 to 8 are favourites. Until the load finishes, menuItemCount is 0, so the

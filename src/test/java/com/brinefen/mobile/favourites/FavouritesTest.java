@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -158,14 +160,26 @@ public class FavouritesTest {
         return rows;
     }
 
-    /** Presses a row, holds it past the long-press time and lets go over another row. */
-    private static void drag(ListView list, int from, int to) {
-        View a = list.getChildAt(from), b = list.getChildAt(to);
+    /** Presses a row's title, holds it past the long-press time, moves it over another row and lets go there. */
+    private static void drag(Activity screen, ListView list, int from, int to) {
+        int[] at = new int[2];
+        list.getChildAt(from).findViewById(R.id.title).getLocationOnScreen(at);
+        float x = at[0] + 10, y = at[1] + list.getChildAt(from).getHeight() / 2f;
+        float dy = list.getChildAt(to).getTop() - list.getChildAt(from).getTop();
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, a.getTop() + a.getHeight() / 2f, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, b.getTop() + b.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("the held row is lifted out of the list", View.INVISIBLE, list.getChildAt(from).getVisibility());
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        // the drop animation posts itself again at once, so idling would never end: one task per frame instead
+        for (int i = 0; i < 30; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     @Test
@@ -177,7 +191,7 @@ public class FavouritesTest {
         ListView list = activity.findViewById(R.id.draggableList);
         assertEquals("[Alpbach Höhe, Zell Sonnkogel, Saas Almagell]", titles(list).toString());
 
-        drag(list, 0, 2);
+        drag(activity, list, 0, 2);
         assertEquals("[Zell Sonnkogel, Saas Almagell, Alpbach Höhe]", titles(list).toString());
         assertEquals("[Zell Sonnkogel, Saas Almagell, Alpbach Höhe]", favourites().toString());
         assertEquals("103,105,101", app.getLastKnownFavouriteIds());

@@ -3,17 +3,21 @@ package com.brinefen.mobile.fragments;
 import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.FavouritesActivity;
+import com.brinefen.mobile.activity.SettingsFavouritesActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
 import com.brinefen.mobile.activity.WeatherforecastRegionActivity;
 import com.brinefen.mobile.android.lite.R;
@@ -43,8 +47,16 @@ public class FragmentMenuTest {
 		await("menu entries loaded", 5000, () -> menuList.getAdapter().getCount() >= 2);
 	}
 
+	/** Scrolls a row of the menu into view and taps it where a finger would, on its left part. */
 	private Intent click(int position) {
-		menuList.performItemClick(menuList.getAdapter().getView(position, null, menuList), position, 0);
+		menuList.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = menuList.getChildAt(position - menuList.getFirstVisiblePosition());
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		menuList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		menuList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		return shadowOf(host).getNextStartedActivity();
 	}
 
@@ -53,6 +65,15 @@ public class FragmentMenuTest {
 		Intent started = click(0);
 		assertEquals(FavouritesActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(0, started.getIntExtra("MENU_ITEM_SELECTED", -1));
+	}
+
+	@Test
+	public void favouritesLabelRowOpensNothingButItsEditOpensTheEditScreen() {
+		int label = menuList.getAdapter().getCount() - 1; // no favourites yet: the label row is the last
+		assertNull(click(label));
+
+		menuList.getChildAt(label - menuList.getFirstVisiblePosition()).findViewById(R.id.text_view2).performClick();
+		assertEquals(SettingsFavouritesActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

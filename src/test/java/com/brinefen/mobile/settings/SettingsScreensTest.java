@@ -1,5 +1,6 @@
 package com.brinefen.mobile.settings;
 
+import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,14 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
+import com.brinefen.mobile.activity.FavouritesActivity;
 import com.brinefen.mobile.activity.SettingsLanguageActivity;
 import com.brinefen.mobile.activity.SettingsOverviewActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -96,6 +101,44 @@ public class SettingsScreensTest {
 		// the restart's exit is 1.5 s away on the main looper, which this test does not advance
 		fetchStatus();
 		assertEquals("Safe on the slopes", DaoCommon.getDefaultSettings().getTitle());
+	}
+
+	/** Picks a row of the language screen (arrays languages / languages_values: 0 Deutsch "de", 1 English "en"). */
+	private static void chooseLanguage(int position) {
+		Activity screen = Robolectric.buildActivity(SettingsLanguageActivity.class).setup().get();
+		((ListView) screen.findViewById(R.id.listView)).performItemClick(null, position, position);
+	}
+
+	/** The home screen's tab titles, then its side menu rows. */
+	private static List<String> homeScreenTexts() throws Exception {
+		FavouritesActivity home = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
+		List<String> texts = new ArrayList<>();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.indicator)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			texts.add(((TextView) tabs.getChildAt(i)).getText().toString());
+		}
+		ListView menu = home.findViewById(R.id.MenuList);
+		await("menu entries loaded", () -> menu.getAdapter().getCount() > 1);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			texts.add(((TextView) menu.getAdapter().getView(i, null, menu).findViewById(R.id.text_view)).getText().toString());
+		}
+		return texts;
+	}
+
+	@Test
+	public void choosingDeutschTurnsTheHomeScreenGermanAndEnglishTurnsItBack() throws Exception {
+		app.insertDefaultResorts();
+		DaoCommon.toggleFavourite(DaoProvider.getDaoSession(), 101L);
+		fetchStatus(); // its safety record adds the German menu's "Sicherheit"
+		String english = "[Overview, Webcams, Weather, Favourites, Snow forecast, Weather Austria, Videos, Settings, FAVOURITES, Alpbach Höhe]";
+		assertEquals(english, homeScreenTexts().toString());
+
+		chooseLanguage(0);
+		assertEquals("[Übersicht, Webcams, Wetter, Favoriten, Schneeprognose, Wetter Österreich, Videos, Sicherheit, Einstellungen, FAVORITEN, Alpbach Höhe]",
+				homeScreenTexts().toString());
+
+		chooseLanguage(1);
+		assertEquals(english, homeScreenTexts().toString());
 	}
 
 	@Test
