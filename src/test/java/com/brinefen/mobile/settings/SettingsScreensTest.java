@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.brinefen.mobile.AppTestSupport;
 import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.FavouritesActivity;
+import com.brinefen.mobile.activity.ResortDetailActivity;
 import com.brinefen.mobile.activity.SettingsLanguageActivity;
 import com.brinefen.mobile.activity.SettingsOverviewActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
@@ -122,7 +123,18 @@ public class SettingsScreensTest {
 		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
 			texts.add(((TextView) menu.getAdapter().getView(i, null, menu).findViewById(R.id.text_view)).getText().toString());
 		}
+		texts.add(((TextView) home.findViewById(R.id.search_box)).getHint().toString());
 		return texts;
+	}
+
+	/** The call button's label on resort 101's page (row 5, layout li_resortdetail_general). */
+	private static String detailCallLabel() throws Exception {
+		Intent intent = new Intent().putExtra("SOME_ID", 101L).putExtra("item_name", "Alpbach Höhe");
+		ResortDetailActivity detail = Robolectric.buildActivity(ResortDetailActivity.class, intent).setup().get();
+		await("resort synced and shown", 10000, () -> DaoCommon.getResortDetail(101L, DaoProvider.getDaoSession()) != null
+				&& detail.findViewById(R.id.IncludeBrinefenHeaderProgress).getVisibility() == View.GONE);
+		ListView list = detail.findViewById(R.id.list);
+		return ((TextView) list.getAdapter().getView(5, null, list).findViewById(R.id.buttonTel)).getText().toString();
 	}
 
 	@Test
@@ -130,15 +142,17 @@ public class SettingsScreensTest {
 		app.insertDefaultResorts();
 		DaoCommon.toggleFavourite(DaoProvider.getDaoSession(), 101L);
 		fetchStatus(); // its safety record adds the German menu's "Sicherheit"
-		String english = "[Overview, Webcams, Weather, Favourites, Snow forecast, Weather Austria, Videos, Settings, FAVOURITES, Alpbach Höhe]";
+		String english = "[Overview, Webcams, Weather, Favourites, Snow forecast, Weather Austria, Videos, Settings, FAVOURITES, Alpbach Höhe, Search]";
 		assertEquals(english, homeScreenTexts().toString());
 
 		chooseLanguage(0);
-		assertEquals("[Übersicht, Webcams, Wetter, Favoriten, Schneeprognose, Wetter Österreich, Videos, Sicherheit, Einstellungen, FAVORITEN, Alpbach Höhe]",
+		assertEquals("[Übersicht, Webcams, Wetter, Favoriten, Schneeprognose, Wetter Österreich, Videos, Sicherheit, Einstellungen, FAVORITEN, Alpbach Höhe, Suchen]",
 				homeScreenTexts().toString());
+		assertEquals("Anrufen", detailCallLabel());
 
 		chooseLanguage(1);
 		assertEquals(english, homeScreenTexts().toString());
+		assertEquals("Call", detailCallLabel());
 	}
 
 	@Test
