@@ -3,11 +3,16 @@ package com.brinefen.mobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.brinefen.mobile.activity.ApplicationBrinefen;
+import com.brinefen.mobile.activity.ResortDetailActivity;
+import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.brinefen.ContentProviderFavs;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
+import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.sync2.SyncListener;
 import com.brinefen.mobile.sync2.SyncUrlBuilder;
 import com.brinefen.stub.server.DataServer;
@@ -15,6 +20,8 @@ import com.brinefen.stub.server.DataServer;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -66,5 +73,14 @@ public final class AppTestSupport {
             assertTrue(what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Opens resort 101's page ("Alpbach Höhe") and waits for its sync from the server. */
+    public static ResortDetailActivity openResortDetail() throws InterruptedException {
+        Intent intent = new Intent().putExtra("SOME_ID", 101L).putExtra("item_name", "Alpbach Höhe");
+        ResortDetailActivity detail = Robolectric.buildActivity(ResortDetailActivity.class, intent).setup().get();
+        await("resort synced and shown", 10000, () -> DaoCommon.getResortDetail(101L, DaoProvider.getDaoSession()) != null
+                && detail.findViewById(R.id.IncludeBrinefenHeaderProgress).getVisibility() == View.GONE);
+        return detail;
     }
 }

@@ -70,15 +70,6 @@ public class ResortDetailTest {
 		AppTestSupport.stopServer(server);
 	}
 
-	/** Opens resort 101's page and waits for its sync from the server. */
-	private ResortDetailActivity openDetail() throws Exception {
-		Intent intent = new Intent().putExtra("SOME_ID", 101L).putExtra("item_name", "Alpbach Höhe");
-		ResortDetailActivity detail = Robolectric.buildActivity(ResortDetailActivity.class, intent).setup().get();
-		await("resort synced and shown", 10000, () -> DaoCommon.getResortDetail(101L, DaoProvider.getDaoSession()) != null
-				&& detail.findViewById(R.id.IncludeBrinefenHeaderProgress).getVisibility() == View.GONE);
-		return detail;
-	}
-
 	private static View row(Activity detail, int position) {
 		ListView list = (ListView) detail.findViewById(R.id.list);
 		return list.getAdapter().getView(position, null, list);
@@ -86,7 +77,7 @@ public class ResortDetailTest {
 
 	@Test
 	public void detailShowsTheServersResortDataAndTheStarTogglesTheFavourite() throws Exception {
-		ResortDetailActivity detail = openDetail();
+		ResortDetailActivity detail = AppTestSupport.openResortDetail();
 		assertEquals("Alpbach Höhe", ((TextView) detail.findViewById(R.id.HeaderText)).getText().toString());
 		View header = row(detail, 1);
 		assertEquals("830 - 2.025m", ((TextView) header.findViewById(R.id.elevation)).getText().toString());
@@ -103,7 +94,7 @@ public class ResortDetailTest {
 
 	@Test
 	public void actionsSendTheirIntentsWithTheResortsNumberAndLinks() throws Exception {
-		ResortDetailActivity detail = openDetail();
+		ResortDetailActivity detail = AppTestSupport.openResortDetail();
 		View general = row(detail, 5);
 
 		general.findViewById(R.id.buttonTel).performClick();
@@ -130,7 +121,7 @@ public class ResortDetailTest {
 
 	@Test
 	public void navigateAndTheMapTapCarryTheResortsDecimalCoordinates() throws Exception {
-		ResortDetailActivity detail = openDetail();
+		ResortDetailActivity detail = AppTestSupport.openResortDetail();
 		row(detail, 5).findViewById(R.id.buttonNavigate).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -148,7 +139,7 @@ public class ResortDetailTest {
 
 	@Test
 	public void panoramaTapOpensTheScreenTheSettingChoosesWhichLoadsTheResortsPanorama() throws Exception {
-		ResortDetailActivity detail = openDetail();
+		ResortDetailActivity detail = AppTestSupport.openResortDetail();
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		row(detail, 0).findViewById(R.id.imgPanoramaMedium).performClick();
 		Intent advanced = shadowOf(detail).getNextStartedActivity();

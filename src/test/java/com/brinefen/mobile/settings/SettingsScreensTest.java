@@ -129,10 +129,7 @@ public class SettingsScreensTest {
 
 	/** The call button's label on resort 101's page (row 5, layout li_resortdetail_general). */
 	private static String detailCallLabel() throws Exception {
-		Intent intent = new Intent().putExtra("SOME_ID", 101L).putExtra("item_name", "Alpbach Höhe");
-		ResortDetailActivity detail = Robolectric.buildActivity(ResortDetailActivity.class, intent).setup().get();
-		await("resort synced and shown", 10000, () -> DaoCommon.getResortDetail(101L, DaoProvider.getDaoSession()) != null
-				&& detail.findViewById(R.id.IncludeBrinefenHeaderProgress).getVisibility() == View.GONE);
+		ResortDetailActivity detail = AppTestSupport.openResortDetail();
 		ListView list = detail.findViewById(R.id.list);
 		return ((TextView) list.getAdapter().getView(5, null, list).findViewById(R.id.buttonTel)).getText().toString();
 	}
