@@ -966,6 +966,10 @@ public class ApplicationBrinefen extends Application
                 Crashlytics.logException(ex);
                 Timber.e(ex);
             }
+            finally
+            {
+                favouriteCursor.close();
+            }
         }
 
         return StringUtils.join(ids, ",");
@@ -1055,7 +1059,7 @@ public class ApplicationBrinefen extends Application
 
     private void syncBranding2() {
         // Keeps branding requests from overlapping. Both callbacks clear the flag.
-        if ( brandingSyncInProgress ) {
+        if ( brandingSyncInProgress || !AndroidUtils.isOnline(this) ) {
             return;
         }
         brandingSyncInProgress = true;
