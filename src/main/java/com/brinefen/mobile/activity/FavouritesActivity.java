@@ -186,6 +186,8 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 			}catch (Exception e){
 				e.printStackTrace();
 			}
+		} else {
+			introStub.setVisibility(View.VISIBLE);
 		}
 
 	}
