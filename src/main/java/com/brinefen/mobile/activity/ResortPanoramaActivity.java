@@ -39,7 +39,7 @@ public class ResortPanoramaActivity extends BaseFragmentActivity {
         panoramaImageView = (ImageViewTouch) findViewById(R.id.image);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.ImageProgress);
         File folder = this.getExternalCacheDir();
-        String file = folder.toString();
+        String file = (folder != null ? folder : this.getCacheDir()).toString();
 
 
         LazyImageLoader imageLoader = new LazyImageLoader(this,ImageDownloader.getExternalCacheDir("Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/"), file, true, null, 900);
