@@ -219,9 +219,17 @@ public class ResortPanoramaActivityAdvanced extends BaseFragmentActivity
 
     public void requestPermissionsIfNeeded(String[] permissions, int code)
     {
-        // Only the first permission decides; when it is granted, no request goes out and no result
+        // When every permission is already granted, no request goes out and no result
         // callback follows.
-        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED)
+        boolean allGranted = true;
+        for (String permission : permissions)
+        {
+            if (!hasPermission(permission))
+            {
+                allGranted = false;
+            }
+        }
+        if (!allGranted)
         {
             ActivityCompat.requestPermissions(this, permissions, code);
         }
