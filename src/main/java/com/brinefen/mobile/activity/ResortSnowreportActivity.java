@@ -71,7 +71,7 @@ public class ResortSnowreportActivity extends BaseFragmentActivity {
 
         if (getIntent() != null && getIntent().getExtras() != null) {
 
-            resortId = getIntent().getExtras().containsKey("item_name") ? getIntent().getExtras()
+            resortId = getIntent().getExtras().containsKey("SOME_ID") ? getIntent().getExtras()
                     .getLong("SOME_ID") : 0;
             item_name = getIntent().getExtras().containsKey("item_name") ? getIntent().getExtras()
                     .getString("item_name") : "";
@@ -345,7 +345,8 @@ public class ResortSnowreportActivity extends BaseFragmentActivity {
                 final String rank = loipenSkatingRank == null || loipenSkatingRank.equals("null") ? "" : " ("
                         + loipenSkatingRank + ")";
                 binding.loipenSkating.setText(getString(R.string.lblLoipenGespurt, loipenSkating.replace(".", ",")
-                        + rank));
+                        + " km")
+                        + rank);
             }
 
             if (v == 0) {
