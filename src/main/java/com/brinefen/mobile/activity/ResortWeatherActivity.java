@@ -41,7 +41,7 @@ import okhttp3.Response;
  */
 public class ResortWeatherActivity extends BaseFragmentActivity implements StringCallback {
 
-    Long resortId;
+    Long resortId = 0L;
     Resort resort;
 
     MountainSectionsPagerAdapter pagerAdapter;
@@ -63,7 +63,7 @@ public class ResortWeatherActivity extends BaseFragmentActivity implements Strin
         DaoSession daoSession = this.app.getDaoSession().newSession();
         DaoCommon.setDaoSession(daoSession);
 
-        if (getIntent() != null || getIntent().getExtras() != null) {
+        if (getIntent() != null && getIntent().getExtras() != null) {
             resortId = getIntent().getExtras().getLong("SOME_ID");
         }
 
