@@ -68,7 +68,7 @@ public class SettingsFavouritesActivity extends BaseFragmentActivity implements 
             public void onClick(View v) {
                 // finish() comes first so the transition override applies to this closing.
                 finish();
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
         });
 
