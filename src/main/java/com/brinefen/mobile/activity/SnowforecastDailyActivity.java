@@ -33,6 +33,7 @@ public class SnowforecastDailyActivity extends BaseFragmentActivity implements S
 
     StringCallback syncListener = null;
     View progressView = null;
+    Handler clearHandler = new Handler();
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
@@ -164,8 +165,8 @@ public class SnowforecastDailyActivity extends BaseFragmentActivity implements S
     @Override
     protected void onPause() {
 
-        // 200 ms after pausing, the adapter is detached from the list. onResume reattaches it.
-        Handler clearHandler = new Handler();
+        // 200 ms after pausing, the adapter is detached from the list. onResume cancels a pending
+        // detach and reattaches it.
         clearHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -185,6 +186,7 @@ public class SnowforecastDailyActivity extends BaseFragmentActivity implements S
     protected void onResume() {
         // listView and adapter are non-null here because loadList in onCreate runs before the
         // first resume. The adapter is reattached before its entries are reset.
+        clearHandler.removeCallbacksAndMessages(null);
         listView.setAdapter(adapter);
         adapter.setDays(this.entries);
 
