@@ -113,6 +113,10 @@ public class VideoPlayActivity extends BaseFragmentActivity implements StringCal
 			public boolean onTouch(View v, MotionEvent event) {
 				Logger.c("On touch", "On touch "+(controlsVisible?"visible":"invisible"));
 
+				if(event.getAction()!=MotionEvent.ACTION_DOWN){
+					return true;
+				}
+				controlsVisible= mc.isShowing();
 				if(controlsVisible==true){
 					mc.hide();
 					controlsVisible= false;
@@ -121,9 +125,9 @@ public class VideoPlayActivity extends BaseFragmentActivity implements StringCal
 					controlsVisible= true;
 				}
 
-				// Returning false leaves the event unconsumed, so the view's own onTouchEvent runs
-				// as well.
-				return false;
+				// Returning true consumes the event, so the view's own onTouchEvent does not
+				// toggle the controller again.
+				return true;
 			}
 		});
 
