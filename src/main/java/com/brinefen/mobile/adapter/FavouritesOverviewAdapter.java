@@ -109,16 +109,19 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 				showItems(result);
 			}
 
+			ArrayList<ResortItem> loaded;
+
 			protected String loadItems(Void... params)
 			{
 				queryItems();
+				loaded = items;
 				return "";
 			}
 
 			protected void showItems(String result)
 			{
 				visibleItems.clear();
-				visibleItems.addAll(items);
+				visibleItems.addAll(loaded);
 				if (self != null) self.notifyDataSetChanged();
 			}
 
@@ -380,6 +383,7 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 			holder.weatherRow.setTag(R.id.TAG_ID, item.resort.getId());
 			// Names handed to the started activities are cut to 40 characters with "...".
 			holder.header.setTag(R.id.TAG_NAME, StringUtils.truncate(item.resort.getName(), 40, "..."));
+			holder.weatherRow.setTag(R.id.TAG_NAME, StringUtils.truncate(item.resort.getName(), 40, "..."));
 
 			if (item.webcams != null)
 			{
