@@ -103,15 +103,20 @@ public class FavouritesWeatherAdapter extends AbstractListAdapter {
 				onQueryFinished((String)result);
 			};		
 			
+			ArrayList<WeatherItem> loaded;
+			
 			protected String runQuery(Void... queries) {
-				queryItems();
+				synchronized( FavouritesWeatherAdapter.this ) {
+					queryItems();
+					loaded = queryItems;
+				}
 				return "";
 			}
 			
 			// Swaps the fresh result into visibleItems in one step on the UI thread, then redraws.
 			protected void onQueryFinished(String result) {
 				visibleItems.clear();
-				visibleItems.addAll(queryItems);
+				visibleItems.addAll(loaded);
 				if( self != null ) {
 					self.notifyDataSetChanged();
 				}
