@@ -58,8 +58,8 @@ public class MountainSectionsPagerAdapter extends BaseSectionsPagerAdapter
         		 // left out.
         		 if(mountain != null)
         		 {
-        			// putInt unboxes, so a stored detail must have this altitude set.
-        			fragmentArguments.putInt("item_altitude", mountain.getAltitudeTop());
+        			// putInt unboxes, so the altitude is passed only when the detail has it set.
+        			if(mountain.getAltitudeTop() != null) fragmentArguments.putInt("item_altitude", mountain.getAltitudeTop());
         			fragmentArguments.putInt("POSITION", 0);
         		 }
         		 
@@ -77,7 +77,7 @@ public class MountainSectionsPagerAdapter extends BaseSectionsPagerAdapter
         		 
         		 if(mountain != null)
         		 {
-        			fragmentArguments.putInt("item_altitude", mountain.getAltitudeBottom());
+        			if(mountain.getAltitudeBottom() != null) fragmentArguments.putInt("item_altitude", mountain.getAltitudeBottom());
         			fragmentArguments.putInt("POSITION", 1);
         		 }
         		 fragment = instantiateFragment(position, ResortWeatherFragment.class);
