@@ -108,6 +108,7 @@ public class RegionListAdapter extends TitleAdapter {
 			rowView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (v.getTag(R.id.TAG_ID) == null) return;
 					Intent intent = new Intent((Activity)context, WeatherforecastMainActivity.class);
 					intent.putExtra("SOME_ID", (Long)v.getTag(R.id.TAG_ID));
 					intent.putExtra("section_name", (String)v.getTag(R.id.TAG_NAME));
