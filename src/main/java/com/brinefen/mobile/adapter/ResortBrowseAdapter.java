@@ -287,7 +287,9 @@ public class ResortBrowseAdapter extends BaseAdapter {
 			viewHolder.icon.setTag( country.getId() );
 			
 			// Clears any logo left over when this view was recycled from the resort level.
-			viewHolder.logo.setImageBitmap(null);
+			if( viewHolder.logo != null ) {
+				viewHolder.logo.setImageBitmap(null);
+			}
 		}
 		else if( mode == 2 ) {
 
@@ -299,7 +301,9 @@ public class ResortBrowseAdapter extends BaseAdapter {
 			
 			viewHolder.icon.setTag( region.getId() );
 			
-			viewHolder.logo.setImageBitmap(null);
+			if( viewHolder.logo != null ) {
+				viewHolder.logo.setImageBitmap(null);
+			}
 		}
 		else if( mode == 3 ) {
 
