@@ -542,19 +542,19 @@ public class ResortDetailAdapter extends BaseAdapter{
 					
 					// Minimum weight of 5%
 					float kmPisteLWeight = kmPisteLVal;
-					if(kmPisteGesamtVal / kmPisteLVal < 0.05){
+					if(kmPisteLVal / kmPisteGesamtVal < 0.05){
 						kmPisteLWeight = (float)0.05 * kmPisteGesamtVal;
 					}
 					float kmPisteMWeight = kmPisteMVal;
-					if(kmPisteGesamtVal / kmPisteMVal < 0.05){
+					if(kmPisteMVal / kmPisteGesamtVal < 0.05){
 						kmPisteMWeight = (float)0.05 * kmPisteGesamtVal;
 					}
 					float kmPisteSWeight = kmPisteSVal;
-					if(kmPisteGesamtVal / kmPisteSVal < 0.05){
+					if(kmPisteSVal / kmPisteGesamtVal < 0.05){
 						kmPisteSWeight = (float)0.05 * kmPisteGesamtVal;
 					}
 					float kmPisteFreerideWeight = kmPisteFreerideVal;
-					if(kmPisteGesamtVal / kmPisteFreerideVal < 0.05){
+					if(kmPisteFreerideVal / kmPisteGesamtVal < 0.05){
 						kmPisteFreerideWeight = (float)0.05 * kmPisteGesamtVal;
 					}
 
@@ -912,11 +912,11 @@ public class ResortDetailAdapter extends BaseAdapter{
 								String navLong = "";
 								String navLat = "";
 								
-								float lat = resort.getLatitude().floatValue();
-								float lng = resort.getLongitude().floatValue();
+								float lat = resort.getLatitude() != null ? resort.getLatitude().floatValue() : 0f;
+								float lng = resort.getLongitude() != null ? resort.getLongitude().floatValue() : 0f;
 								
-								float lat2 = resort.getAltLatitude().floatValue();
-								float lng2 = resort.getAltLongitude().floatValue();
+								float lat2 = resort.getAltLatitude() != null ? resort.getAltLatitude().floatValue() : 0f;
+								float lng2 = resort.getAltLongitude() != null ? resort.getAltLongitude().floatValue() : 0f;
 								
 								// Prefer the entry point, then the address, then the resort center
 								if(lat > 0){							
