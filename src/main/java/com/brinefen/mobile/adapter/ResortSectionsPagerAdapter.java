@@ -85,12 +85,12 @@ public class ResortSectionsPagerAdapter extends BaseSectionsPagerAdapter
 	@Override
 	public int getCount() 
 	{
-		// one intro page, otherwise three sections.
+		// one intro page, otherwise four sections.
 		if(favouritesEmpty)
 		{
 			return 1;
 		}
-		return 3;
+		return 4;
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public class FavouritesActivityTest {
         syncFavourites(101);
         FavouritesActivity activity = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
-        assertEquals(3, tabs.getChildCount());
+        assertEquals(4, tabs.getChildCount());
 
         TextView webcamsTab = (TextView) tabs.getChildAt(1);
         assertEquals(activity.getString(R.string.Webcams), webcamsTab.getText().toString());

@@ -139,11 +139,11 @@ public class SettingsScreensTest {
 		app.insertDefaultResorts();
 		DaoCommon.toggleFavourite(DaoProvider.getDaoSession(), 101L);
 		fetchStatus(); // its safety record adds the German menu's "Sicherheit"
-		String english = "[Overview, Webcams, Weather, Favourites, Snow forecast, Weather Austria, Videos, Settings, FAVOURITES, Alpbach Höhe, Search]";
+		String english = "[Overview, Webcams, Weather, Snow, Favourites, Snow forecast, Weather Austria, Videos, Settings, FAVOURITES, Alpbach Höhe, Search]";
 		assertEquals(english, homeScreenTexts().toString());
 
 		chooseLanguage(0);
-		assertEquals("[Übersicht, Webcams, Wetter, Favoriten, Schneeprognose, Wetter Österreich, Videos, Sicherheit, Einstellungen, FAVORITEN, Alpbach Höhe, Suchen]",
+		assertEquals("[Übersicht, Webcams, Wetter, Schnee, Favoriten, Schneeprognose, Wetter Österreich, Videos, Sicherheit, Einstellungen, FAVORITEN, Alpbach Höhe, Suchen]",
 				homeScreenTexts().toString());
 		assertEquals("Anrufen", detailCallLabel());
 
