@@ -120,10 +120,14 @@ class SettingsOverviewAdapter(context: Activity, invert: Int) : TitleAdapter() {
         if (item.subtitle != null) {
             viewHolder.subtitle!!.text = item.subtitle
             viewHolder.subtitle!!.visibility = View.VISIBLE
+        } else {
+            viewHolder.subtitle!!.visibility = View.GONE
         }
         if (item.value != null) {
             viewHolder.value!!.text = item.value
             viewHolder.value!!.visibility = View.VISIBLE
+        } else {
+            viewHolder.value!!.visibility = View.GONE
         }
         return convertView
     }
