@@ -521,7 +521,9 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             if (file.exists()) file.delete();
         }
 
-        downloadIds.remove(video.getProgress().getDuration());
+        synchronized (this) {
+            downloadIds.remove(video.getProgress().getDuration());
+        }
         DaoProvider.getDaoSession().getVideoProgressDao().delete(video.getProgress());
         video.setProgress(null);
 
@@ -586,9 +588,11 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 int listItemPosition = findPositionByDownloadId(downloadId);
                 Video currentVideo = findVideoByDownloadId(downloadId);
                 // Removing the id lets the polling loop end once no downloads remain.
-                downloadIds.remove(downloadId);
+                synchronized (VideoOverviewAdapter.this) {
+                    downloadIds.remove(downloadId);
+                }
 
-                if (currentVideo != null && currentVideo.getProgress() != null) {
+                if (currentVideo != null && currentVideo.getProgress() != null && isDownloadSuccessful(downloadId)) {
                     VideoProgress currentProgress = currentVideo.getProgress();
                     currentProgress.setPercent(100);
                     DaoCommon.saveVideoDownload(currentProgress);
@@ -599,6 +603,16 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         // Registered on the adapter's context, so unregisterReceiver must be called before that
         // context goes away.
         context.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    private boolean isDownloadSuccessful(long downloadId) {
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        try {
+            return cursor != null && cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            if (cursor != null) cursor.close();
+        }
     }
 
     private Video findVideoByDownloadId(Long downloadId) {
@@ -623,7 +637,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
      * Returns 0 when no video row carries the given download id.
      */
     private int findPositionByDownloadId(Long downloadId) {
-        int position = 0;
+        int position = -1;
         for (IntervalItem listItem : this.items) {
             position ++;
 
@@ -665,7 +679,9 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 // or through deleteVideo.
                 while (downloadIds.size() > 0) {
                     final ArrayList<Long> keys = new ArrayList<>();
-                    keys.addAll(downloadIds.keySet());
+                    synchronized (VideoOverviewAdapter.this) {
+                        keys.addAll(downloadIds.keySet());
+                    }
                     for (int i = 0; i < keys.size(); i++) {
                         Long key = keys.get(i);
                         Video currentVideo = findVideoByDownloadId(key);
@@ -696,13 +712,13 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                                 case DownloadManager.STATUS_SUCCESSFUL:
                                     int sizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
                                     int downloadedIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-                                    final long size = cursor.getInt(sizeIndex);
-                                    final long downloaded = cursor.getInt(downloadedIndex);
+                                    final long size = cursor.getLong(sizeIndex);
+                                    final long downloaded = cursor.getLong(downloadedIndex);
 
                                     if (currentVideo != null) {
                                         // Equal byte counts mark the download finished: percent
                                         // 100 and position 2, which startDownload treats as done.
-                                        if (size == downloaded) {
+                                        if (size == downloaded && currentVideo.getProgress() != null) {
                                             currentVideo.getProgress().setPercent(100);
                                             currentVideo.getProgress().setPosition(2);
                                         }
