@@ -27,6 +27,7 @@ import com.brinefen.mobile.util.AndroidUtils;
 import com.brinefen.mobile.util.BitmapCache;
 import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.view.OnResultListener;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -80,6 +81,8 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
     DisplayImageOptions displayOptions;
 
     com.brinefen.mobile.view.OnResultListener listener;
+
+    static RequestQueue requestQueue;
 
     View.OnClickListener clickListener;
 
@@ -412,6 +415,10 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
 
                 ApplicationBrinefen.trackEvent("video", "video error webcams", null, null);
 
+                holder.progress.setVisibility(ProgressBar.GONE);
+                holder.videoView.setVisibility(View.GONE);
+                holder.playButton.setVisibility(View.VISIBLE);
+
                 // Returning true marks the error as handled by this listener.
                 return true;
             }
@@ -431,7 +438,7 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
                 String getUrl = webcam.getDateText();
 
                 if (AppConstants.ENABLE_DEBUG_LOG) {
-                    getUrl = "http://www.skiapp.example/development/android/video_tracking_test.php?webcamId=" + webcam.getId() + "&id_resort" + webcam.getTimestamp();
+                    getUrl = "http://www.skiapp.example/development/android/video_tracking_test.php?webcamId=" + webcam.getId() + "&id_resort=" + webcam.getTimestamp();
                 }
 
                 ApplicationBrinefen.trackEvent("video", "video playing webcams", null, null);
@@ -451,7 +458,10 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
                     }
                 });
 
-                Volley.newRequestQueue(context).add(stringRequest);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+                }
+                requestQueue.add(stringRequest);
 
             }
         });
