@@ -113,8 +113,8 @@ public class ViewPlaceholderBindingImpl extends ViewPlaceholderBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
             com.brinefen.mobile.view.blocks.ViewPlaceholder.PlaceholderData.loadIcon(this.icon, placeholderIcon);
-            TextViewBindingAdapter.setText(this.title, placeholderSubtitle);
-            TextViewBindingAdapter.setText(this.subtitle, placeholderTitle);
+            TextViewBindingAdapter.setText(this.title, placeholderTitle);
+            TextViewBindingAdapter.setText(this.subtitle, placeholderSubtitle);
     }
   }
   // dirty flag
