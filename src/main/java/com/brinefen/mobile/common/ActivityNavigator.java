@@ -190,11 +190,9 @@ public class ActivityNavigator
 		intent.putExtra("SOME_ID", someId);
 		intent.putExtra("ARG_LAT", lat);
 		intent.putExtra("ARG_LNG", lng);
-		// Here the transition is requested before the start call, the reverse of the other
-		// helpers.
-		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		// Plain startActivity, so no result comes back to the caller.
 		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
 	/**
