@@ -149,13 +149,13 @@ public class AppUtils {
     public static String formatRelativeDay(Context context, Long millis) {
         String dateString;
         // 6 is Calendar.DAY_OF_YEAR. 0 means the same day bucket and -1 the previous one. Future
-        // times give positive values and fall through to the last branch.
+        // times give positive values and get the short date, as do times more than a week ago.
         long days = countPeriodsSince(millis, 6);
         if (days == 0) {
             dateString = context.getString(R.string.dayOfWeekShortToday) + ", " + CalendarUtils.formatTime(millis);
         } else if (days == -1) {
             dateString = context.getString(R.string.dayOfWeekShortYesterday) + ", " + CalendarUtils.formatTime(millis);
-        } else if (days > -2 && days < -7) {
+        } else if (days > -2 || days < -7) {
             dateString = formatTimeOfDay(context, millis);
         } else {
             dateString = formatDayAndDateMillis(context, millis);
@@ -237,10 +237,13 @@ public class AppUtils {
 
     public static long countPeriodsSince(long millis, int calendarUnit) {
         long millisPerDay = millisPerUnit(calendarUnit);
-        long todayMillis = Calendar.getInstance().getTimeInMillis();
-        // Both times are divided from the epoch, so buckets break at UTC midnight, not local
-        // midnight.
-        return (millis / millisPerDay) - (todayMillis / millisPerDay);
+        Calendar now = Calendar.getInstance();
+        long todayMillis = now.getTimeInMillis();
+        // Both times are shifted by the local zone offset before dividing, so buckets break at
+        // local midnight.
+        long millisLocal = millis + now.getTimeZone().getOffset(millis);
+        long todayLocal = todayMillis + now.getTimeZone().getOffset(todayMillis);
+        return (millisLocal / millisPerDay) - (todayLocal / millisPerDay);
     }
 
     private static final long millisPerUnit(int field) {
