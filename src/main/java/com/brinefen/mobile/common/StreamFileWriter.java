@@ -22,6 +22,7 @@ public class StreamFileWriter
 	 */
 	public File writeToFile(InputStream inputStream, File file)
 	{
+		FileOutputStream fos = null;
 		try
 		{
 			int count;
@@ -30,7 +31,7 @@ public class StreamFileWriter
 			byte buf[] = new byte[bufferSize];
 			// An existing file is truncated. The input stream is not closed here, so the caller
 			// owns it.
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(inputStream, bufferSize);
 
 			while ((count = bis.read(buf, 0, bufferSize)) != -1)
@@ -45,6 +46,16 @@ public class StreamFileWriter
 		{
 			// Any failure returns null, and the file may be left partly written.
 			Logger.error("writeToFile exception ", e.getMessage());
+			if (fos != null)
+			{
+				try
+				{
+					fos.close();
+				}
+				catch (Exception ignored)
+				{
+				}
+			}
 		}
 		return null;
 	}
