@@ -742,13 +742,13 @@ public class ResortDetail {
 
     /** Uses the primary coordinates if set, else the alternative ones, else the fallback values. */
     public LatLng getLatLng() {
-        // All four Double coordinates must be non-null, because each getter result is unboxed. The
+        // A null Double coordinate is read as zero, so an unset pair falls through. The
         // fallback Floats are read only when neither latitude is above zero, so only then must
         // they be non-null.
-        float latitude = getLatitude().floatValue();
-        float longitude = getLongitude().floatValue();
-        float altLatitude = getAltLatitude().floatValue();
-        float altLongitude = getAltLongitude().floatValue();
+        float latitude = getLatitude() != null ? getLatitude().floatValue() : 0f;
+        float longitude = getLongitude() != null ? getLongitude().floatValue() : 0f;
+        float altLatitude = getAltLatitude() != null ? getAltLatitude().floatValue() : 0f;
+        float altLongitude = getAltLongitude() != null ? getAltLongitude().floatValue() : 0f;
 
         String latFinal;
         String lngFinal;
