@@ -74,10 +74,10 @@ public class ContentProviderFavs extends ContentProvider {
 
         queryBuilder.setTables("ResortV2");
 
-        // The uri, projection, selection and sortOrder arguments are ignored. Every query returns
-        // _id and FAVOURITE of rows with FAVOURITE = 1, ordered by POSITION. The single projection
-        // element holds both column names and goes into the SELECT list as written.
-        Cursor c = queryBuilder.query(db, new String[] {"_id, FAVOURITE"}, "FAVOURITE = 1", selectionArgs, null, null, "POSITION ASC");
+        // The uri, projection, selection, selectionArgs and sortOrder arguments are ignored. Every
+        // query returns _id and FAVOURITE of rows with FAVOURITE = 1, ordered by POSITION. The single
+        // projection element holds both column names and goes into the SELECT list as written.
+        Cursor c = queryBuilder.query(db, new String[] {"_id, FAVOURITE"}, "FAVOURITE = 1", null, null, null, "POSITION ASC");
 
         // When a change is notified on this uri, the content observers registered on the returned
         // cursor are called.
