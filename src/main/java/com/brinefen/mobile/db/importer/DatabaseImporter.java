@@ -62,6 +62,7 @@ import com.brinefen.mobile.util.Logger;
 import com.brinefen.mobile.util.Stopwatch;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Each callback handles one imported data set. All callbacks share one Stopwatch, so a logged time
@@ -223,11 +224,12 @@ public class DatabaseImporter implements ImportListener {
         // Items are grouped by runs of equal fromTime. The query runs once at the start of each
         // run, before that run's first item is stored. For example, fromTimes 100,100,200 give a
         // query for 100 before item 0 and one for 200 before item 2. A fromTime that reappears
-        // after a different one starts a new run and is queried again.
+        // after a different one is not queried again.
         long lastFromTime = -1;
+        HashSet<Long> deletedFromTimes = new HashSet<>();
         for (int i = 0; i < items.size(); i++) {
             long fromTimeId = items.get(i).getFromTime();
-            if (lastFromTime != fromTimeId) {
+            if (lastFromTime != fromTimeId && deletedFromTimes.add(fromTimeId)) {
                 lastFromTime = fromTimeId;
                 dao.queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.eq(fromTimeId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 database.onImportStarted();
@@ -330,9 +332,10 @@ public class DatabaseImporter implements ImportListener {
         // Same run grouping as the resort weather stations, keyed on getTimestamp(). Timestamps
         // 10,10,20 give two query runs and three insertOrReplace calls.
         long lastCamId = -1;
+        HashSet<Long> deletedCamIds = new HashSet<>();
         for (int i = 0; i < webcams.size(); i++) {
             long camId = webcams.get(i).getTimestamp();
-            if (lastCamId != camId) {
+            if (lastCamId != camId && deletedCamIds.add(camId)) {
                 lastCamId = camId;
                 dao.queryBuilder().where(WebcamDao.Properties.IdResort.eq(camId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 database.onImportStarted();
