@@ -515,6 +515,9 @@ public class JsonDatabaseImporter {
             current = jp.nextToken();
             if (current == JsonToken.START_OBJECT) {
 
+                talIndex = 0;
+                bergIndex = 0;
+
                 // read Tal property
                 jp.nextToken();
                 if (jp.getCurrentName().equals("Tal")) {
@@ -534,10 +537,8 @@ public class JsonDatabaseImporter {
                 // read Id and set as timestamp
                 Long tstp = readLongField(jp, "ID_Resort");
                 if (talWeather != null) {
-                    // The counters run across the whole array, not per resort. If resort 42 is the
-                    // first element, it gives Tal 42000 and Berg 42500; if resort 57 comes next,
-                    // it gives 57001 and 57501. At 500 elements a Tal id reaches the Berg range of
-                    // the same resort.
+                    // The counters restart for every element, so resort 42 gives Tal 42000 and
+                    // Berg 42500, and resort 57 gives 57000 and 57500.
                     talWeather.setId(tstp * 1000 + talIndex); // generated id for Tal value
                     talWeather.setTimestamp(tstp); // same base timestamp for linking
 
