@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -120,6 +121,20 @@ public class ArchiveFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
+    }
+
     private void setupControls() {
         dateLabel.setVisibility(View.VISIBLE);
 
@@ -175,6 +190,9 @@ public class ArchiveFragment extends Fragment {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(handler != null && playRunnable != null) {
+                    handler.removeCallbacks(playRunnable);
+                }
                 playing = !playing;
 
                 if(playing) {
@@ -223,6 +241,9 @@ public class ArchiveFragment extends Fragment {
 
 
     private int positionLabel(int progress) {
+        if(seekBar.getMax() == 0) {
+            return 0;
+        }
 
         viewWidth = seekBar.getMeasuredWidth();
         labelHalfWidth = dateLabel.getMeasuredWidth() / 2;
@@ -436,8 +457,11 @@ public class ArchiveFragment extends Fragment {
             @Override
             public void onLoadingFailed(String s, View view, FailReason failReason) {
 
-                Log.d("Problem", "playArchive: Problem loading img, retrying ...");
-                playArchive(index, nextIndex);
+                Log.d("Problem", "playArchive: Problem loading img, stopping");
+                setStoppedState();
+                if(!labelsVisible) {
+                    toggleLabels();
+                }
 
             }
 
@@ -547,8 +571,8 @@ public class ArchiveFragment extends Fragment {
                 Log.e("PROBLEM", "Volley PROBLEM " + volleyError.getMessage());
 
 
-                // Any error starts the whole request over, with no limit on attempts.
-                fetchArchive(url);
+                // Once the retry policy gives up, the spinner is hidden and the controls stay disabled.
+                hideProgress();
 
 
             }
