@@ -54,6 +54,7 @@ public class FragmentMenu extends android.support.v4.app.Fragment
   ImageView brinefenLogo;
   ImageView sidebarImage;
   EditText searchBox;
+  TextWatcher searchWatcher;
   ApplicationBrinefen app;
   /**
    * Platform name last seen; onResume() compares it with the current one to detect a change.
@@ -146,7 +147,7 @@ public class FragmentMenu extends android.support.v4.app.Fragment
 	  }
 	});
     
-    searchBox.addTextChangedListener(new TextWatcher(){
+    searchBox.addTextChangedListener(searchWatcher = new TextWatcher(){
 
 		@Override
 		public void afterTextChanged(Editable arg0)
@@ -443,7 +444,8 @@ public class FragmentMenu extends android.support.v4.app.Fragment
 	  cancelButton = null;
 	  if(searchBox != null)
 	  {
-	    searchBox.addTextChangedListener(null);
+	    searchBox.removeTextChangedListener(searchWatcher);
+	    searchWatcher = null;
 	    searchBox.setOnFocusChangeListener(null);
 	    searchBox.setOnClickListener(null);
 		((RelativeLayout) searchBox.getParent()).removeView(searchBox);
