@@ -431,7 +431,7 @@ public class MapFragment extends Fragment {
         return DaoProvider.getDaoSession().getResortDao().queryBuilder()
                 .where(ResortDao.Properties.Latitude.ge(bounds.southwest.latitude),
                         ResortDao.Properties.Latitude.le(bounds.northeast.latitude))
-                .where(ResortDao.Properties.Longitude.gt(bounds.southwest.longitude),
+                .where(ResortDao.Properties.Longitude.ge(bounds.southwest.longitude),
                         ResortDao.Properties.Longitude.le(bounds.northeast.longitude))
                 .build().list();
     }
