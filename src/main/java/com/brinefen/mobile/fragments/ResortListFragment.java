@@ -50,14 +50,15 @@ public class ResortListFragment extends android.support.v4.app.Fragment {
     private void setupList() {
         adapter = new WeatherForecastAdapter2(ApplicationBrinefen.getInstance(), resortId);
 
-        // The header goes in before setAdapter and only once. Later calls still replace adapter
-        // and the click listener.
-        if (headerView == null) {
-            headerView = adapter.getRootView();
-            listView.addHeaderView(headerView);
-            listView.setAdapter(adapter);
-            listView.setDividerHeight(0);
+        // The header goes in before setAdapter. Later calls swap the previous header and replace
+        // adapter and the click listener.
+        if (headerView != null) {
+            listView.removeHeaderView(headerView);
         }
+        headerView = adapter.getRootView();
+        listView.addHeaderView(headerView);
+        listView.setAdapter(adapter);
+        listView.setDividerHeight(0);
 
         itemClickListener = new AdapterView.OnItemClickListener() {
             @Override
