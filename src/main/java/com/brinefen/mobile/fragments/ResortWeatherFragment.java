@@ -69,6 +69,7 @@ public class ResortWeatherFragment extends Fragment {
 		Logger.log("Init", "Init FragmentResortWeather constructor");
 
 		rootView = inflater.inflate(R.layout.fragment_resort_weather, container, false);
+		tempTitle = null;
 		context = getActivity();
 
 		Bundle extras = getArguments();
@@ -88,6 +89,8 @@ public class ResortWeatherFragment extends Fragment {
 				loaded = true;
 				loadTask = new ShortWeatherTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
+		} else if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+			loadWeather(false);
 		}
 		return rootView;
 	}
