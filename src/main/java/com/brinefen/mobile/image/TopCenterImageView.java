@@ -43,7 +43,7 @@ public class TopCenterImageView extends android.support.v7.widget.AppCompatImage
 	    /*
 	     * Do scaling of image, so that image width will be scaled to fit screen width
 	     */
-		scaleFactor = (float)getWidth()/(float)getDrawable().getIntrinsicWidth();
+		scaleFactor = (float)(r - l)/(float)getDrawable().getIntrinsicWidth();
 
 		// set matrix scale
 		matrix.setScale(scaleFactor, scaleFactor, 0, 0);
