@@ -1,9 +1,11 @@
 package com.brinefen.mobile.image;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -21,6 +23,10 @@ public class ZoomImageView extends android.support.v7.widget.AppCompatImageView 
 
 	protected ZoomImageView() {
 		super(null);
+	}
+
+	public ZoomImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public void setImage(Bitmap bitmap) {
@@ -88,10 +94,10 @@ public class ZoomImageView extends android.support.v7.widget.AppCompatImageView 
 		srcRect.right = (int) (srcRect.left + vWidth / scaleX);
 		srcRect.bottom = (int) (srcRect.top + vHeight / scaleY);
 		// draw starting at top left
-		dstRect.left = getLeft();
-		dstRect.top = getTop();
-		dstRect.right = getRight();
-		dstRect.bottom = getBottom();
+		dstRect.left = 0;
+		dstRect.top = 0;
+		dstRect.right = vWidth;
+		dstRect.bottom = vHeight;
 		// clamp source rect to the bitmap bounds and shrink the destination accordingly
 		if (srcRect.left < 0) {
 			dstRect.left += -srcRect.left * scaleX;
