@@ -46,7 +46,7 @@ public class ZoomState extends Observable {
 			// Values below 0 become 0 and values above 1 become 1.
 			if(panX > 0.0 && panX < 1.0){
 				this.panX = panX;
-			}else if(panX < 0.0){
+			}else if(panX <= 0.0){
 				this.panX = 0;
 			}else{
 				this.panX = 1;
@@ -59,7 +59,7 @@ public class ZoomState extends Observable {
 		if(panY != this.panY){
 			if(panY > 0.0 && panY < 1.0){
 				this.panY = panY;
-			}else if(panY < 0.0){
+			}else if(panY <= 0.0){
 				this.panY = 0;
 			}else{
 				this.panY = 1;
