@@ -85,9 +85,17 @@ public class LazyImageLoader {
 			String cacheKey, ProgressBar progress) {
 
 		Boolean forceReload = false;
+		Bitmap bitmap = null;
+		boolean cached;
 
-		if (cache.containsKey(cacheKey)) {
-			Bitmap bitmap = (Bitmap) cache.get(cacheKey).get();
+		synchronized (cache) {
+			cached = cache.containsKey(cacheKey);
+			if (cached) {
+				bitmap = (Bitmap) cache.get(cacheKey).get();
+			}
+		}
+
+		if (cached) {
 			if (bitmap == null || bitmap.isRecycled()) {
 				Logger.debug("Bitmap CACHE FAIL", "REQUEUEING");
 				forceReload = needsReload(imageView);
@@ -96,7 +104,7 @@ public class LazyImageLoader {
 			} else if (needsReload(imageView)) {
 				enqueue(url, activity, imageView, cacheKey, true, progress);
 			} else {
-				imageView.setImageBitmap((Bitmap) cache.get(cacheKey).get());
+				imageView.setImageBitmap(bitmap);
 			}
 		} else {
 			this.enqueue(url, activity, imageView, cacheKey, forceReload,
@@ -198,8 +206,12 @@ public class LazyImageLoader {
 
 				FileInputStream inBounds = new FileInputStream(file);
 
-				BitmapFactory.decodeFileDescriptor(inBounds.getFD(), null,
-						bitmapBounds);
+				try {
+					BitmapFactory.decodeFileDescriptor(inBounds.getFD(), null,
+							bitmapBounds);
+				} finally {
+					inBounds.close();
+				}
 
 				// subsample is unboxed; if it is null, the exception is caught below and the
 				// method returns null.
@@ -227,8 +239,13 @@ public class LazyImageLoader {
 			}
 
 			FileInputStream in2 = new FileInputStream(file);
-			Bitmap b = BitmapFactory
-					.decodeFileDescriptor(in2.getFD(), null, o);
+			Bitmap b;
+			try {
+				b = BitmapFactory
+						.decodeFileDescriptor(in2.getFD(), null, o);
+			} finally {
+				in2.close();
+			}
 
 			// An undecodable file is replaced by the "missing" drawable, so the caller gets a
 			// non-null bitmap.
@@ -320,6 +337,7 @@ public class LazyImageLoader {
 		 */
 		public void removeRequests(ImageView view) {
 			try {
+				synchronized (requests) {
 
 				if (requests.size() > 0) {
 					int i = 0;
@@ -335,6 +353,7 @@ public class LazyImageLoader {
 					}
 
 				}
+				}
 
 			} catch (ArrayIndexOutOfBoundsException ex) {
 				Logger.error("LazyZoomableImageLoader", ex.getMessage());
@@ -346,26 +365,31 @@ public class LazyImageLoader {
 	class ImageLoaderThread extends Thread {
 		@Override
 		public void run() {
+			while (true) {
 			try {
 				// Waits while the queue is empty, takes the oldest request, loads it and caches
 				// the result, even a null one.
 				while (true) {
-					if (queue.requests.size() == 0)
-						synchronized (queue.requests) {
+					synchronized (queue.requests) {
+						if (queue.requests.size() == 0)
 							queue.requests.wait();
-						}
+					}
 
 					if (queue.requests.size() != 0) {
 						ImageRequest imageToLoad;
 
 						synchronized (queue.requests) {
+							if (queue.requests.size() == 0)
+								continue;
 							imageToLoad = queue.requests.get(0);
 							queue.requests.remove(0);
 						}
 
 						Bitmap bmp = fetchBitmap(imageToLoad);
-						cache.put(imageToLoad.cacheKey, new SoftReference<Bitmap>(
-								bmp));
+						synchronized (cache) {
+							cache.put(imageToLoad.cacheKey, new SoftReference<Bitmap>(
+									bmp));
+						}
 
 						String tag = (String) imageToLoad.view.getTag();
 
@@ -385,9 +409,11 @@ public class LazyImageLoader {
 									Logger.error("CLASS CAST EXCEPTION",
 											ex.getMessage());
 									ex.printStackTrace();
-									bmp.recycle();
+									if (bmp != null) {
+										bmp.recycle();
+									}
 									System.gc();
-									break;
+									continue;
 								}
 							}
 
@@ -399,6 +425,7 @@ public class LazyImageLoader {
 								updaters = new ArrayList<ZoomImageSetter>();
 							}
 
+							updaters.clear();
 							updaters.add(pendingUpdate);
 
 							a.runOnUiThread(pendingUpdate);
@@ -408,15 +435,17 @@ public class LazyImageLoader {
 					// interrupted() clears the flag and ends the loop. An interrupt during wait
 					// ends it through the catch below.
 					if (Thread.interrupted()) {
-						break;
+						return;
 					}
 				}
 			} catch (InterruptedException e) {
+				return;
 			} catch (NullPointerException ex) {
 				Logger.debug("LazyZoomableImageLoader",
 						ex.getMessage());
 				ex.printStackTrace();
 
+			}
 			}
 		}
 	}
