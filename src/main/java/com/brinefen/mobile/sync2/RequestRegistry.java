@@ -11,7 +11,7 @@ public class RequestRegistry {
 	
 	HashMap<String, SyncRequest> pending = new HashMap<String, SyncRequest>();
 	
-	public String register(String url, SyncRequest request) {
+	public synchronized String register(String url, SyncRequest request) {
 		// register request 
 		String key = StringUtils.md5(url);
 		pending.put(key, request);
@@ -21,18 +21,18 @@ public class RequestRegistry {
 	/**
 	 * get and unregister take the URL, not the key returned by register.
 	 */
-	public SyncRequest get(String url) {
+	public synchronized SyncRequest get(String url) {
 		String key = StringUtils.md5(url);
 		return pending.get(key);
 	}
 		
-	public void unregister(String url) {
+	public synchronized void unregister(String url) {
 		// delete request
 		String key = StringUtils.md5(url);
 		pending.remove(key);
 	}
 	
-	public boolean isEmpty() {
+	public synchronized boolean isEmpty() {
 		return pending.isEmpty();
 	}
 	
