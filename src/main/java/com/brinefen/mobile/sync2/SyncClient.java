@@ -238,23 +238,23 @@ public class SyncClient extends BaseSyncClient {
 			// forward failure
 			if (request.getCallback() != null) {
 				request.getCallback().onFailure(call, e);
-				requests.unregister(key);
-				// onSyncFailed fires only if no other request is still pending.
-				if (listener != null && requests.isEmpty()) {
-					listener.onSyncFailed(call, e);
-				}
-				// Broadcast that the request is completed
-				if (request.getContext() != null) {
-					Intent intent = new Intent();
-					intent.setAction("com.brinefen.mobile.android.syncfinished");
-					request.getContext().sendBroadcast(intent);
-				}
+			}
+			requests.unregister(key);
+			// onSyncFailed fires only if no other request is still pending.
+			if (listener != null && requests.isEmpty()) {
+				listener.onSyncFailed(call, e);
+			}
+			// Broadcast that the request is completed
+			if (request.getContext() != null) {
+				Intent intent = new Intent();
+				intent.setAction("com.brinefen.mobile.android.syncfinished");
+				request.getContext().sendBroadcast(intent);
 			}
 		}
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			String url = response.request().url().toString();
+			String url = call.request().url().toString();
 			SyncRequest request = requests.get(url);
 			if (request == null) {
 				return;
@@ -279,19 +279,19 @@ public class SyncClient extends BaseSyncClient {
 			// forward success
 			if (request.getCallback() != null) {
 				request.getCallback().onResponse(call, response);
-				// Unregistered after the caller's callback returns. isEmpty is therefore true here
-				// only for the last outstanding request.
-				requests.unregister(url);
-				if (listener != null && requests.isEmpty()) {
-					// The listener gets only the last response.
-					listener.onSyncFinished(response);
+			}
+			// Unregistered after the caller's callback returns. isEmpty is therefore true here
+			// only for the last outstanding request.
+			requests.unregister(url);
+			if (listener != null && requests.isEmpty()) {
+				// The listener gets only the last response.
+				listener.onSyncFinished(response);
 
-		    		// Broadcast that the request is completed
-					if (request.getContext() != null) {
-			      		Intent intent = new Intent();
-			      		intent.setAction("com.brinefen.mobile.android.syncfinished");
-			      		request.getContext().sendBroadcast(intent);
-					}
+	    		// Broadcast that the request is completed
+				if (request.getContext() != null) {
+		      		Intent intent = new Intent();
+		      		intent.setAction("com.brinefen.mobile.android.syncfinished");
+		      		request.getContext().sendBroadcast(intent);
 				}
 			}
 		}
