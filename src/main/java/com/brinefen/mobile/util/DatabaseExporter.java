@@ -26,10 +26,16 @@ public class DatabaseExporter {
 
 	            if (currentDB.exists()) {
 	                FileChannel src = new FileInputStream(currentDB).getChannel();
-	                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-	                dst.transferFrom(src, 0, src.size());
-	                src.close();
-	                dst.close();
+	                try {
+	                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
+	                    try {
+	                        dst.transferFrom(src, 0, src.size());
+	                    } finally {
+	                        dst.close();
+	                    }
+	                } finally {
+	                    src.close();
+	                }
 	            }
 	        }
 	    } catch (Exception e) {
