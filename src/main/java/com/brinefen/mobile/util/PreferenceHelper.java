@@ -94,7 +94,7 @@ public class PreferenceHelper {
 
     public static Integer getInt2(String key, Integer fallback, Context mContext) {
         if (mContext == null)
-            return 0;
+            return fallback;
         return PreferenceManager.getDefaultSharedPreferences(mContext).getInt(
                 key, fallback);
     }
