@@ -70,7 +70,7 @@ public class StringUtils {
             System.out.println("Exception while encrypting to md5");
             e.printStackTrace();
         }
-        digest.update(s.getBytes(), 0, s.length());
+        digest.update(s.getBytes());
 
         // The hex string has no leading zeros, so it can be shorter than 32 characters.
         return new BigInteger(1, digest.digest()).toString(16);
