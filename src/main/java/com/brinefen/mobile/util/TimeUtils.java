@@ -55,12 +55,12 @@ public class TimeUtils {
     public static String formatDuration(int totalSecs) {
         int secs = totalSecs % 60;
         long seconds = TimeUnit.SECONDS.toSeconds(secs);
-        long minutes = TimeUnit.SECONDS.toMinutes(totalSecs);
-        long hours = TimeUnit.SECONDS.toHours((long) Math.floor(totalSecs / 60));
+        long minutes = TimeUnit.SECONDS.toMinutes(totalSecs) % 60;
+        long hours = TimeUnit.SECONDS.toHours(totalSecs);
 
         if (hours == 0) {
             return String.format("%02d:%02d", minutes, seconds);
         }
-        return String.format("%d:%02d:%02d", minutes, seconds, hours);
+        return String.format("%d:%02d:%02d", hours, minutes, seconds);
     }
 }
