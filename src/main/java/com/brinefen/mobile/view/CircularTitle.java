@@ -58,6 +58,7 @@ public class CircularTitle extends RelativeLayout {
 			result = a.getBoolean(0, false);
 		}
 
+		a.recycle();
 		return result;
 
 	}
