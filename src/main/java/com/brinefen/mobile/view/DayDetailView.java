@@ -125,10 +125,12 @@ public class DayDetailView extends LinearLayout {
                 windKmh = (TextView) row.findViewById(R.id.windSpeed);
                 windDirection = (TextView) row.findViewById(R.id.windDirection);
 
-                // Only km/h mode sets these two visibilities; icon mode relies on whatever the row
-                // already has.
+                // Each mode shows its own wind view and hides the other's, as rows are reused.
                 windContainer.setVisibility(View.VISIBLE);
                 iWind.setVisibility(View.GONE);
+            } else {
+                row.findViewById(R.id.windKmhContainer).setVisibility(View.GONE);
+                iWind.setVisibility(View.VISIBLE);
             }
 
             // The timestamp is in seconds; concatenating with "" and parsing turns it into a long
@@ -192,9 +194,11 @@ public class DayDetailView extends LinearLayout {
 
                 snowContainer.setBackgroundColor(Color.argb(alphaValue, 0, 144, 255));
             }
-            // A null or negative percentage leaves the field's existing text untouched.
+            // A null or negative percentage clears the field.
             if (snowIntervalAdditional != null && (interval.getSnowAdditionalPercent() != null && interval.getSnowAdditionalPercent() >= 0)) {
                 snowIntervalAdditional.setText(interval.getSnowAdditionalPercent() + "%");
+            } else if (snowIntervalAdditional != null) {
+                snowIntervalAdditional.setText("");
             }
             snowLine.setText(StringUtils.formatNumber(interval.getSnowLineAltitude()) + "m");
 
