@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 
@@ -180,8 +181,8 @@ public class GraphDrawable extends Drawable {
 	 */
 	@Override
 	public int getOpacity() {
-		// -1 equals PixelFormat.OPAQUE.
-		return -1;
+		// Only a translucent stroke (alpha 70) is drawn; the rest stays transparent.
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	/**
