@@ -54,14 +54,15 @@ public class IndicatorOpenClosed extends RelativeLayout {
 			divider.setVisibility(View.VISIBLE);
 		}
 
-		// This block runs second and sets the divider last, so the divider ends up hidden only
-		// when open is 0.
+		// The divider shows only when both open and closed are non-zero.
 		if (open == 0) {
 			openBar.setVisibility(View.INVISIBLE);
 			divider.setVisibility(View.GONE);
 		} else {
 			openBar.setVisibility(View.VISIBLE);
-			divider.setVisibility(View.VISIBLE);
+			if (closed != 0) {
+				divider.setVisibility(View.VISIBLE);
+			}
 		}
 
 		// Both bars must sit directly in a LinearLayout, since their params are cast to
