@@ -233,7 +233,7 @@ public class RowSnowForecastDay extends LinearLayout {
         		label.setText(String.format("%s - %s", AppUtils.formatDateOfMillis(context, Long.valueOf(snowforecast.getSummary()) * 1000L), AppUtils.formatDateOfMillis(context, Long.valueOf(snowforecast.getWind()) * 1000L)));
         	}
         	if (hourImage != null) {
-        		if(hourImage.equals("null")) {
+        		if(String.valueOf(numHours == 6 ? snowforecast.getSky() : snowforecast.getFreezeLevel()).equals("null")) {
         			Logger.log(logTag, logTag + " setting image to one px image for hours: " + numHours);
         			hourImage.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, R.drawable.one_px_image));
         		}
