@@ -108,18 +108,18 @@ public class RowSnowreport extends LinearLayout {
         }
         if(isValidValue(valleyCm)) valley = valleyCm + "";
         
-        // Both depths must be non-null here, since comparing an Integer with -1 unboxes it. For
+        // A missing depth is null or -1. For
         // example, peak 120 and valley 30 show "120-30 cm".
-        if(peakCm == -1 && valleyCm == -1) {
+        if(!isValidValue(peakCm) && !isValidValue(valleyCm)) {
         	hasSnow = false;
         	snowCm.setVisibility(INVISIBLE);
         }
         else {
         	snowCm.setVisibility(VISIBLE);
-        	if(peakCm == -1) {
+        	if(!isValidValue(peakCm)) {
         		snowCm.setText(valley + " cm");
         	}
-        	else if(valleyCm == -1) {
+        	else if(!isValidValue(valleyCm)) {
         		snowCm.setText(peak + " cm");
         	}
         	else {
@@ -142,10 +142,12 @@ public class RowSnowreport extends LinearLayout {
         }
         else if((liftsOpen > 0 || liftsOpen == 0) && trailsKm != null && trailsKm > 0) {
         	liftsIndicatorBox.setVisibility(VISIBLE);
+        	liftsIndicator.setVisibility(VISIBLE);
         	liftsOpenText.setText(liftsOpen + "/" + trailsKm + " " + this.liftsLabel);
         	liftsIndicator.setValues(liftsOpen, trailsKm);
         }
         else if(trailsKm != null && trailsKm >= 0) {
+        	liftsIndicatorBox.setVisibility(VISIBLE);
         	liftsOpenText.setText(liftsOpen + " " + this.liftsLabel);
         	liftsIndicator.setVisibility(GONE);
         }
