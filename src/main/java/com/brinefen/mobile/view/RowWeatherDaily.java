@@ -109,6 +109,7 @@ public class RowWeatherDaily extends LinearLayout {
 		// for each entry. showDetails depends on this alternating row/divider layout. The header
 		// is inflated before clearing, so its legend image is loaded even for an empty list.
 		removeAllViews();
+		selectedId = null;
 		addView(header);
 		addView(this.getDivider());
 
