@@ -96,6 +96,7 @@ public class RowWeatherHourly extends LinearLayout {
 			return false;
 
 		}
+		rootView.setVisibility(View.VISIBLE);
 
 		// the layout params of the first cells are used as a template for the following ones
 		LayoutParams lpTime = (LayoutParams) timeView.getLayoutParams();
@@ -129,8 +130,8 @@ public class RowWeatherHourly extends LinearLayout {
 
 		}
 
-		// reuse the existing cells if there are enough of them
-		boolean reuseCells = iconViews.size() >= rows.size();
+		// reuse the existing cells and create only the missing ones
+		int cachedCells = iconViews.size();
 
 		temperatures = new SparseArray<Integer>();
 
@@ -157,7 +158,7 @@ public class RowWeatherHourly extends LinearLayout {
 				iconViewLocal.setId(1000 + i);
 				perceptionViewLocal.setId(2000 + i);
 
-			} else if (!reuseCells) {
+			} else if (i >= cachedCells) {
 
 				timeViewLocal = new TextView(lContext);
 				iconViewLocal = new ImageView(lContext);
@@ -190,12 +191,15 @@ public class RowWeatherHourly extends LinearLayout {
 				tempViewLocal.setTextAppearance(lContext, R.style.detailTextRegular);
 				tempViewLocal.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
 			} else {
-				// Reuse requires at least as many cached cells as rows. The cache only grows in
+				// Cells already in the cache are reused. The cache only grows in
 				// the creating branch.
 				timeViewLocal = timeViews.get(i);
 				tempViewLocal = tempViews.get(i);
 				iconViewLocal = iconViews.get(i);
 				perceptionViewLocal = perceptionViews.get(i);
+				timeViewLocal.setVisibility(View.VISIBLE);
+				tempViewLocal.setVisibility(View.VISIBLE);
+				iconViewLocal.setVisibility(View.VISIBLE);
 			}
 
 			int resourceId;
@@ -216,14 +220,14 @@ public class RowWeatherHourly extends LinearLayout {
 				} else {
 					timeViewLocal.setAlpha(0.1f);
 					tempViewLocal.setAlpha(0.1f);
-					perceptionViewLocal.setAlpha(0f);
+					perceptionViewLocal.setAlpha(0.1f);
 				}
 			} else {
 				String resName = "com.brinefen.mobile.android.lite:drawable/" + "weather_" + row.getTitle();
 				resourceId = context.getResources().getIdentifier(resName, null, null);
 			}
 
-			if (!reuseCells) {
+			if (i >= cachedCells) {
 				// The first cell is already in its parent from the inflated layout, so only later
 				// cells are added. All cells are cached for reuse by a later bind.
 				if (i != 0) {
@@ -262,6 +266,14 @@ public class RowWeatherHourly extends LinearLayout {
 			recordTemperature(i, row.getWindSpeed());
 			setPerceptionText(perceptionViewLocal, row.getMinTemp());
 
+		}
+
+		// hide cached cells that are not used by this bind
+		for (int i = rows.size(); i < iconViews.size(); i++) {
+			timeViews.get(i).setVisibility(View.GONE);
+			tempViews.get(i).setVisibility(View.GONE);
+			iconViews.get(i).setVisibility(View.GONE);
+			perceptionViews.get(i).setVisibility(View.GONE);
 		}
 
 		// draw the temperature graph as background
@@ -332,6 +344,7 @@ public class RowWeatherHourly extends LinearLayout {
 		// value would throw when unboxed.
 		if (perception >= 30) {
 			view.setText("" + perception);
+			view.setVisibility(View.VISIBLE);
 		} else {
 			view.setVisibility(View.INVISIBLE);
 		}
