@@ -150,8 +150,8 @@ public class RowWeatherStation extends FrameLayout {
 
 		Float sunalpha = 0f;
 		try {
-			// A percentage is scaled to alpha: 40 gives 102 (40 × 2.55). Non-numeric text leaves
-			// the background unchanged.
+			// A percentage is scaled to alpha: 40 gives 102 (40 × 2.55). Non-numeric text clears
+			// the background.
 			sunalpha = Float.valueOf(row.getAltitude());
 			if (sunalpha <= 0) {
 				sunalpha = 0f;
@@ -164,13 +164,13 @@ public class RowWeatherStation extends FrameLayout {
 			int sunColor = Color.argb(alpha, 0xff, 0xd6, 0x00);
 			views.sunContainer.setBackgroundColor(sunColor);
 		} catch (NumberFormatException nfe) {
-
+			views.sunContainer.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		Float minTemp = 0f;
 		try {
 			// Zero or less gives a transparent fill, and 0.5 gives alpha 128. Non-numeric text
-			// leaves the background unchanged.
+			// clears the background.
 			minTemp = Float.valueOf(row.getCountryName());
 			if (minTemp <= 0) {
 				minTemp = 0f;
@@ -180,14 +180,14 @@ public class RowWeatherStation extends FrameLayout {
 				int maxRain = 255;
 				int minRain = 0;
 
-				minTemp = (maxRain - minRain) * (minTemp / 1f);
+				minTemp = Math.min(maxRain, (maxRain - minRain) * (minTemp / 1f));
 			}
 
 			Integer alpha = Math.round(minTemp);
 			int snowRainColor = Color.argb(alpha, 0x00, 0x90, 0xff);
 			views.rainContainer.setBackgroundColor(snowRainColor);
 		} catch (NumberFormatException nfe) {
-
+			views.rainContainer.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 	}
