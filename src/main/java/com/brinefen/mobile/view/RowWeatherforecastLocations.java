@@ -192,14 +192,18 @@ public class RowWeatherforecastLocations extends LinearLayout {
 
 		snowContainer.setBackgroundColor(snowBgColor);
 
-		// A missing or negative value leaves the previous text in place, because the view is
+		// A missing or negative value clears the text, because the view is
 		// reused across binds.
 		if(item.getWindSpeed()!=null && item.getWindSpeed() >= 0){
 			snowLineText.setText(String.format("%dm", item.getWindSpeed()));
+		}else{
+			snowLineText.setText("");
 		}
 
 		if(item.getAltitudeMin()!=null && item.getAltitudeMin() >= 0){
 			snowAdditionalText.setText(item.getAltitudeMin()+"%");
+		}else{
+			snowAdditionalText.setText("");
 		}
 
 		sunText.setText(String.format("%dh", item.getAltitudeMax()));
