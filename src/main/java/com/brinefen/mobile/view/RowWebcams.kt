@@ -31,6 +31,7 @@ class RowWebcams : RelativeLayout {
     internal var mDividerBottom: View? = null
     internal var mDividerBottomWide: View? = null
     internal var mOffset: Int = 0
+    private var mDividerBottomTopMargin = 0
 
     constructor(context: Context) : super(context) {
         inflateLayout(context)
@@ -65,6 +66,7 @@ class RowWebcams : RelativeLayout {
         mImageViewCache = ArrayList()
         mDividerBottom = findViewById(R.id.dividerBottom)
         mDividerBottomWide = findViewById(R.id.dividerBottomWide)
+        mDividerBottomTopMargin = (mDividerBottom?.layoutParams as? RelativeLayout.LayoutParams)?.topMargin ?: 0
     }
 
     /**
@@ -84,6 +86,10 @@ class RowWebcams : RelativeLayout {
 
         if (mShowDividerBottom && size > 0) {
             mDividerBottom?.visibility = View.VISIBLE
+            (mDividerBottom?.layoutParams as? RelativeLayout.LayoutParams)?.let {
+                it.topMargin = mDividerBottomTopMargin
+                mDividerBottom?.layoutParams = it
+            }
         } else {
             mDividerBottom?.visibility = View.INVISIBLE
             // dividerBottom must exist in the inflated layout and sit in a RelativeLayout, or this
@@ -162,9 +168,15 @@ class RowWebcams : RelativeLayout {
                                 mThumbnailOptions)
                     }
                 } else {
-                    // With no url, the slot stays visible but keeps the image and tags from its
-                    // previous bind.
+                    // With no url, the slot stays visible with no image and this webcam's tags.
                     mImageViewCache!![i].visibility = View.VISIBLE
+                    ImageLoaderProvider.getImageLoader(context).clear(mImageViewCache!![i])
+                    mImageViewCache!![i].setImageDrawable(null)
+                    mImageViewCache!![i].setTag(R.id.TAG_ID, webcam.getId())
+                    mImageViewCache!![i].setTag(R.id.TAG_ID_REFERENCE, webcam.getTimestamp())
+                    mImageViewCache!![i].setTag(R.id.TAG_POSITION, index)
+                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_BASE_URL, webcam.getLatitude())
+                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_IMAGE_BASE_URL, webcam.getLongitude())
                 }
             } else {
                 mImageViewCache!![i].visibility = View.INVISIBLE
