@@ -115,9 +115,13 @@ public class RowWebcamsArchive extends RelativeLayout{
 					.into(camViews.get(i));
 
 				}else{
-					// An item with no image url stays visible but keeps the image and tags of its
-					// previous bind.
+					// An item with no image url stays visible with no image, label or archive tags.
 					camViews.get(i).setVisibility(View.VISIBLE);
+					Glide.with(getContext()).clear(camViews.get(i));
+					camViews.get(i).setImageDrawable(null);
+					camViews.get(i).setTag(R.id.TAG_DATE, null);
+					camViews.get(i).setTag(R.id.TAG_ARCHIVE_BASE_URL, null);
+					labelViews.get(i).setText("");
 				}
 			}else{
 				// INVISIBLE rather than GONE keeps the empty cell's space, so the row layout stays
