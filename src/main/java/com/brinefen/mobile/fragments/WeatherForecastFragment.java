@@ -22,6 +22,7 @@ public class WeatherForecastFragment extends Fragment {
 	ListView listView;
 	SnowForecastAdapter adapter;
 	AdapterView.OnItemClickListener itemClickListener;
+	Handler clearHandler = new Handler();
 
 	Long resortId = null;
 	Boolean isCumulated = false;
@@ -89,7 +90,7 @@ public class WeatherForecastFragment extends Fragment {
 
 	@Override
 	public void onPause() {
-		new Handler().postDelayed(new Runnable() {
+		clearHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (listView != null) {
@@ -104,6 +105,7 @@ public class WeatherForecastFragment extends Fragment {
 
 	@Override
 	public void onResume() {
+		clearHandler.removeCallbacksAndMessages(null);
 		adapter.reload();
 		listView.setAdapter(adapter);
 		setupItemClick();
