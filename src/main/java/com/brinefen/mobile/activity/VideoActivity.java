@@ -182,14 +182,14 @@ public class VideoActivity extends BaseFragmentActivity implements StringCallbac
         requestMissingPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
     }
 
-    // requests the permissions unless the first one is already granted
+    // requests the permissions unless all of them are already granted
     public void requestMissingPermissions(String[] permissions, int requestCode) {
-        // Precondition: permissions must not be empty, or this throws
-        // ArrayIndexOutOfBoundsException.
-        if (hasPermission(permissions[0])) {
-            return;
+        for (String permission : permissions) {
+            if (!hasPermission(permission)) {
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
+                return;
+            }
         }
-        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
     public boolean hasPermission(String permission) {
