@@ -50,7 +50,7 @@ class SettingsOverviewActivity : BaseFragmentActivity(), StringCallback {
 		headerBackIcon.setOnClickListener {
 			finish()
 			val activity = activity
-			activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+			activity?.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
 		}
 
 		initHeader()
