@@ -84,9 +84,12 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 				showItems(result);
 			}
 
+			ArrayList<WebcamsItem> loaded;
+
 			protected String loadItems(Void... params)
 			{
 				queryItems();
+				loaded = visibleItems;
 				return "";
 			}
 
@@ -96,7 +99,7 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 				// notifyDataSetChanged.
 				items.clear();
 
-				items.addAll(visibleItems);
+				items.addAll(loaded);
 				if (self != null) self.notifyDataSetChanged();
 			}
 
