@@ -2,6 +2,7 @@ package com.brinefen.mobile.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,5 +176,19 @@ public class ProScreensTest {
 		Intent play = shadowOf(again).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(DaoCommon.getVideoDownload(11L).getLabel(), play.getStringExtra("VIDEO_LOCAL_URL"));
+	}
+
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void aFailedDownloadIsNotMarkedAsDownloaded() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Activity videos = Robolectric.buildActivity(VideoActivity.class).setup().get();
+		videoRow(videos, 11L).actionButton.performClick();
+		long downloadId = DaoCommon.getVideoDownload(11L).getDuration();
+		DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(downloadId);
+		shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
+		ShadowLooper.idleMainLooper();
+		assertNotEquals(Integer.valueOf(100), DaoCommon.getVideoDownload(11L).getPercent());
 	}
 }

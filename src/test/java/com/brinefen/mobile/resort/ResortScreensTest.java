@@ -2,6 +2,7 @@ package com.brinefen.mobile.resort;
 
 import static com.brinefen.mobile.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import com.brinefen.mobile.activity.ResortWeatherActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
 import com.brinefen.mobile.adapter.MountainSectionsPagerAdapter;
 import com.brinefen.mobile.android.lite.R;
+import com.brinefen.mobile.db.ResortDetail;
+import com.brinefen.mobile.db.ResortDetailDao;
+import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.stub.server.DataServer;
 
@@ -105,6 +109,19 @@ public class ResortScreensTest {
         // the header icon slides in the wind symbol legend
         weather.findViewById(R.id.HeaderIcon1).performClick();
         assertTrue(weather.findViewById(R.id.helperWindow).isShown());
+    }
+
+    @Test
+    public void weatherScreenOpensForAResortWithoutTopAltitude() throws Exception {
+        syncResort(101);
+        ResortDetailDao details = DaoProvider.getDaoSession().getResortDetailDao();
+        ResortDetail detail = details.load(101L);
+        detail.setAltitudeTop(null);
+        details.update(detail);
+
+        Activity weather = Robolectric.buildActivity(ResortWeatherActivity.class, resort(101)).setup().get();
+        MountainSectionsPagerAdapter pages = (MountainSectionsPagerAdapter) ((ViewPager) weather.findViewById(R.id.pager)).getAdapter();
+        assertNotNull(pages.getFragment(0).getView());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -42,6 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.time.Duration;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -173,6 +179,33 @@ public class SnowForecastTest {
             if (Integer.valueOf(pager.getCurrentItem()).equals(pager.getChildAt(i).getTag(R.id.TAG_POSITION))) return pager.getChildAt(i);
         }
         return null;
+    }
+
+    @Test
+    public void screensPausedAndResumedAtOnceKeepTheirLists() throws Exception {
+        SnowAnalysisActivity analysis = analysisOf("Tirol");
+        ActivityController<SnowforecastDailyActivity> day = Robolectric.buildActivity(SnowforecastDailyActivity.class,
+                clickRow(analysis, daysList(analysis, false), 2)).setup();
+        ((ViewPager) analysis.findViewById(R.id.pager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        day.pause().resume();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(analysis);
+        host.callActivityOnResume(analysis);
+        // past the 200 ms after which a pause detaches the lists
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertNotNull(((ListView) day.get().findViewById(R.id.listView)).getAdapter());
+        assertNotNull(daysList(analysis, true).getAdapter());
+        for (Fragment f : analysis.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ResortListFragment) {
+                ListView inca = (ListView) f.getView().findViewById(R.id.listView);
+                assertTrue(((HeaderViewListAdapter) inca.getAdapter()).getWrappedAdapter().getCount() > 0);
+                return;
+            }
+        }
+        throw new AssertionError("no analysis tab");
     }
 
     @Test
