@@ -191,7 +191,7 @@ public class ApplicationBrinefen extends Application
     // Moves the language stored under the old key to "settings_language".
     private void migrateLanguageSetting() {
         if (PreferenceHelper.containsKey("language", this)) {
-            PreferenceHelper.putString("settings_language", PreferenceHelper.getString2("language", this), this);
+            PreferenceHelper.putString("settings_language", PreferenceHelper.getString("language", this), this);
             PreferenceHelper.removeKey("language", this);
         }
     }
@@ -1029,7 +1029,7 @@ public class ApplicationBrinefen extends Application
         return currentTimestamp;
     }
 
-    public Branding getBranding2(boolean forceSync) {
+    public Branding getBranding(boolean forceSync) {
 
         if ( ! isLiteVersion() )
         {
@@ -1039,14 +1039,14 @@ public class ApplicationBrinefen extends Application
 
         int rotationInterval = BrandingHelper.getRotationInterval(this);
 
-        if ( ! BrandingHelper.isWithinRotationPeriod2(rotationInterval, this))
+        if ( ! BrandingHelper.isWithinRotationPeriod(rotationInterval, this))
         {
             // Outside the rotation period a sync starts only when forceSync is set. Either way,
             // the currently active branding is returned at once without waiting for the sync.
             if (forceSync) {
 
                 Logger.log("ApplicationBrinefen", "ApplicationBrinefen->getBranding()->syncBranding()");
-                syncBranding2();
+                syncBranding();
             }
         }
         else
@@ -1054,10 +1054,10 @@ public class ApplicationBrinefen extends Application
             Logger.log("ApplicationBrinefen", "ApplicationBrinefen->getBrandingAndUpdateStatus()->within rotation cycle");
         }
 
-        return BrandingHelper.getActiveBranding2(this);
+        return BrandingHelper.getActiveBranding(this);
     }
 
-    private void syncBranding2() {
+    private void syncBranding() {
         // Keeps branding requests from overlapping. Both callbacks clear the flag.
         if ( brandingSyncInProgress || !AndroidUtils.isOnline(this) ) {
             return;

@@ -53,7 +53,7 @@ public class MapActivity extends AppCompatActivity
 		String title = getIntent().getStringExtra("title");
 		if (title == null) title = "";
 
-		mapFragment.drawMarker2(lat, lng, title);
+		mapFragment.drawMarker(lat, lng, title);
 		mapFragment.setResortId(getIntent().getLongExtra("SOME_ID", 0));
 	}
 

@@ -95,7 +95,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
 
         // Assigns syncListener and starts the fetch. registerListeners below replaces that field
         // with another listener.
-        syncResortData2(resortId);
+        syncResortData(resortId);
         updateFavouriteIcon();
 
         favouriteIcon.setOnClickListener(new View.OnClickListener()
@@ -162,7 +162,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
         };
         app.fetchData(syncFinishedListener);
 
-        // Overwrites the listener stored by syncResortData2 in onCreate. Success and failure both
+        // Overwrites the listener stored by syncResortData in onCreate. Success and failure both
         // hide the progress view here.
         syncListener = new SyncListener()
         {
@@ -361,7 +361,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
      * Replaces syncListener. On success it refreshes the list and hides the progress view. On
      * failure it only logs, so the progress view stays visible.
      */
-    public void syncResortData2(final Long resortId)
+    public void syncResortData(final Long resortId)
     {
         RemoteLogger.log("ResortDetailActivity->syncResortData()");
         ApplicationBrinefen app = ApplicationBrinefen.getInstance();
@@ -400,7 +400,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
         
         if (diffSeconds != null && diffSeconds > 600L && resortId != null) 
         {
-            syncResortData2(resortId);
+            syncResortData(resortId);
         }  
         super.onResume();
     }

@@ -62,7 +62,7 @@ class WelcomeActivityNew : BaseWelcomeActivity(), StringCallback {
     }
 
     fun scheduleStart() {
-        branding = ApplicationBrinefen.getInstance().getBranding2(false)
+        branding = ApplicationBrinefen.getInstance().getBranding(false)
     }
 
     override fun onResult(errorCode: String) {

@@ -374,7 +374,7 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 
 		if (viewType == typeAd)
 		{
-			holder.ad.setData(ApplicationBrinefen.getInstance().getBranding2(true));
+			holder.ad.setData(ApplicationBrinefen.getInstance().getBranding(true));
 			holder.ad.loadAd();
 		} else if (viewType == typeResort) {
 

@@ -254,7 +254,7 @@ public class FavouritesWeatherAdapter extends AbstractListAdapter {
 		
 		WeatherItem item = visibleItems.get(index);
 		if( viewType == typeAd ) {
-			viewHolder.ad.setData( ApplicationBrinefen.getInstance().getBranding2(true) );
+			viewHolder.ad.setData( ApplicationBrinefen.getInstance().getBranding(true) );
 		}
 		else {
 			// Only the first row shows the top divider. Recycled views must be reset either way.

@@ -252,7 +252,7 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 		// resort rows.
 		if (item.adMarker)
 		{
-			holder.ad.setData(ApplicationBrinefen.getInstance().getBranding2(true));
+			holder.ad.setData(ApplicationBrinefen.getInstance().getBranding(true));
 			return convertView;
 		}
 		else

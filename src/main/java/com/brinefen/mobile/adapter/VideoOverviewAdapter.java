@@ -203,7 +203,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
         VideoListItem head = new VideoListItem(3);
         head.setTimestamp(timestamp);
-        head.setTitle2(context.getString(R.string.titleHeaderVideos).toUpperCase());
+        head.setTitle(context.getString(R.string.titleHeaderVideos).toUpperCase());
         result.add(head);
 
         for (int i = 0; i < this.groups.size(); i++) {
@@ -214,7 +214,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Item for group
             item2 = new VideoListItem(0);
-            item2.setTitle2(currentGroup.getName());
+            item2.setTitle(currentGroup.getName());
             item2.setTimestamp(timestamp);
             result.add(item2);
 
@@ -388,7 +388,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             super(1);
 
             setTimestamp(video.getId());
-            setTitle2(video.getTitle());
+            setTitle(video.getTitle());
             String subtitle = TimeUtils.formatDuration(video.getRating()) + " / " + StringUtils.formatFileSize(video.getCategoryId());
             setSubtitle(subtitle);
             setText(video.getUrl());

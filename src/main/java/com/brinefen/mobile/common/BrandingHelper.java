@@ -21,7 +21,7 @@ import java.net.URL;
 public class BrandingHelper
 {
 	/**
-	 * Filled only by getActiveBranding2 and emptied only by clearActiveBranding.
+	 * Filled only by getActiveBranding and emptied only by clearActiveBranding.
 	 */
 	private static Branding activeBranding = null;
 
@@ -190,7 +190,7 @@ public class BrandingHelper
 	public static Long getLastTrackedTimestamp(String trackingId, Context context)
 	{
 		String key = buildTimestampKey(trackingId, context);
-		return PreferenceHelper.getLong2(key, -1l, context);
+		return PreferenceHelper.getLong(key, -1l, context);
 	}
 
 	public static void saveTrackedTimestamp(String trackingId, Context context)
@@ -222,9 +222,9 @@ public class BrandingHelper
 	 * True only while fewer than intervalSeconds have passed since the stored rotation timestamp;
 	 * false when none is stored.
 	 */
-	public static boolean isWithinRotationPeriod2(int intervalSeconds, Context context)
+	public static boolean isWithinRotationPeriod(int intervalSeconds, Context context)
 	{
-		Long lastTimestamp = PreferenceHelper.getLong2("ad_last_rotation_timestamp", -1l, context);
+		Long lastTimestamp = PreferenceHelper.getLong("ad_last_rotation_timestamp", -1l, context);
 		if (lastTimestamp == -1)
 		{
 			Logger.debug("BrandingHelper", "BrandingHelper->isWithinRotationPeriod() timestamp invalid");
@@ -254,7 +254,7 @@ public class BrandingHelper
 	{
 		if (timestamp == null)
 		{
-			// A null timestamp removes the key, so isWithinRotationPeriod2 returns false until a
+			// A null timestamp removes the key, so isWithinRotationPeriod returns false until a
 			// new one is saved.
 			PreferenceHelper.removeKey("ad_last_rotation_timestamp", context);
 			return;
@@ -264,7 +264,7 @@ public class BrandingHelper
 
 	public static int getRotationInterval(Context context)
 	{
-		return PreferenceHelper.getInt2("ad_rotation_interval", 60, context);
+		return PreferenceHelper.getInt("ad_rotation_interval", 60, context);
 	}
 
 	public static void saveRotationInterval(Integer intervalSeconds, Context context)
@@ -275,7 +275,7 @@ public class BrandingHelper
 
 	public static int getViewInterval(Context context)
 	{
-		return PreferenceHelper.getInt2("ad_view_interval", 80, context);
+		return PreferenceHelper.getInt("ad_view_interval", 80, context);
 	}
 
 	public static void saveViewInterval(Integer intervalSeconds, Context context)
@@ -287,7 +287,7 @@ public class BrandingHelper
 	/**
 	 * Returns the cached Branding. If none is cached, loads one and saves the rotation timestamp.
 	 */
-	public static Branding getActiveBranding2(Context context)
+	public static Branding getActiveBranding(Context context)
 	{
 		// The rotation timestamp is written only on a reload. If the load returns null, the cache
 		// stays empty, and the next call reloads and resets the timestamp again.

@@ -167,7 +167,7 @@ public class MapFragment extends Fragment {
     }
 
 
-    public void drawMarker2(final double lat, final double lng, final String title) {
+    public void drawMarker(final double lat, final double lng, final String title) {
         Logger.log("DrawMarker", "drawMarker(" + lat + ") , " + lng + ", " + title);
 
 
@@ -183,7 +183,7 @@ public class MapFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    drawMarker2(lat, lng, title);
+                    drawMarker(lat, lng, title);
                 }
             }, 500);
         } else {
@@ -387,7 +387,7 @@ public class MapFragment extends Fragment {
             postDataParams.put("ignoreIds", getIgnoredIdsParam());
 
 
-            String body = client.post2(url, postDataParams).body().string();
+            String body = client.post(url, postDataParams).body().string();
 
             JSONArray data = new JSONArray(body);
 
@@ -437,7 +437,7 @@ public class MapFragment extends Fragment {
     }
 
     private void initClusterer() {
-        // Fixed starting camera at zoom 10 until drawMarker2 moves it.
+        // Fixed starting camera at zoom 10 until drawMarker moves it.
         LatLng london = new LatLng(51.503186, -0.126446);
         getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(london, 10.0F));
         clusterManager = new ClusterMarkerManager(getActivity(), getMap());

@@ -14,7 +14,7 @@ public class HttpDownloader {
 	/**
 	 * Throws ClassCastException for URLs whose connection is not HTTP, such as file URLs.
 	 */
-	public HttpURLConnection openConnection2(String url) throws IOException {
+	public HttpURLConnection openConnection(String url) throws IOException {
 		return (HttpURLConnection) new URL(url).openConnection();
 	}
 
@@ -25,7 +25,7 @@ public class HttpDownloader {
 	public File download(String url, File folder) throws IOException {
 
 		try {
-			URLConnection connection = openConnection2(url);
+			URLConnection connection = openConnection(url);
 
 			BufferedInputStream inputStream = new BufferedInputStream(
 					connection.getInputStream());

@@ -66,7 +66,7 @@ public class PreferenceHelper {
      * A null context and a missing key both yield the empty string, so callers cannot tell them
      * apart.
      */
-    public static String getString2(String key, Context mContext) {
+    public static String getString(String key, Context mContext) {
         if (mContext == null)
             return "";
         return PreferenceManager.getDefaultSharedPreferences(mContext)
@@ -92,14 +92,14 @@ public class PreferenceHelper {
                         .getBoolean(key, fallback) : fallback;
     }
 
-    public static Integer getInt2(String key, Integer fallback, Context mContext) {
+    public static Integer getInt(String key, Integer fallback, Context mContext) {
         if (mContext == null)
             return fallback;
         return PreferenceManager.getDefaultSharedPreferences(mContext).getInt(
                 key, fallback);
     }
 
-    public static Long getLong2(String key, Long fallback, Context mContext) {
+    public static Long getLong(String key, Long fallback, Context mContext) {
         if (mContext == null)
             return fallback;
         // The Long fallback is unboxed when it is passed to getLong.

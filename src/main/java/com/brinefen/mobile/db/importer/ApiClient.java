@@ -28,7 +28,7 @@ public class ApiClient {
         return client;
     }
 
-    public Response post2(String url, HashMap<String, String> params) throws IOException {
+    public Response post(String url, HashMap<String, String> params) throws IOException {
         // Called only so that the client field is set before it is used directly below.
         getClient();
         final FormBody.Builder builder = new FormBody.Builder();

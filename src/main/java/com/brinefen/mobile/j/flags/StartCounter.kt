@@ -24,7 +24,7 @@ class StartCounter : FlagCheckBase() {
         }
 
         fun getStartCount(key: String, context: Context): Int {
-            return PreferenceHelper.getInt2(key, 0, context)
+            return PreferenceHelper.getInt(key, 0, context)
         }
     }
 

@@ -25,10 +25,7 @@ public class IntervalItem {
         return title;
     }
 
-    /**
-     * Sets title despite its name; there is no setTitle.
-     */
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
