@@ -148,9 +148,9 @@ public class AppUtils {
 
     public static String formatRelativeDay(Context context, Long millis) {
         String dateString;
-        // 6 is Calendar.DAY_OF_YEAR. 0 means the same day bucket and -1 the previous one. Future
-        // times give positive values and get the short date, as do times more than a week ago.
-        long days = countPeriodsSince(millis, 6);
+        // 0 means the same day bucket and -1 the previous one. Future times give positive values
+        // and get the short date, as do times more than a week ago.
+        long days = countPeriodsSince(millis, Calendar.DAY_OF_YEAR);
         if (days == 0) {
             dateString = context.getString(R.string.dayOfWeekShortToday) + ", " + CalendarUtils.formatTime(millis);
         } else if (days == -1) {
@@ -222,9 +222,9 @@ public class AppUtils {
         if (a.getMonth() != b.getMonth()) {
             return false;
         }
-        // 5 is Calendar.DAY_OF_MONTH. Month, day and year must all match, compared in the default
-        // time zone. Either argument being null throws.
-        if (cal1.get(5) != cal2.get(5)) {
+        // Month, day and year must all match, compared in the default time zone. Either argument
+        // being null throws.
+        if (cal1.get(Calendar.DAY_OF_MONTH) != cal2.get(Calendar.DAY_OF_MONTH)) {
             return false;
         }
         return a.getYear() != b.getYear() ? false : true;
@@ -289,8 +289,8 @@ public class AppUtils {
         if (context == null) {
             return;
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
-        intent.addFlags(268435456);
+        // Required when context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -355,7 +355,7 @@ public class AppUtils {
     }
 
     public static PopupWindow createPopup(Activity activity, Integer layoutResourceId) {
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Display display = activity.getWindowManager().getDefaultDisplay();
         int w = display.getWidth();
         int h = display.getHeight();

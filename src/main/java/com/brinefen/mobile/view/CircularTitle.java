@@ -52,10 +52,9 @@ public class CircularTitle extends RelativeLayout {
 				com.brinefen.mobile.android.R.styleable.CircularTitle);
 
 		Boolean result = false;
-		// Index 0 is the first attribute of the CircularTitle styleable; when it is unset the
-		// regular layout is used.
-		if (a.hasValue(0)) {
-			result = a.getBoolean(0, false);
+		// When big is unset the regular layout is used.
+		if (a.hasValue(com.brinefen.mobile.android.R.styleable.CircularTitle_big)) {
+			result = a.getBoolean(com.brinefen.mobile.android.R.styleable.CircularTitle_big, false);
 		}
 
 		a.recycle();
