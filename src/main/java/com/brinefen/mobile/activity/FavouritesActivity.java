@@ -332,7 +332,7 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 			// The status row with key 0 holds the server version in its title. Versions compare as
 			// decimal numbers, so "2.10" parses to 2.1 and ranks below "2.9". A parse failure
 			// lands in the catch below.
-			final Status status = (Status) daoSession.getStatusDao().load(0L);
+			final Status status = daoSession.getStatusDao().load(0L);
 			final String version = status.getTitle();
 			
 			Float serverVersion = Float.parseFloat(version);

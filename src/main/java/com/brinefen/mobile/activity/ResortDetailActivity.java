@@ -75,7 +75,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
         }
 
         loggedInView = findViewById(R.id.IncludeBrinefenHeaderProgress);
-        menuIcon = (View) findViewById(R.id.HeaderMenuIcon);
+        menuIcon = findViewById(R.id.HeaderMenuIcon);
         favouriteIcon = (ImageView)findViewById(R.id.HeaderIcon1);
         TextView resortLabel = (TextView) findViewById(R.id.HeaderText);
 

@@ -199,8 +199,8 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 
 
 				r = new ResortItem();
-				r.resort = (Resort) resortHelper.load(resortId);
-				r.resortDetail = (ResortDetail) resortDetailHelper.load(resortId);
+				r.resort = resortHelper.load(resortId);
+				r.resortDetail = resortDetailHelper.load(resortId);
 				r.webcams = DaoCommon.getWebcams(resortId, 4, daoSession);
 				r.forecasts = DaoCommon.getWeatherLong(resortId, 5, true, daoSession);
 				r.snowReport = DaoCommon.getWeather(resortId, daoSession);
@@ -283,7 +283,7 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 
 				((ImageView) convertView.findViewById(R.id.DetailIcon1)).setImageBitmap(BitmapCache.getInstance().loadBitmap(context, R.drawable.icon_detail_3));
 
-				RelativeLayout rel = (RelativeLayout) ((RelativeLayout) holder.header.getParent());
+				RelativeLayout rel = (RelativeLayout) holder.header.getParent();
 				rel.setBackgroundColor(context.getResources().getColor(R.color.white));
 
 				holder.header.setOnClickListener(new View.OnClickListener()
@@ -388,7 +388,7 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 			if (item.webcams != null)
 			{
 				holder.webcamsRow.setVisibility(View.VISIBLE);
-				int count = (int) item.webcams.size();
+				int count = item.webcams.size();
 				// Overview rows show one row of webcams, matching the limit of 4 used in
 				// queryItems.
 				holder.webcamsRow.bindWebcams(item.webcams, 4, 0);

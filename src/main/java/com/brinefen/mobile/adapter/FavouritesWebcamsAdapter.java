@@ -144,8 +144,8 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 				long resortId = ids.get(i);
 
 				r = new WebcamsItem();
-				r.resort = (Resort) resortHelper.load(resortId);
-				r.resortDetail = (ResortDetail) resortDetailHelper.load(resortId);
+				r.resort = resortHelper.load(resortId);
+				r.resortDetail = resortDetailHelper.load(resortId);
 				r.webcams = DaoCommon.getWebcams(resortId, 12, daoSession);
 				r.lastInList = (i == size - 1);
 				visibleItems.add(r);
@@ -218,7 +218,7 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 				holder.webcamsContainer = convertView.findViewById(R.id.WebcamsContainer);
 				holder.bottomPadding = convertView.findViewById(R.id.bottomPadding);
 
-				RelativeLayout rel = (RelativeLayout) ((RelativeLayout) holder.header.getParent());
+				RelativeLayout rel = (RelativeLayout) holder.header.getParent();
 				rel.setBackgroundColor(context.getResources().getColor(R.color.white));
 
 				holder.header.setOnClickListener(new View.OnClickListener()

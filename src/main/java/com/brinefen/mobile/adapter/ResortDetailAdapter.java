@@ -435,7 +435,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 			itemImage = (ImageView) convertView.findViewById(R.id.logo);	
 
 			// Pistenlängen
-			View pistenContainer = (View) convertView.findViewById(R.id.PistenContainer);
+			View pistenContainer = convertView.findViewById(R.id.PistenContainer);
 			LinearLayout pistenLaengenContainer = (LinearLayout) convertView.findViewById(R.id.PistenLaengenContainer);
 
 			LinearLayout kmPisteL = (LinearLayout) convertView.findViewById(R.id.KmPistenL);
@@ -590,18 +590,18 @@ public class ResortDetailAdapter extends BaseAdapter{
 			final ResortDetail resort = getResort();
 			
 			// Preise
-			View pricesContainer = (View) convertView.findViewById(R.id.PreiseContainer); 
+			View pricesContainer = convertView.findViewById(R.id.PreiseContainer); 
 			
 			TextView priceOneDay = (TextView) convertView.findViewById(R.id.Preis1TagErw); 
 			TextView priceFromLabel = (TextView) convertView.findViewById(R.id.Preis1TagAb1ErwLabel);
 			TextView priceFromValue = (TextView) convertView.findViewById(R.id.Preis1TagAb1Erw);
 			TextView price5Days = (TextView) convertView.findViewById(R.id.Preis5TageErw);
 			
-			View accomodations = (View) convertView.findViewById(R.id.LinkUnterkuenfte1);
+			View accomodations = convertView.findViewById(R.id.LinkUnterkuenfte1);
 			
-			View skirental = (View) convertView.findViewById(R.id.LinkSkiverleih);
+			View skirental = convertView.findViewById(R.id.LinkSkiverleih);
 			
-			View homepage = (View) convertView.findViewById(R.id.LinkHomepageContainer);
+			View homepage = convertView.findViewById(R.id.LinkHomepageContainer);
 			TextView homepageText = (TextView) convertView.findViewById(R.id.LinkHomepage);
 			
 			View pricesDivider = convertView.findViewById(R.id.dividerPrices);
@@ -1059,7 +1059,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 	
 	private Snowreport getSnowReport(){
 		databaseSession.onImportStarted();
-		return (Snowreport) databaseSession.getSnowreportDao().load(resortId);
+		return databaseSession.getSnowreportDao().load(resortId);
 	}
 		
 

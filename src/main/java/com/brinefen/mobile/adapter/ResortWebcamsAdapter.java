@@ -134,7 +134,7 @@ public class ResortWebcamsAdapter extends BaseAdapter
 		    holder = new WebcamsRowHolder();
 		    
 		    holder.row = (RowWebcams) row.findViewById(R.id.WebcamsContainer);
-		    holder.divider = (View) row.findViewById(R.id.divider);
+		    holder.divider = row.findViewById(R.id.divider);
 		    
 		    holder.row.setOnRowItemlickListener(new OnRowItemClickListener() 
 		    {

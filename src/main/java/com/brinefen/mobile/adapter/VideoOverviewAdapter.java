@@ -135,7 +135,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         // The placeholder row has nothing to bind.
         if (countItems() == 0) return;
 
-        IntervalItem item = (IntervalItem)this.items.get(position);
+        IntervalItem item = this.items.get(position);
         int type = item.getType();
         if (type == 2)
             ((LoadingViewHolder)holder).startLoading();

@@ -300,7 +300,7 @@ public class AppUtils {
 
     public static void showUpgradePopup(final Activity activity, String releaseNotes) {
         if (activity != null && !activity.isFinishing()) {
-            final PopupWindow popupWindow = createPopup(activity, Integer.valueOf((int) R.layout.popup_upgrade_version));
+            final PopupWindow popupWindow = createPopup(activity, Integer.valueOf(R.layout.popup_upgrade_version));
             // createPopup returns null when the window could not be shown.
             if (popupWindow == null) {
                 return;
@@ -327,7 +327,7 @@ public class AppUtils {
 
     public static void showWhatsNewPopup(Activity activity, String version) {
         if (activity != null && !activity.isFinishing()) {
-            final PopupWindow pw = createPopup(activity, Integer.valueOf((int) R.layout.popup_whats_new));
+            final PopupWindow pw = createPopup(activity, Integer.valueOf(R.layout.popup_whats_new));
             if (pw == null) {
                 return;
             }

@@ -91,7 +91,7 @@ public class LazyImageLoader {
 		synchronized (cache) {
 			cached = cache.containsKey(cacheKey);
 			if (cached) {
-				bitmap = (Bitmap) cache.get(cacheKey).get();
+				bitmap = cache.get(cacheKey).get();
 			}
 		}
 

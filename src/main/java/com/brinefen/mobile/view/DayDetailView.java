@@ -281,7 +281,7 @@ public class DayDetailView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 1);
 
         // 30dp side inset converted to pixels, e.g. 60 px at density 2.0.
-        int margin = (int) (Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, context.getResources().getDisplayMetrics())));
+        int margin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, context.getResources().getDisplayMetrics()));
         params.setMargins(margin, 0, margin, 0);
 
         ImageView divider = new ImageView(context);

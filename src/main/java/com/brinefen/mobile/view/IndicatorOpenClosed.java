@@ -73,7 +73,7 @@ public class IndicatorOpenClosed extends RelativeLayout {
 		paramsOpen.weight = (float) (open);
 		LinearLayout.LayoutParams paramsClosed = (LinearLayout.LayoutParams) closedBar
 				.getLayoutParams();
-		paramsClosed.weight = (float) (closed);
+		paramsClosed.weight = closed;
 
 		IndicatorOpenClosed.this.requestLayout();
 	}

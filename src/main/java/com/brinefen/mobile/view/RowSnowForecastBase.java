@@ -73,7 +73,7 @@ public class RowSnowForecastBase extends LinearLayout {
 	public void bindViews(){
 		this.title = (CircularTitle) this.findViewById(R.id.title);
 		this.label = (TextView) this.findViewById(R.id.label);
-		this.smallImageContainer = (View) this.findViewById(R.id.imgSmallContainer);
+		this.smallImageContainer = this.findViewById(R.id.imgSmallContainer);
 		this.bottomDivider = (LinearLayout) this.findViewById(R.id.dividerBottom);
 		
 		this.smallImage0 = (ImageViewAspectRatio) this.findViewById(R.id.img0);

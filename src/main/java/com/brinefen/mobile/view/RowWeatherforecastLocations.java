@@ -113,7 +113,7 @@ public class RowWeatherforecastLocations extends LinearLayout {
 			snowAdditionalText = (TextView)row.findViewById(R.id.snowAdditional);
 			sunText = (TextView)row.findViewById(R.id.sun);
 
-			windKmhContainer = (View)row.findViewById(R.id.windKmhContainer);
+			windKmhContainer = row.findViewById(R.id.windKmhContainer);
 
 			windSpeedText = (TextView)row.findViewById(R.id.windSpeed);
 			windDirectionText = (TextView)row.findViewById(R.id.windDirection);

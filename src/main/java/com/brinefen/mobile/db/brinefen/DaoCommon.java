@@ -743,7 +743,7 @@ public class DaoCommon {
      * Gets the last download state for a video
      */
     public static VideoProgress findVideoDownload(Long id) {
-        final VideoProgress download = (VideoProgress) getDaoSession().getVideoDownloadDao()
+        final VideoProgress download = getDaoSession().getVideoDownloadDao()
                 .queryBuilder()
                 .where(VideoDownloadDao.Properties.DownloadReference.eq(id))
                 .limit(1)
