@@ -34,7 +34,7 @@ public final class AppTestSupport {
 
     /** The app's static database handles outlive a Robolectric test; a new process would start without them. */
     public static void resetDatabase() throws ReflectiveOperationException {
-        for (String name : new String[] {"database", "daoSession"}) {
+        for (String name : new String[] {"database", "daoMaster"}) {
             Field field = ApplicationBrinefen.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);

@@ -88,7 +88,7 @@ public class ApplicationBrinefen extends Application
     public static int syncIntervalSeconds = 300;                // default sync interval for which we don't bother the server.
     private static ApplicationBrinefen instance;
     private static SQLiteDatabase database;
-    private static DaoMaster daoSession;
+    private static DaoMaster daoMaster;
     private static GoogleAnalytics analytics;
     private static Tracker tracker;
     HashMap<Long, Long> favouriteIds;
@@ -862,17 +862,17 @@ public class ApplicationBrinefen extends Application
         return database;
     }
 
-    public DaoMaster getDaoSession()
+    public DaoMaster getDaoMaster()
     {
-        if (daoSession != null)
+        if (daoMaster != null)
         {
-            return daoSession;
+            return daoMaster;
         }
 
         // Created once and then shared. It is built through getDatabase so the database is open
         // first.
-        daoSession = new DaoMaster(getDatabase());
-        return daoSession;
+        daoMaster = new DaoMaster(getDatabase());
+        return daoMaster;
     }
 
     public void insertDefaultResorts()

@@ -50,7 +50,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
 	{
 		super.onCreate(savedInstanceState);
         app = ApplicationBrinefen.getInstance();
-        database = app.getDaoSession().newSession();
+        database = app.getDaoMaster().newSession();
 
         //check to see if we want to show the blurring
         boolean blurPreference = app.getBooleanPreference("pref_key_blureffect");

@@ -60,7 +60,7 @@ public class ResortWeatherActivity extends BaseFragmentActivity implements Strin
         this.app.setCacheKeyPrefix(null);
 
         // A new DAO session is installed for DaoCommon before the resort is read through it.
-        DaoSession daoSession = this.app.getDaoSession().newSession();
+        DaoSession daoSession = this.app.getDaoMaster().newSession();
         DaoCommon.setDaoSession(daoSession);
 
         if (getIntent() != null && getIntent().getExtras() != null) {

@@ -104,7 +104,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 		this.resortName = resortName;
 		// Each adapter opens its own session from the shared DaoMaster and uses it for all its
 		// queries.
-		databaseManager = ApplicationBrinefen.getInstance().getDaoSession();
+		databaseManager = ApplicationBrinefen.getInstance().getDaoMaster();
 		databaseSession = databaseManager.newSession();
 
 		

@@ -30,7 +30,7 @@ class SettingsOverviewAdapter(context: Activity, invert: Int) : TitleAdapter() {
     init {
         this.context = context
         this.mode = invert
-        session = ApplicationBrinefen.getInstance().daoSession.newSession()
+        session = ApplicationBrinefen.getInstance().daoMaster.newSession()
         self = this
         items = SparseArray()
         reloadItems()

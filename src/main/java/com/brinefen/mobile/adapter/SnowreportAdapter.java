@@ -83,7 +83,7 @@ public class SnowreportAdapter extends AbstractListAdapter {
 	 */
 	@Override
 	public void refresh() {
-		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoSession().getDaoSession();
+		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoMaster().getDaoSession();
 		
 		List<Long> ids = DaoCommon.getFavouriteResortIds(daoSession);
 		items = new ArrayList<SnowreportAdapter.SnowItem>();

@@ -81,7 +81,7 @@ public class SnowforecastItemFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_snowforecast_item, container, false);
 		app = ApplicationBrinefen.getInstance();
-		daoSession = app.getDaoSession().newSession();
+		daoSession = app.getDaoMaster().newSession();
 
 		// @formatter:off
 		Bitmap.Config decodeConfig;

@@ -16,7 +16,7 @@ public class DaoProvider {
      * here.
      */
     public static DaoSession getDaoSession() {
-        return ApplicationBrinefen.getInstance().getDaoSession().getDaoSession();
+        return ApplicationBrinefen.getInstance().getDaoMaster().getDaoSession();
     }
 
     public static void dropAllTables(SQLiteDatabase db) {
