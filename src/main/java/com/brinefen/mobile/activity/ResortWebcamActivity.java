@@ -40,7 +40,7 @@ public class ResortWebcamActivity extends BaseFragmentActivity {
 
         super.onCreate(savedInstanceState);
         application = ApplicationBrinefen.getInstance();
-        daoSession = application.getDaoMaster().onImportStarted();
+        daoSession = application.getDaoMaster().newSession();
         application.persistSetting(null);
 
         setContentView(R.layout.activity_listview);

@@ -129,7 +129,7 @@ public class FavouritesWeatherAdapter extends AbstractListAdapter {
 	 * favourites list yields an empty result.
 	 */
 	private void queryItems() {
-		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoMaster().getDaoSession();
+		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoMaster().newSession();
 		List<Long> ids = DaoCommon.getFavouriteResortIds(daoSession);
 		queryItems = new ArrayList<FavouritesWeatherAdapter.WeatherItem>();
 		ResortDao resortDao = daoSession.getResortDao();

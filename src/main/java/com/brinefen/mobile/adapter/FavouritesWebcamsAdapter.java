@@ -108,7 +108,7 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 
 	private void queryItems()
 	{
-		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoMaster().onImportStarted();
+		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoMaster().newSession();
 		List<Long> ids = DaoCommon.getFavouriteResortIds(daoSession);
 
 		// A new list on every run, so a reload never appends to the previous result.

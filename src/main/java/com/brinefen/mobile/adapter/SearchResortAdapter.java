@@ -54,7 +54,7 @@ public class SearchResortAdapter extends BaseAdapter
 		this.showActions = showActions;
 		
 		this.app = ApplicationBrinefen.getInstance();
-		this.session = app.getDaoMaster().onImportStarted();
+		this.session = app.getDaoMaster().newSession();
 		
 	    // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, at the cost of alpha.
 	    this.imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).resetViewBeforeLoading(true).cacheInMemory(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();

@@ -83,7 +83,7 @@ public class SnowreportAdapter extends AbstractListAdapter {
 	 */
 	@Override
 	public void refresh() {
-		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoMaster().getDaoSession();
+		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoMaster().newSession();
 		
 		List<Long> ids = DaoCommon.getFavouriteResortIds(daoSession);
 		items = new ArrayList<SnowreportAdapter.SnowItem>();

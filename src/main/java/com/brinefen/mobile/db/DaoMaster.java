@@ -116,17 +116,4 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** Names some callers use for newSession(). */
-    public DaoSession getDaoSession() {
-        return newSession();
-    }
-
-    public DaoSession getSession() {
-        return newSession();
-    }
-
-    public DaoSession onImportStarted() {
-        return newSession();
-    }
-
 }

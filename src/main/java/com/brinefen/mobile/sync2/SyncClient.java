@@ -215,7 +215,7 @@ public class SyncClient extends BaseSyncClient {
 
 		if (favouritesString == null || favouritesString.equals("") || favouritesString.length() <= 0) {
 			// fall back to favourite resorts from the database
-			favouritesString = DaoCommon.getFavouriteResortIdsString(app.getDaoMaster().getSession());
+			favouritesString = DaoCommon.getFavouriteResortIdsString(app.getDaoMaster().newSession());
 		}
 		return favouritesString;
     }

@@ -16,7 +16,7 @@ public class DaoProvider {
      * here.
      */
     public static DaoSession getDaoSession() {
-        return ApplicationBrinefen.getInstance().getDaoMaster().getDaoSession();
+        return ApplicationBrinefen.getInstance().getDaoMaster().newSession();
     }
 
     public static void dropAllTables(SQLiteDatabase db) {
