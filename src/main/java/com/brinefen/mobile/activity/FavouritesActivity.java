@@ -328,7 +328,7 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 				return;
 			}
 			final DaoSession daoSession = DaoProvider.getDaoSession();
-			daoSession.onImportStarted();
+			daoSession.clear();
 			// The status row with key 0 holds the server version in its title. Versions compare as
 			// decimal numbers, so "2.10" parses to 2.1 and ranks below "2.9". A parse failure
 			// lands in the catch below.

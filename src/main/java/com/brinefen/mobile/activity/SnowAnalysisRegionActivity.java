@@ -69,7 +69,7 @@ public class SnowAnalysisRegionActivity extends BaseFragmentActivity implements 
         ListView listView = (ListView) findViewById(R.id.listView);
 
         DaoSession daoSession = DaoProvider.getDaoSession();
-        daoSession.onImportStarted();
+        daoSession.clear();
 
         List<SnowforecastBase> regions = daoSession.getSnowforecastBaseDao().queryBuilder()
                 .where(SnowforecastBaseDao.Properties.Status.eq(1))

@@ -364,7 +364,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 			if(webcamsHolder != null){
 
 				Logger.debug("A", "Adapter filling webcams");
-				databaseSession.onImportStarted();
+				databaseSession.clear();
 				
 				// The same count of 4 is passed to both the query and bindWebcams.
 				List<Webcam> webcams = DaoCommon.getWebcams(resortId, 4, databaseSession);
@@ -1058,7 +1058,7 @@ public class ResortDetailAdapter extends BaseAdapter{
 	}
 	
 	private Snowreport getSnowReport(){
-		databaseSession.onImportStarted();
+		databaseSession.clear();
 		return databaseSession.getSnowreportDao().load(resortId);
 	}
 		

@@ -89,7 +89,7 @@ public class SearchResortAdapter extends BaseAdapter
 	{			
 		Logger.c("Searching", "Searching for " + name);
 		
-		this.session.onImportStarted();
+		this.session.clear();
 		// '%' on both sides makes this a substring match on alias or name. The text is not
 		// escaped, so '%' or '_' typed by the user act as wildcards, and a null name searches for
 		// "null".

@@ -34,7 +34,7 @@ public class SectionsPagerAdapter extends android.support.v4.app.FragmentStatePa
      */
     public void loadSections(){
         DaoSession session = DaoProvider.getDaoSession();
-        session.onImportStarted();
+        session.clear();
 
         List<SnowforecastBase> dbEntries = session.getSnowforecastBaseDao().queryBuilder()
                 .where(SnowforecastBaseDao.Properties.Status.eq(1))

@@ -237,7 +237,7 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /** Clears the identity caches of all DAOs. */
-    public void onImportStarted() {
+    public void clear() {
         // Touches every config field. A DAO added to the session needs its own line here too, or
         // it is left out of this reset.
         statusConfig.getIdentityScope().clear();

@@ -161,7 +161,7 @@ public class SnowforecastItemFragment extends Fragment {
 	}
 
 	private void loadForecasts() {
-		daoSession.onImportStarted();
+		daoSession.clear();
 		forecasts = daoSession.getSnowforecastDao().queryBuilder().where(SnowforecastDao.Properties.Locationid.eq(recordId), new WhereCondition[0]).build().forCurrentThread().list();
 	}
 

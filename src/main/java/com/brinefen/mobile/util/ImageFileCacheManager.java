@@ -64,7 +64,7 @@ public class ImageFileCacheManager {
         }
         Logger.log(TAG, TAG + " getExistingFileCacheKeys: "+resortName);
         DaoSession session = DaoProvider.getDaoSession();
-        session.onImportStarted();
+        session.clear();
         Favorite existingFileCache = session.getImageFileCacheDao().queryBuilder().where(ImageFileCacheDao.Properties.Name.eq(resortName), ImageFileCacheDao.Properties.Url.eq(urlString)).orderAsc(ImageFileCacheDao.Properties.ResortId).unique();
 
         // if no entry is found or its file was deleted manually, mark the
@@ -94,7 +94,7 @@ public class ImageFileCacheManager {
             entries.get(i).setEnabled(true);
         }
         dao.updateInTx(entries);
-        session.onImportStarted();
+        session.clear();
     }
 
     /**

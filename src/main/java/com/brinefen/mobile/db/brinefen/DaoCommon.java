@@ -82,7 +82,7 @@ public class DaoCommon {
      * Returns whether the given resort is a favourite
      */
     public static boolean isFavourite(DaoSession ds, Long id) {
-        ds.onImportStarted();
+        ds.clear();
 
         return ds.getResortDao().queryBuilder()
             .where(ResortDao.Properties.Favourite.eq(true), ResortDao.Properties.Id.eq(id))
@@ -116,7 +116,7 @@ public class DaoCommon {
      * Gets list of favourite resort ids
      */
     public static List<Long> getFavouriteResortIds(DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         ResortDao dao = ds.getResortDao();
 
@@ -190,7 +190,7 @@ public class DaoCommon {
      * Get favourite resort ids as a comma separated string
      */
     public static String getFavouriteResortIdsString(DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
         List<Long> resorts = getFavouriteResortIds(ds);
         // Ids are joined in favourite order, e.g. ids 12, 7 and 30 give "12,7,30". With no
         // favourites the result is whatever StringUtils.join returns for an empty list.
@@ -201,7 +201,7 @@ public class DaoCommon {
      * Gets count of favourites
      */
     public static Integer getFavouriteCount(DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
         List<Long> resorts = getFavouriteResortIds(ds);
 
         return resorts.size();
@@ -218,7 +218,7 @@ public class DaoCommon {
      * Returns list of favourite resorts ordered by position with limit
      */
     public static List<Resort> getFavouriteResortsLimit(DaoSession ds, Integer limit) {
-        ds.onImportStarted();
+        ds.clear();
         ResortDao dao = ds.getResortDao();
 
         List<Resort> resorts = dao.queryBuilder()
@@ -254,7 +254,7 @@ public class DaoCommon {
      * Returns whether there are resorts whose id is not zero
      */
     public static boolean hasResortsWithZeroId(DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
         ResortDao resortDao = ds.getResortDao();
 
         long count = resortDao.queryBuilder().where(ResortDao.Properties.Id.gt(0L)).limit(1).count();
@@ -295,7 +295,7 @@ public class DaoCommon {
         resort.setSnowReport(newSnowReport);
 
         dao.update(resort);
-        ds.onImportStarted();
+        ds.clear();
 
         ApplicationBrinefen.getInstance().storeFavouriteIds(null);
 
@@ -306,7 +306,7 @@ public class DaoCommon {
      * Returns comma separated string of ids that are unsynced
      */
     public static String getUnsyncedResortIds(DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
         String resortIds = "";
         Stopwatch s = new Stopwatch("Time for unsynced resorts");
         s.start();
@@ -360,7 +360,7 @@ public class DaoCommon {
      * Gets next free favourite position
      */
     public static int getNextFavouritePosition(DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
         ResortDao resortDao = ds.getResortDao();
 
         List<Resort> resorts = resortDao.queryBuilder().where(ResortDao.Properties.Favourite.eq(true))
@@ -384,7 +384,7 @@ public class DaoCommon {
      * Gets resort by id (normal query)
      */
     public static Resort getResort(long id, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
         return ds.getResortDao().load(id);
     }
 
@@ -392,7 +392,7 @@ public class DaoCommon {
      * Gets resort detail by id
      */
     public static ResortDetail getResortDetail(long id, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
         return ds.getResortDetailDao().load(id);
     }
 
@@ -412,7 +412,7 @@ public class DaoCommon {
     }
 
     public static List<SnowforecastBase> getSnowforecastBases(DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
         SnowforecastBaseDao dao = ds.getSnowforecastBaseDao();
 
         List<SnowforecastBase> bases = dao.queryBuilder()
@@ -453,7 +453,7 @@ public class DaoCommon {
      */
     public static String getSnowforecastBaseName(Long id) {
         DaoSession ds = getDaoSession();
-        ds.onImportStarted();
+        ds.clear();
 
         SnowforecastBase base = ds.getSnowforecastBaseDao().queryBuilder()
             .where(SnowforecastBaseDao.Properties.Id.eq(id))
@@ -468,7 +468,7 @@ public class DaoCommon {
     }
 
     public static List<Webcam> getWebcams(long id, Integer limit, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         WebcamDao dao = ds.getWebcamDao();
 
@@ -482,13 +482,13 @@ public class DaoCommon {
     }
 
     public static Snowreport getWeather(long id, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         return ds.getSnowreportDao().load(id);
     }
 
     public static List<WeatherLong> getWeatherLong(long id, int limit, boolean weatherStation, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         WeatherLongDao dao = ds.getWeatherLongDao();
         // The flag is stored as text, so the boolean is compared as "true" or "false".
@@ -514,7 +514,7 @@ public class DaoCommon {
     }
 
     public static List<WeatherInterval> getWeatherIntervals(Long id, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         WeatherIntervalDao dao = ds.getWeatherIntervalDao();
 
@@ -526,7 +526,7 @@ public class DaoCommon {
     }
 
     public static List<ResortDetailItem> getResortsWeatherStations(Long id, DaoSession ds, Integer limit) {
-        ds.onImportStarted();
+        ds.clear();
 
         if (limit == null) {
             // A null limit means 1000 rows.
@@ -542,7 +542,7 @@ public class DaoCommon {
     }
 
     public static List<WeatherStation> getWeatherStations(long id, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         WeatherStationDao dao = ds.getWeatherStationDao();
 
@@ -555,7 +555,7 @@ public class DaoCommon {
     }
 
     public static WeatherStation getWeatherStation(Long id, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         WeatherStationDao dao = ds.getWeatherStationDao();
 
@@ -563,7 +563,7 @@ public class DaoCommon {
     }
 
     public static List<WeatherForecast> getWeatherForecasts(Long id, String type, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         WeatherForecastDao dao = ds.getWeatherForecastDao();
 
@@ -576,7 +576,7 @@ public class DaoCommon {
     }
 
     public static List<WeatherForecastsLocation> getWeatherForecastsLocations(Long id, String dateString, DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         WeatherForecastsLocationsDao dao = ds.getWeatherForecastsLocationsDao();
 
@@ -590,7 +590,7 @@ public class DaoCommon {
 
     public static List<IncaSnowImage> getIncaSnowImages(Long resortId) {
         DaoSession ds = getDaoSession();
-        ds.onImportStarted();
+        ds.clear();
 
         IncaSnowImageDao dao = ds.getIncaSnowImageDao();
 
@@ -653,7 +653,7 @@ public class DaoCommon {
     }
 
     public static List<VideoCategory> getVideoCategories(DaoSession ds) {
-        ds.onImportStarted();
+        ds.clear();
 
         VideoCategoryDao dao = ds.getVideoCategoryDao();
 
@@ -676,7 +676,7 @@ public class DaoCommon {
 
     public static Branding getBrandingRemoveDuplicates(final Context ctx) {
         DaoSession ds = getDaoSession();
-        ds.onImportStarted();
+        ds.clear();
 
         BrandingDao dao = getDaoSession().getBrandingDao();
 
@@ -693,7 +693,7 @@ public class DaoCommon {
             }
         }
 
-        ds.onImportStarted();
+        ds.clear();
 
         // The same query object is used again after the deletes.
         Branding branding = query.orderAsc(BrandingDao.Properties.Id).limit(1).unique();

@@ -232,7 +232,7 @@ public class DatabaseImporter implements ImportListener {
             if (lastFromTime != fromTimeId && deletedFromTimes.add(fromTimeId)) {
                 lastFromTime = fromTimeId;
                 dao.queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.eq(fromTimeId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
-                database.onImportStarted();
+                database.clear();
             }
             dao.insertOrReplace(items.get(i));
         }
@@ -338,7 +338,7 @@ public class DatabaseImporter implements ImportListener {
             if (lastCamId != camId && deletedCamIds.add(camId)) {
                 lastCamId = camId;
                 dao.queryBuilder().where(WebcamDao.Properties.IdResort.eq(camId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
-                database.onImportStarted();
+                database.clear();
             }
             dao.insertOrReplace(webcams.get(i));
         }
@@ -388,7 +388,7 @@ public class DatabaseImporter implements ImportListener {
             // ids is reused for the long and interval passes, so it is cleared here to keep each
             // IN list limited to its own table's parents.
             ids.clear();
-            database.onImportStarted();
+            database.clear();
         }
         shortDao.insertOrReplaceInTx(weatherShorts, false);
 
@@ -407,7 +407,7 @@ public class DatabaseImporter implements ImportListener {
         if (ids.size() > 0) {
             longDao.queryBuilder().where(WeatherLongDao.Properties.idResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
             ids.clear();
-            database.onImportStarted();
+            database.clear();
         }
         longDao.insertOrReplaceInTx(weatherLongs, false);
 
@@ -424,13 +424,13 @@ public class DatabaseImporter implements ImportListener {
         WeatherIntervalDao intervalDao = database.getWeatherIntervalDao();
         if (ids.size() > 0) {
             intervalDao.queryBuilder().where(WeatherIntervalDao.Properties.IdResort.in(ids)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
-            database.onImportStarted();
+            database.clear();
         }
         intervalDao.insertOrReplaceInTx(weatherIntervals, false);
 
 
         // Called once more at the end, even when no query ran in any of the three passes above.
-        database.onImportStarted();
+        database.clear();
     }
 
     @Override
@@ -508,7 +508,7 @@ public class DatabaseImporter implements ImportListener {
                        .buildDelete()
                        .forCurrentThread()
                        .executeDeleteWithoutDetachingEntities();
-            database.onImportStarted();
+            database.clear();
         }
 
         dao.insertOrReplaceInTx(children, false);
