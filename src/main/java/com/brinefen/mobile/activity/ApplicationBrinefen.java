@@ -119,7 +119,7 @@ public class ApplicationBrinefen extends Application
 
     public static String getLanguage()
     {
-        return getInstance().getStringPreference( "settings_language", getInstance().getPlatformName() );
+        return getInstance().getStringPreference( "settings_language", getInstance().getSavedLanguage() );
     }
 
     public static Boolean isLiteVersion()
@@ -514,7 +514,7 @@ public class ApplicationBrinefen extends Application
         cacheKeyGenerator.setKeyPrefix(cacheKeyPrefix);
     }
 
-    public String getPlatformName() {
+    public String getSavedLanguage() {
         return LocaleHelper.Companion.getSavedLanguage(this);
     }
 

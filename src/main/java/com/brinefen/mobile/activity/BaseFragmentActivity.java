@@ -30,7 +30,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	protected ApplicationBrinefen app;
 	protected Context context;
 	protected int drawerState = STATE_NORMAL;
-	protected View loggedInView;
+	protected View headerProgressView;
 	protected ImageView placeholderImage;
 	protected ViewPager viewPager;
 	protected ResortSectionsPagerAdapter fragmentAdapter;

@@ -69,7 +69,7 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 		
 		introStub = (ViewStub) findViewById(R.id.introStub);
 		
-		loggedInView = findViewById(R.id.IncludeBrinefenHeaderProgress);
+		headerProgressView = findViewById(R.id.IncludeBrinefenHeaderProgress);
 		placeholderImage = (ImageView)findViewById(R.id.iconRefresh);
 		
 		TextView title = ((TextView) findViewById(R.id.HeaderText));
@@ -77,8 +77,8 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 			title.setText(context.getString(R.string.Favourites));
 
 		// In sync mode the progress indicator shows from the start instead of the refresh button.
-		if (app.getMode() ==ApplicationBrinefen.syncMode && loggedInView != null) {
-			loggedInView.setVisibility(View.VISIBLE);
+		if (app.getMode() ==ApplicationBrinefen.syncMode && headerProgressView != null) {
+			headerProgressView.setVisibility(View.VISIBLE);
 			placeholderImage.setVisibility(View.GONE);
 		}
 		initHeader();
@@ -293,15 +293,15 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 		}
 		// The indicator is set to the current sync state before fetchData starts.
 		if (app.apiClient.hasPendingRequests()){
-			if (loggedInView != null) {
-				loggedInView.setVisibility(View.VISIBLE);
+			if (headerProgressView != null) {
+				headerProgressView.setVisibility(View.VISIBLE);
 				placeholderImage.setVisibility(View.GONE);
 			}
 		}else {
 			//Show refresh button
 
-			if (loggedInView != null) {
-				loggedInView.setVisibility(View.GONE);
+			if (headerProgressView != null) {
+				headerProgressView.setVisibility(View.GONE);
 				placeholderImage.setVisibility(View.VISIBLE);
 			}
 		}
@@ -310,9 +310,9 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 	}
 
 	private void hideProgress() {
-		loggedInView = findViewById(R.id.IncludeBrinefenHeaderProgress);
-		if (loggedInView != null) {
-			loggedInView.setVisibility(View.GONE);
+		headerProgressView = findViewById(R.id.IncludeBrinefenHeaderProgress);
+		if (headerProgressView != null) {
+			headerProgressView.setVisibility(View.GONE);
 			placeholderImage.setVisibility(View.VISIBLE);
 		}
 	}
@@ -490,7 +490,7 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 	protected void triggerSync() {
 		app.syncGeneralData();	
 		// This assumes the progress view exists. Unlike other paths, it is not null-checked here.
-		loggedInView.setVisibility(View.VISIBLE);
+		headerProgressView.setVisibility(View.VISIBLE);
 		placeholderImage.setVisibility(View.GONE);
 	}
 	

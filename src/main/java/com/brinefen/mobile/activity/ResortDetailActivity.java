@@ -74,7 +74,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
             list.setBackgroundColor(getResources().getColor(R.color.white));
         }
 
-        loggedInView = findViewById(R.id.IncludeBrinefenHeaderProgress);
+        headerProgressView = findViewById(R.id.IncludeBrinefenHeaderProgress);
         menuIcon = findViewById(R.id.HeaderMenuIcon);
         favouriteIcon = (ImageView)findViewById(R.id.HeaderIcon1);
         TextView resortLabel = (TextView) findViewById(R.id.HeaderText);
@@ -152,9 +152,9 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                     @Override
                     public void run()
                     {
-                        if (loggedInView != null)
+                        if (headerProgressView != null)
                         {
-                            loggedInView.setVisibility(View.GONE);
+                            headerProgressView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -174,9 +174,9 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                     @Override
                     public void run()
                     {
-                        if (loggedInView != null)
+                        if (headerProgressView != null)
                         {
-                            loggedInView.setVisibility(View.GONE);
+                            headerProgressView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -190,9 +190,9 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                     @Override
                     public void run()
                     {
-                        if (loggedInView != null)
+                        if (headerProgressView != null)
                         {
-                            loggedInView.setVisibility(View.GONE);
+                            headerProgressView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -377,7 +377,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                         refreshAfterLoad(resortId, rootView);
 
                         //hide sync indicator 
-                        loggedInView.setVisibility(View.GONE);
+                        headerProgressView.setVisibility(View.GONE);
                     }
                 });
             }

@@ -499,7 +499,7 @@ public class ResortSnowreportActivity extends BaseFragmentActivity {
      * These fetchers run on the worker thread and unbox resortId, so it must be non-null.
      */
     private Snowreport fetchSnowReport(final Long resortId) {
-        return DaoCommon.getWeather(resortId.longValue(), DaoProvider.getDaoSession());
+        return DaoCommon.getSnowreport(resortId.longValue(), DaoProvider.getDaoSession());
     }
 
     private ResortDetail fetchResort(final Long resortId) {

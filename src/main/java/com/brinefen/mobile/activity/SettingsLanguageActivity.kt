@@ -60,7 +60,7 @@ open class SettingsLanguageActivity : BaseFragmentActivity(), StringCallback {
 
 	private fun applyLanguage(currentLanguage: String) {
 		// Picking the language already in use does nothing and does not restart.
-		if (app!!.platformName != currentLanguage) {
+		if (app!!.savedLanguage != currentLanguage) {
 			app!!.persistSetting(currentLanguage)
 			SyncClient.setLocationsLastSync("0")
 			SyncClient.setLastSyncTimestamp("0")

@@ -135,7 +135,7 @@ public class SnowforecastDetailActivity extends Activity {
 		// its period (getHours) plus its place among that period's maps (none for the day's own map).
 		// Otherwise the base index is the page.
 		Integer startSelection = forecastItem.getBaseIndex();
-		if(!forecastItem.isDateFiltered()){
+		if(!forecastItem.isCumulated()){
 			int first = 0;
 			while(first < pagerAdapter.getCount() && !forecastItem.getHours().equals(pagerAdapter.getDay(first).getUpdatedAt())) first++;
 			startSelection = first + (startSelection == null ? 0 : startSelection);

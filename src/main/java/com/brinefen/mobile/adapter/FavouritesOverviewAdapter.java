@@ -203,7 +203,7 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 				r.resortDetail = resortDetailHelper.load(resortId);
 				r.webcams = DaoCommon.getWebcams(resortId, 4, daoSession);
 				r.forecasts = DaoCommon.getWeatherLong(resortId, 5, true, daoSession);
-				r.snowReport = DaoCommon.getWeather(resortId, daoSession);
+				r.snowReport = DaoCommon.getSnowreport(resortId, daoSession);
 				// Only the last resort shows the bottom padding in getView.
 				r.lastInList = (i == size - 1);
 				items.add(r);

@@ -107,13 +107,13 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * When isDateFiltered() is false, the query is built from both the base id and the date in
+     * When isCumulated() is false, the query is built from both the base id and the date in
      * params. When it is true, all forecasts of the base are taken from
      * DaoCommon.getSnowforecasts.
      */
     private List<Snowforecast> queryDays() {
         final SnowforecastDao dao = DaoProvider.getDaoSession().getSnowforecastDao();
-        if (!params.isDateFiltered()) {
+        if (!params.isCumulated()) {
             return dao.queryBuilder().where(SnowforecastDao.Properties.Locationid.eq(params.getBaseId()), SnowforecastDao.Properties.Date.eq(params.getDate())).build().forCurrentThread().list();
         } else {
             return DaoCommon.getSnowforecasts(params.getBaseId());

@@ -243,7 +243,7 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 		
 		ForecastItem fItem = items.get(0);
 		// Both timestamps come from the first item and are scaled from seconds to milliseconds.
-		String subTitle = context.getString(R.string.lblUpdatedOn, AppUtils.formatDateOfMillis(context, fItem.forecast.getCreatedAt() * 1000), AppUtils.formatDateOfMillis(context, fItem.forecast.getUpdatedAt() * 1000));
+		String subTitle = context.getString(R.string.lblUpdatedOn, AppUtils.formatTimeOfDay(context, fItem.forecast.getCreatedAt() * 1000), AppUtils.formatTimeOfDay(context, fItem.forecast.getUpdatedAt() * 1000));
 		
 		setTitles(title, subTitle); 
 		

@@ -123,11 +123,11 @@ public class AppUtils {
         return String.format("%s, %s", formatDayLong(context, millis), CalendarUtils.formatTime(millis));
     }
 
-    public static String formatTimeOfDay(Context context, long millis) {
+    public static String formatDateOfMillis(Context context, long millis) {
         return CalendarUtils.formatDate(millis);
     }
 
-    public static String formatDateOfMillis(Context context, long millis) {
+    public static String formatTimeOfDay(Context context, long millis) {
         return CalendarUtils.formatTime(millis);
     }
 
@@ -156,7 +156,7 @@ public class AppUtils {
         } else if (days == -1) {
             dateString = context.getString(R.string.dayOfWeekShortYesterday) + ", " + CalendarUtils.formatTime(millis);
         } else if (days > -2 || days < -7) {
-            dateString = formatTimeOfDay(context, millis);
+            dateString = formatDateOfMillis(context, millis);
         } else {
             dateString = formatDayAndDateMillis(context, millis);
         }

@@ -59,7 +59,7 @@ public class FragmentMenu extends android.support.v4.app.Fragment
   /**
    * Platform name last seen; onResume() compares it with the current one to detect a change.
    */
-  String cachedKey;
+  String cachedLanguage;
   BaseFragmentActivity activity;
   
   /**
@@ -79,7 +79,7 @@ public class FragmentMenu extends android.support.v4.app.Fragment
     mode = 1;
     app = ApplicationBrinefen.getInstance();
     activity = (BaseFragmentActivity)getActivity(); 
-    cachedKey = app.getPlatformName();
+    cachedLanguage = app.getSavedLanguage();
     
     menuList = (ListView)view.findViewById(R.id.MenuList);
     
@@ -419,9 +419,9 @@ public class FragmentMenu extends android.support.v4.app.Fragment
     
     if(searchAdapter != null)
     	searchAdapter.notifyDataSetChanged();
-    if(!cachedKey.equals(app.getPlatformName()))
+    if(!cachedLanguage.equals(app.getSavedLanguage()))
     {
-      cachedKey = app.getPlatformName();
+      cachedLanguage = app.getSavedLanguage();
       resortAdapter.loadData();
     }
     if(resortAdapter != null)

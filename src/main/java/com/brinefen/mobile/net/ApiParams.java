@@ -34,7 +34,7 @@ public class ApiParams {
 			params.put("androidDebug", "true");
 		}
 
-		String langName = ba.getPlatformName();
+		String langName = ba.getSavedLanguage();
 
 		// "lang" is left out when the platform name is "de".
 		if (!langName.equals("de")) {

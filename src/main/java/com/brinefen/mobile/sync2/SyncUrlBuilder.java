@@ -162,8 +162,8 @@ public class SyncUrlBuilder {
 			params.put("androidDebug", "true");
 		}
 		// Query the language from platform
-		String lang = app.getPlatformName();
-		// lang is left out for "de" and sent for any other language. getPlatformName must not
+		String lang = app.getSavedLanguage();
+		// lang is left out for "de" and sent for any other language. getSavedLanguage must not
 		// return null.
 		if (! lang.equals("de")) {
 			params.put("lang", lang);

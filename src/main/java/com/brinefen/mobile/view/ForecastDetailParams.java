@@ -156,7 +156,7 @@ public class ForecastDetailParams implements Serializable {
 	public Long getDate() { return secondTimestamp; }
 	public void setFlag(Boolean flag) { this.flagOne = flag; }
 	public void setCumulated(Boolean cumulated) { this.flagOne = cumulated; }
-	public boolean isDateFiltered() { return flagOne; }
+	public boolean isCumulated() { return flagOne; }
 	public void setOffset(Integer offset) { this.count = offset; }
 	public Integer getPreviousIndex() { return secondId; }
 	public Long getHours() { return firstTimestamp; }

@@ -230,7 +230,7 @@ public class RowSnowForecastDay extends LinearLayout {
         	hourImages.add(hourImage);
         	
         	if (label != null) {
-        		label.setText(String.format("%s - %s", AppUtils.formatDateOfMillis(context, Long.valueOf(snowforecast.getSummary()) * 1000L), AppUtils.formatDateOfMillis(context, Long.valueOf(snowforecast.getWind()) * 1000L)));
+        		label.setText(String.format("%s - %s", AppUtils.formatTimeOfDay(context, Long.valueOf(snowforecast.getSummary()) * 1000L), AppUtils.formatTimeOfDay(context, Long.valueOf(snowforecast.getWind()) * 1000L)));
         	}
         	if (hourImage != null) {
         		if(String.valueOf(numHours == 6 ? snowforecast.getSky() : snowforecast.getFreezeLevel()).equals("null")) {

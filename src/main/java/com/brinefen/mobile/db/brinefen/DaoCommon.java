@@ -481,7 +481,7 @@ public class DaoCommon {
         return webcams;
     }
 
-    public static Snowreport getWeather(long id, DaoSession ds) {
+    public static Snowreport getSnowreport(long id, DaoSession ds) {
         ds.clear();
 
         return ds.getSnowreportDao().load(id);
@@ -823,8 +823,7 @@ public class DaoCommon {
         String language = ApplicationBrinefen.getLanguage();
         // The language is checked first, so the database is read only for "de". The result is true
         // only when that record also exists.
-        boolean gi = language != null && (language.equals("de") && getDefaultSettings() != null);
-        return gi;
+        return language != null && (language.equals("de") && getDefaultSettings() != null);
     }
 
     public static Track getLatestNotification() {
