@@ -61,17 +61,17 @@ public class ImageDownloader {
 						+ "/Android/data/com.brinefen.mobile.android.lite/cache");
 
 		if (!futureCacheDir.isDirectory()) {
-			File isCreated = new File(extDir,
+			File cacheDir = new File(extDir,
 					"Android/data/com.brinefen.mobile.android.lite/cache");
-			isCreated.mkdirs();
+			cacheDir.mkdirs();
 		}
 
 		File futureDownloadDir = new File(
 				Environment.getExternalStorageDirectory() + "/" + cacheDirName);
 
 		if (!futureDownloadDir.isDirectory()) {
-			File isCreated1 = new File(extDir, cacheDirName);
-			isCreated1.mkdirs();
+			File downloadDir = new File(extDir, cacheDirName);
+			downloadDir.mkdirs();
 		}
 
 		String path = extDir.getPath() + "/" + cacheDirName;

@@ -8,11 +8,8 @@ public class Pair {
     int code;
     Object payload;
 
-    /**
-     * The first argument is stored as the code.
-     */
-    public Pair(int message, Object payload) {
-        this.code = message;
+    public Pair(int code, Object payload) {
+        this.code = code;
         this.payload = payload;
     }
 
