@@ -30,13 +30,13 @@ public class ActivityNavigator
 	 * Most helpers start their screen for result with request code 200 and the slide-in-right
 	 * transition, so onActivityResult cannot tell these screens apart by code alone.
 	 */
-	public static void startWebcamSwipeActivity(Activity activity, Integer position, Long someId, Long idReference, String itemName)
+	public static void startWebcamSwipeActivity(Activity activity, Integer position, Long resortId, Long idReference, String itemName)
 	{
 		Intent intent = new Intent(activity, WebcamSwipeActivity.class);
 		// Boxed Integer, Long, Boolean and Double arguments pick putExtra's Serializable overload,
 		// so a null value is stored as null instead of throwing on unboxing.
 		intent.putExtra("POSITION", position);
-		intent.putExtra("SOME_ID", someId);
+		intent.putExtra("SOME_ID", resortId);
 		intent.putExtra("ID_REFERENCE", idReference);
 		intent.putExtra("item_name", itemName);
 		// Stores the caller's fully qualified class name, not its simple name.
@@ -48,10 +48,10 @@ public class ActivityNavigator
 		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
-	public static void startResortWebcamActivity(Activity activity, Long someId, String itemName)
+	public static void startResortWebcamActivity(Activity activity, Long resortId, String itemName)
 	{
 		Intent intent = new Intent(activity, ResortWebcamActivity.class);
-		intent.putExtra("SOME_ID", someId);
+		intent.putExtra("SOME_ID", resortId);
 		intent.putExtra("item_name", itemName);
 
 		activity.startActivityForResult(intent, 200);
@@ -90,19 +90,19 @@ public class ActivityNavigator
 		activity.startActivityForResult(i, 200);
 	}
 
-	public static void startResortSnowreportActivity(Activity activity, Long someId, String itemName)
+	public static void startResortSnowreportActivity(Activity activity, Long resortId, String itemName)
 	{
 		Intent i = new Intent(activity, ResortSnowreportActivity.class);
 		i.putExtra("item_name", itemName);
-		i.putExtra("SOME_ID", someId);
+		i.putExtra("SOME_ID", resortId);
 		activity.startActivityForResult(i, 200);
 		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
-	public static void startWebcamArchiveOverviewActivity(Activity activity, Long someId, String itemName, String url, String archiveBaseLink)
+	public static void startWebcamArchiveOverviewActivity(Activity activity, Long webcamId, String itemName, String url, String archiveBaseLink)
 	{
 		Intent i = new Intent(activity, WebcamArchiveOverviewActivity.class);
-		i.putExtra("SOME_ID", someId);
+		i.putExtra("SOME_ID", webcamId);
 		i.putExtra("item_name", itemName);
 		i.putExtra("archive_base_link", archiveBaseLink);
 		Logger.debug("Attaching", "Attaching payload url " + url);
@@ -129,11 +129,11 @@ public class ActivityNavigator
 		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
-	public static void startResortDetailActivity(Activity activity, long someId, String itemName)
+	public static void startResortDetailActivity(Activity activity, long resortId, String itemName)
 	{
 		Intent intent = new Intent(activity, ResortDetailActivity.class);
 		// A primitive long, so this id always goes in as a long extra and can never be null.
-		intent.putExtra("SOME_ID", someId);
+		intent.putExtra("SOME_ID", resortId);
 		// When itemName is null the extra is left out entirely.
 		if(itemName != null)
 			intent.putExtra("item_name", itemName);
@@ -182,12 +182,12 @@ public class ActivityNavigator
 		activity.startActivityForResult(intent, resultResort);
 	}
 
-	public static void startMapActivity(Activity activity, Long someId, String title, Double lat, Double lng)
+	public static void startMapActivity(Activity activity, Long resortId, String title, Double lat, Double lng)
 	{
 		Intent intent = new Intent(activity, MapActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("title", title);
-		intent.putExtra("SOME_ID", someId);
+		intent.putExtra("SOME_ID", resortId);
 		intent.putExtra("ARG_LAT", lat);
 		intent.putExtra("ARG_LNG", lng);
 		// Plain startActivity, so no result comes back to the caller.
