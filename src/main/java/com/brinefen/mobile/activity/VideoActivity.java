@@ -92,7 +92,7 @@ public class VideoActivity extends BaseFragmentActivity implements StringCallbac
         findViewById(R.id.HeaderMenuIcon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.c("MenuOpener", "Menu opener on click listener");
+                Logger.debug("MenuOpener", "Menu opener on click listener");
                 VideoActivity.this.toggleDrawer();
             }
         });
@@ -158,7 +158,7 @@ public class VideoActivity extends BaseFragmentActivity implements StringCallbac
 
     @Override
     public void onResult(String result) {
-        Logger.c("Sync finished", "Sync finished");
+        Logger.debug("Sync finished", "Sync finished");
     }
 
     @Override
@@ -173,7 +173,7 @@ public class VideoActivity extends BaseFragmentActivity implements StringCallbac
 
     @Override
     protected void onResume() {
-        Logger.c("On resume", "FavouritesActiviy onResume()");
+        Logger.debug("On resume", "FavouritesActiviy onResume()");
         super.onResume();
     }
 

@@ -111,7 +111,7 @@ public class VideoPlayActivity extends BaseFragmentActivity implements StringCal
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				Logger.c("On touch", "On touch "+(controlsVisible?"visible":"invisible"));
+				Logger.debug("On touch", "On touch "+(controlsVisible?"visible":"invisible"));
 
 				if(event.getAction()!=MotionEvent.ACTION_DOWN){
 					return true;
@@ -148,7 +148,7 @@ public class VideoPlayActivity extends BaseFragmentActivity implements StringCal
 
 	@Override
 	public void onResult(String result) {
-		Logger.c("Sync finished", "Sync finished");
+		Logger.debug("Sync finished", "Sync finished");
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class VideoPlayActivity extends BaseFragmentActivity implements StringCal
 
 	@Override
 	protected void onResume() {
-		Logger.c("On resume", "FavouritesActiviy onResume()");
+		Logger.debug("On resume", "FavouritesActiviy onResume()");
 		super.onResume();
 	}
 

@@ -109,7 +109,7 @@ public class WeatherforecastMainActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onResult(String result) {
-		Logger.c("Sync finished", "Sync finished");
+		Logger.debug("Sync finished", "Sync finished");
 	}
 	
 	@Override

@@ -56,7 +56,7 @@ public class WeatherforecastRegionActivity extends BaseFragmentActivity implemen
 			
 			@Override
 			public void onClick(View v) {
-				Logger.c("MenuOpener", "Menu opener on click listener");
+				Logger.debug("MenuOpener", "Menu opener on click listener");
 				WeatherforecastRegionActivity.this.toggleDrawer();
 			}
 		});
@@ -101,8 +101,8 @@ public class WeatherforecastRegionActivity extends BaseFragmentActivity implemen
 			@Override
 			public void onResult(String result) {
 				
-				Logger.c("SYNC FINISHED", "SYNC FINISHED");
-				Logger.c("Favourite activity", "onSyncFinished in FavouriteActivity");
+				Logger.debug("SYNC FINISHED", "SYNC FINISHED");
+				Logger.debug("Favourite activity", "onSyncFinished in FavouriteActivity");
 				
 				if(progressView!=null)
 					progressView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class WeatherforecastRegionActivity extends BaseFragmentActivity implemen
 
 	@Override
 	public void onResult(String result) {
-		Logger.c("Sync finished", "Sync finished");
+		Logger.debug("Sync finished", "Sync finished");
 	}
 	
 	@Override

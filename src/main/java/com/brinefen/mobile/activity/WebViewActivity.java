@@ -25,7 +25,7 @@ public class WebViewActivity extends FragmentActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		Logger.c("WebViewActivity", "WebViewActivity");
+		Logger.debug("WebViewActivity", "WebViewActivity");
 		
 		String url = getIntent().getStringExtra("url");
 		String title = getIntent().getStringExtra("title");

@@ -32,7 +32,7 @@ public class FavouritesAdapter extends BaseAdapter
 	public FavouritesAdapter(Context context) 
 	{
 		super();
-		Logger.c("****** INIT AdapterSettingsFavourites ******", "****** INIT AdapterSettingsFavourites ******");
+		Logger.debug("****** INIT AdapterSettingsFavourites ******", "****** INIT AdapterSettingsFavourites ******");
 
 		this.context = context;
 		// created once and refilled in place, so the list reference never changes.
@@ -49,7 +49,7 @@ public class FavouritesAdapter extends BaseAdapter
 		this.resorts.clear();
 		this.resorts.addAll(resorts);
 	
-		Logger.c("sdf", "Found nr. of resorts" + this.resorts.size());
+		Logger.debug("sdf", "Found nr. of resorts" + this.resorts.size());
 		
 		this.notifyDataSetChanged();
 	}

@@ -48,7 +48,7 @@ public class SearchResortAdapter extends BaseAdapter
 	public SearchResortAdapter(Context context, Integer rowLayout, boolean showActions) 
 	{
 		super();
-		Logger.c("****** INIT MenuAdapterSearch ******", "****** INIT MenuAdapterSearch ******");
+		Logger.debug("****** INIT MenuAdapterSearch ******", "****** INIT MenuAdapterSearch ******");
 
 		this.context = context;
 		this.showActions = showActions;
@@ -87,7 +87,7 @@ public class SearchResortAdapter extends BaseAdapter
 	
 	private void loadResults(String name)
 	{			
-		Logger.c("Searching", "Searching for " + name);
+		Logger.debug("Searching", "Searching for " + name);
 		
 		this.session.clear();
 		// '%' on both sides makes this a substring match on alias or name. The text is not
@@ -98,7 +98,7 @@ public class SearchResortAdapter extends BaseAdapter
 						ResortDao.Properties.Name.like("%" + name + "%"))
 				.build().list();
 	
-		Logger.c("sdf", "Found nr. of resorts" + resorts.size());
+		Logger.debug("sdf", "Found nr. of resorts" + resorts.size());
 	}
 		
 	@Override

@@ -19,10 +19,6 @@ public class Logger {
 		debug(tag, msg);
 	}
 
-	public static void c(String tag, String msg) {
-		debug(tag, msg);
-	}
-
 	public static void logMessage(String tag, String msg) {
 		debug(tag, msg);
 	}
