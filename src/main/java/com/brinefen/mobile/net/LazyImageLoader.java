@@ -55,7 +55,7 @@ public class LazyImageLoader {
 	private Boolean subsample;
 	private String cacheDir;
 
-	public LazyImageLoader(Context context, String whatever, String cacheDir,
+	public LazyImageLoader(Context context, String externalCacheDir, String cacheDir,
 			Boolean subsample, String dummy2, Integer size) {
 		// The loader runs below normal priority so decoding yields to the UI thread.
 		loaderThread.setPriority(Thread.NORM_PRIORITY - 1);
