@@ -88,7 +88,7 @@ public class ApplicationBrinefen extends Application
     public static int syncIntervalSeconds = 300;                // default sync interval for which we don't bother the server.
     private static ApplicationBrinefen instance;
     private static SQLiteDatabase database;
-    private static DaoMaster daoSession;
+    private static DaoMaster daoMaster;
     private static GoogleAnalytics analytics;
     private static Tracker tracker;
     HashMap<Long, Long> favouriteIds;
@@ -119,7 +119,7 @@ public class ApplicationBrinefen extends Application
 
     public static String getLanguage()
     {
-        return getInstance().getStringPreference( "settings_language", getInstance().getPlatformName() );
+        return getInstance().getStringPreference( "settings_language", getInstance().getSavedLanguage() );
     }
 
     public static Boolean isLiteVersion()
@@ -191,7 +191,7 @@ public class ApplicationBrinefen extends Application
     // Moves the language stored under the old key to "settings_language".
     private void migrateLanguageSetting() {
         if (PreferenceHelper.containsKey("language", this)) {
-            PreferenceHelper.putString("settings_language", PreferenceHelper.getString2("language", this), this);
+            PreferenceHelper.putString("settings_language", PreferenceHelper.getString("language", this), this);
             PreferenceHelper.removeKey("language", this);
         }
     }
@@ -514,7 +514,7 @@ public class ApplicationBrinefen extends Application
         cacheKeyGenerator.setKeyPrefix(cacheKeyPrefix);
     }
 
-    public String getPlatformName() {
+    public String getSavedLanguage() {
         return LocaleHelper.Companion.getSavedLanguage(this);
     }
 
@@ -862,17 +862,17 @@ public class ApplicationBrinefen extends Application
         return database;
     }
 
-    public DaoMaster getDaoSession()
+    public DaoMaster getDaoMaster()
     {
-        if (daoSession != null)
+        if (daoMaster != null)
         {
-            return daoSession;
+            return daoMaster;
         }
 
         // Created once and then shared. It is built through getDatabase so the database is open
         // first.
-        daoSession = new DaoMaster(getDatabase());
-        return daoSession;
+        daoMaster = new DaoMaster(getDatabase());
+        return daoMaster;
     }
 
     public void insertDefaultResorts()
@@ -1029,7 +1029,7 @@ public class ApplicationBrinefen extends Application
         return currentTimestamp;
     }
 
-    public Branding getBranding2(boolean forceSync) {
+    public Branding getBranding(boolean forceSync) {
 
         if ( ! isLiteVersion() )
         {
@@ -1039,14 +1039,14 @@ public class ApplicationBrinefen extends Application
 
         int rotationInterval = BrandingHelper.getRotationInterval(this);
 
-        if ( ! BrandingHelper.isWithinRotationPeriod2(rotationInterval, this))
+        if ( ! BrandingHelper.isWithinRotationPeriod(rotationInterval, this))
         {
             // Outside the rotation period a sync starts only when forceSync is set. Either way,
             // the currently active branding is returned at once without waiting for the sync.
             if (forceSync) {
 
                 Logger.log("ApplicationBrinefen", "ApplicationBrinefen->getBranding()->syncBranding()");
-                syncBranding2();
+                syncBranding();
             }
         }
         else
@@ -1054,10 +1054,10 @@ public class ApplicationBrinefen extends Application
             Logger.log("ApplicationBrinefen", "ApplicationBrinefen->getBrandingAndUpdateStatus()->within rotation cycle");
         }
 
-        return BrandingHelper.getActiveBranding2(this);
+        return BrandingHelper.getActiveBranding(this);
     }
 
-    private void syncBranding2() {
+    private void syncBranding() {
         // Keeps branding requests from overlapping. Both callbacks clear the flag.
         if ( brandingSyncInProgress || !AndroidUtils.isOnline(this) ) {
             return;

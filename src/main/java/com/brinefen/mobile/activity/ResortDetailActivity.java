@@ -50,7 +50,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
 	{
 		super.onCreate(savedInstanceState);
         app = ApplicationBrinefen.getInstance();
-        database = app.getDaoSession().newSession();
+        database = app.getDaoMaster().newSession();
 
         //check to see if we want to show the blurring
         boolean blurPreference = app.getBooleanPreference("pref_key_blureffect");
@@ -74,8 +74,8 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
             list.setBackgroundColor(getResources().getColor(R.color.white));
         }
 
-        loggedInView = findViewById(R.id.IncludeBrinefenHeaderProgress);
-        menuIcon = (View) findViewById(R.id.HeaderMenuIcon);
+        headerProgressView = findViewById(R.id.IncludeBrinefenHeaderProgress);
+        menuIcon = findViewById(R.id.HeaderMenuIcon);
         favouriteIcon = (ImageView)findViewById(R.id.HeaderIcon1);
         TextView resortLabel = (TextView) findViewById(R.id.HeaderText);
 
@@ -95,7 +95,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
 
         // Assigns syncListener and starts the fetch. registerListeners below replaces that field
         // with another listener.
-        syncResortData2(resortId);
+        syncResortData(resortId);
         updateFavouriteIcon();
 
         favouriteIcon.setOnClickListener(new View.OnClickListener()
@@ -152,9 +152,9 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                     @Override
                     public void run()
                     {
-                        if (loggedInView != null)
+                        if (headerProgressView != null)
                         {
-                            loggedInView.setVisibility(View.GONE);
+                            headerProgressView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -162,7 +162,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
         };
         app.fetchData(syncFinishedListener);
 
-        // Overwrites the listener stored by syncResortData2 in onCreate. Success and failure both
+        // Overwrites the listener stored by syncResortData in onCreate. Success and failure both
         // hide the progress view here.
         syncListener = new SyncListener()
         {
@@ -174,9 +174,9 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                     @Override
                     public void run()
                     {
-                        if (loggedInView != null)
+                        if (headerProgressView != null)
                         {
-                            loggedInView.setVisibility(View.GONE);
+                            headerProgressView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -190,9 +190,9 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                     @Override
                     public void run()
                     {
-                        if (loggedInView != null)
+                        if (headerProgressView != null)
                         {
-                            loggedInView.setVisibility(View.GONE);
+                            headerProgressView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -361,7 +361,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
      * Replaces syncListener. On success it refreshes the list and hides the progress view. On
      * failure it only logs, so the progress view stays visible.
      */
-    public void syncResortData2(final Long resortId)
+    public void syncResortData(final Long resortId)
     {
         RemoteLogger.log("ResortDetailActivity->syncResortData()");
         ApplicationBrinefen app = ApplicationBrinefen.getInstance();
@@ -377,7 +377,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
                         refreshAfterLoad(resortId, rootView);
 
                         //hide sync indicator 
-                        loggedInView.setVisibility(View.GONE);
+                        headerProgressView.setVisibility(View.GONE);
                     }
                 });
             }
@@ -400,7 +400,7 @@ public class ResortDetailActivity extends BaseFragmentActivity implements String
         
         if (diffSeconds != null && diffSeconds > 600L && resortId != null) 
         {
-            syncResortData2(resortId);
+            syncResortData(resortId);
         }  
         super.onResume();
     }

@@ -129,7 +129,7 @@ public class FavouritesWeatherAdapter extends AbstractListAdapter {
 	 * favourites list yields an empty result.
 	 */
 	private void queryItems() {
-		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoSession().getDaoSession();
+		DaoSession daoSession = ApplicationBrinefen.getInstance().getDaoMaster().newSession();
 		List<Long> ids = DaoCommon.getFavouriteResortIds(daoSession);
 		queryItems = new ArrayList<FavouritesWeatherAdapter.WeatherItem>();
 		ResortDao resortDao = daoSession.getResortDao();
@@ -254,7 +254,7 @@ public class FavouritesWeatherAdapter extends AbstractListAdapter {
 		
 		WeatherItem item = visibleItems.get(index);
 		if( viewType == typeAd ) {
-			viewHolder.ad.setData( ApplicationBrinefen.getInstance().getBranding2(true) );
+			viewHolder.ad.setData( ApplicationBrinefen.getInstance().getBranding(true) );
 		}
 		else {
 			// Only the first row shows the top divider. Recycled views must be reset either way.

@@ -48,13 +48,13 @@ public class SearchResortAdapter extends BaseAdapter
 	public SearchResortAdapter(Context context, Integer rowLayout, boolean showActions) 
 	{
 		super();
-		Logger.c("****** INIT MenuAdapterSearch ******", "****** INIT MenuAdapterSearch ******");
+		Logger.debug("****** INIT MenuAdapterSearch ******", "****** INIT MenuAdapterSearch ******");
 
 		this.context = context;
 		this.showActions = showActions;
 		
 		this.app = ApplicationBrinefen.getInstance();
-		this.session = app.getDaoSession().onImportStarted();
+		this.session = app.getDaoMaster().newSession();
 		
 	    // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, at the cost of alpha.
 	    this.imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).resetViewBeforeLoading(true).cacheInMemory(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
@@ -87,9 +87,9 @@ public class SearchResortAdapter extends BaseAdapter
 	
 	private void loadResults(String name)
 	{			
-		Logger.c("Searching", "Searching for " + name);
+		Logger.debug("Searching", "Searching for " + name);
 		
-		this.session.onImportStarted();
+		this.session.clear();
 		// '%' on both sides makes this a substring match on alias or name. The text is not
 		// escaped, so '%' or '_' typed by the user act as wildcards, and a null name searches for
 		// "null".
@@ -98,7 +98,7 @@ public class SearchResortAdapter extends BaseAdapter
 						ResortDao.Properties.Name.like("%" + name + "%"))
 				.build().list();
 	
-		Logger.c("sdf", "Found nr. of resorts" + resorts.size());
+		Logger.debug("sdf", "Found nr. of resorts" + resorts.size());
 	}
 		
 	@Override

@@ -123,11 +123,11 @@ public class AppUtils {
         return String.format("%s, %s", formatDayLong(context, millis), CalendarUtils.formatTime(millis));
     }
 
-    public static String formatTimeOfDay(Context context, long millis) {
+    public static String formatDateOfMillis(Context context, long millis) {
         return CalendarUtils.formatDate(millis);
     }
 
-    public static String formatDateOfMillis(Context context, long millis) {
+    public static String formatTimeOfDay(Context context, long millis) {
         return CalendarUtils.formatTime(millis);
     }
 
@@ -148,15 +148,15 @@ public class AppUtils {
 
     public static String formatRelativeDay(Context context, Long millis) {
         String dateString;
-        // 6 is Calendar.DAY_OF_YEAR. 0 means the same day bucket and -1 the previous one. Future
-        // times give positive values and get the short date, as do times more than a week ago.
-        long days = countPeriodsSince(millis, 6);
+        // 0 means the same day bucket and -1 the previous one. Future times give positive values
+        // and get the short date, as do times more than a week ago.
+        long days = countPeriodsSince(millis, Calendar.DAY_OF_YEAR);
         if (days == 0) {
             dateString = context.getString(R.string.dayOfWeekShortToday) + ", " + CalendarUtils.formatTime(millis);
         } else if (days == -1) {
             dateString = context.getString(R.string.dayOfWeekShortYesterday) + ", " + CalendarUtils.formatTime(millis);
         } else if (days > -2 || days < -7) {
-            dateString = formatTimeOfDay(context, millis);
+            dateString = formatDateOfMillis(context, millis);
         } else {
             dateString = formatDayAndDateMillis(context, millis);
         }
@@ -222,9 +222,9 @@ public class AppUtils {
         if (a.getMonth() != b.getMonth()) {
             return false;
         }
-        // 5 is Calendar.DAY_OF_MONTH. Month, day and year must all match, compared in the default
-        // time zone. Either argument being null throws.
-        if (cal1.get(5) != cal2.get(5)) {
+        // Month, day and year must all match, compared in the default time zone. Either argument
+        // being null throws.
+        if (cal1.get(Calendar.DAY_OF_MONTH) != cal2.get(Calendar.DAY_OF_MONTH)) {
             return false;
         }
         return a.getYear() != b.getYear() ? false : true;
@@ -289,8 +289,8 @@ public class AppUtils {
         if (context == null) {
             return;
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
-        intent.addFlags(268435456);
+        // Required when context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -300,7 +300,7 @@ public class AppUtils {
 
     public static void showUpgradePopup(final Activity activity, String releaseNotes) {
         if (activity != null && !activity.isFinishing()) {
-            final PopupWindow popupWindow = createPopup(activity, Integer.valueOf((int) R.layout.popup_upgrade_version));
+            final PopupWindow popupWindow = createPopup(activity, Integer.valueOf(R.layout.popup_upgrade_version));
             // createPopup returns null when the window could not be shown.
             if (popupWindow == null) {
                 return;
@@ -327,7 +327,7 @@ public class AppUtils {
 
     public static void showWhatsNewPopup(Activity activity, String version) {
         if (activity != null && !activity.isFinishing()) {
-            final PopupWindow pw = createPopup(activity, Integer.valueOf((int) R.layout.popup_whats_new));
+            final PopupWindow pw = createPopup(activity, Integer.valueOf(R.layout.popup_whats_new));
             if (pw == null) {
                 return;
             }
@@ -355,7 +355,7 @@ public class AppUtils {
     }
 
     public static PopupWindow createPopup(Activity activity, Integer layoutResourceId) {
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Display display = activity.getWindowManager().getDefaultDisplay();
         int w = display.getWidth();
         int h = display.getHeight();
