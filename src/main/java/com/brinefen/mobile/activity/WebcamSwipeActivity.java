@@ -19,7 +19,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 /**
  * Full-screen pager of one resort's webcams, opened at the tapped one. The webcam rows pass the
  * tapped webcam's list index as POSITION, its id as SOME_ID and its resort id (the webcam's
- * timestamp column) as ID_REFERENCE. A tap on an image toggles the header.
+ * idResort) as ID_REFERENCE. A tap on an image toggles the header.
  */
 public class WebcamSwipeActivity extends Activity
 {
@@ -75,11 +75,11 @@ public class WebcamSwipeActivity extends Activity
 		if (item == null) return;
 		final Webcam webcam = item.webcam;
 
-		binding.WebcamDetailTitle.setText(webcam.getTitle());
-		binding.WebcamDetailTime.setText(webcam.getDescription() + " " + webcam.getLocation());
-		binding.WebcamDetailCopyright.setText(webcam.getImageUrl());
+		binding.WebcamDetailTitle.setText(webcam.getLocation());
+		binding.WebcamDetailTime.setText(webcam.getDatetime() + " " + webcam.getTime());
+		binding.WebcamDetailCopyright.setText(webcam.getCopyright());
 
-		boolean hasArchive = webcam.getLatitude() != null && !webcam.getLatitude().equals("");
+		boolean hasArchive = webcam.getArchiveBaseLink() != null && !webcam.getArchiveBaseLink().equals("");
 		binding.WebcamDetailArchiveLink.setVisibility(hasArchive ? View.VISIBLE : View.GONE);
 		binding.WebcamDetailArchiveIcon.setVisibility(hasArchive ? View.VISIBLE : View.GONE);
 		binding.WebcamDetailArchiveLink.setText(R.string.lblArchive);
@@ -89,7 +89,7 @@ public class WebcamSwipeActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				ActivityNavigator.startWebcamArchiveOverviewActivity(WebcamSwipeActivity.this, webcam.getId(), webcam.getTitle(), webcam.getLongitude(), webcam.getLatitude());
+				ActivityNavigator.startWebcamArchiveOverviewActivity(WebcamSwipeActivity.this, webcam.getId(), webcam.getLocation(), webcam.getArchiveImageBaseLink(), webcam.getArchiveBaseLink());
 			}
 		};
 		binding.WebcamDetailArchiveLink.setOnClickListener(openArchive);

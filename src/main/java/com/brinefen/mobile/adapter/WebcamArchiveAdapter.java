@@ -84,16 +84,16 @@ public class WebcamArchiveAdapter extends BaseAdapter {
 		for (int i = 0; i < 14; i++) {
 			String date = formatDate(i);
 			Webcam w = new Webcam();
-			w.setTitle(date);
-			// The Webcam is only used as a carrier. Title and url hold the date, id and timestamp
-			// hold the resort id, latitude holds the language, and author holds the detail
-			// address.
+			w.setLocation(date);
+			// The Webcam is only used as a carrier. Location and description hold the date, id and
+			// idResort hold the resort id, archiveBaseLink holds the language, and thumbnail holds
+			// the detail address.
 			w.setId(resortId);
-			w.setTimestamp(resortId);
-			w.setUrl(date);
-			w.setLatitude(language);
+			w.setIdResort(resortId);
+			w.setDescription(date);
+			w.setArchiveBaseLink(language);
 			// The date is appended with "&", so baseUrl must already contain a query.
-			w.setAuthor(baseUrl + "&date=" + date);
+			w.setThumbnail(baseUrl + "&date=" + date);
 			days.add(w);
 		}
 

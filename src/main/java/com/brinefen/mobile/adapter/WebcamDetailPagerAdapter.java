@@ -183,8 +183,7 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
         // it on the image view.
         holder.image.setTag(R.id.TAG_DOWNLOAD_RETRIES, Integer.valueOf(0));
 
-        // getLicense() is used as the image URL.
-        loadImage(webcam.getLicense(), holder);
+        loadImage(webcam.getImage(), holder);
 
         ((RelativeLayout)holder.image.getParent()).setOnClickListener(new View.OnClickListener() {
 
@@ -210,9 +209,9 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
             }
         });
 
-        // Only webcams with a non-empty getCopyright() get a play handler. playVideo uses that
+        // Only webcams with a non-empty getVideoLink() get a play handler. playVideo uses that
         // value as the video URL. A null value throws here.
-        if (!webcam.getCopyright().equals("")) {
+        if (!webcam.getVideoLink().equals("")) {
 
             // For video webcams the progress bar is hidden here. For the others it is hidden only
             // after the image has loaded.
@@ -395,8 +394,8 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
         // The play button is hidden and the progress bar shown until the player reports that it is
         // prepared.
         holder.playButton.setVisibility(View.INVISIBLE);
-        Logger.debug("Playing video", "Playing video: " + webcam.getCopyright());
-        String url = webcam.getCopyright();
+        Logger.debug("Playing video", "Playing video: " + webcam.getVideoLink());
+        String url = webcam.getVideoLink();
 
         Uri uri = Uri.parse(url);
         videoView.setMediaController(holder.controller);
@@ -432,13 +431,13 @@ public class WebcamDetailPagerAdapter extends PagerAdapter {
                 // Audio is muted every time the video is prepared.
                 mp.setVolume(0, 0);
 
-                // getDateText() is requested once per prepare as a tracking call, and both the
-                // response and the error are ignored. With debug logging on, a fixed test address
-                // with the webcam id and getTimestamp() is used instead.
-                String getUrl = webcam.getDateText();
+                // getVideoTrackingLink() is requested once per prepare as a tracking call, and
+                // both the response and the error are ignored. With debug logging on, a fixed test
+                // address with the webcam id and getIdResort() is used instead.
+                String getUrl = webcam.getVideoTrackingLink();
 
                 if (AppConstants.ENABLE_DEBUG_LOG) {
-                    getUrl = "http://www.skiapp.example/development/android/video_tracking_test.php?webcamId=" + webcam.getId() + "&id_resort=" + webcam.getTimestamp();
+                    getUrl = "http://www.skiapp.example/development/android/video_tracking_test.php?webcamId=" + webcam.getId() + "&id_resort=" + webcam.getIdResort();
                 }
 
                 ApplicationBrinefen.trackEvent("video", "video playing webcams", null, null);

@@ -11,37 +11,37 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 @JsonDeserialize(using=WebcamDeserializer.class)
 public class Webcam {
     private Long id;
-    private String title;
-    private Integer rank;
-    private String url;
-    private String imageUrl;
-    private String thumbUrl;
-    private String description;
     private String location;
-    private String license;
-    private String author;
+    private Integer elevation;
+    private String description;
+    private String copyright;
+    private String copyrightLink;
+    private String datetime;
+    private String time;
+    private String image;
+    private String thumbnail;
     /**
      * Boxed and possibly null. Unboxing either one without a check throws NullPointerException.
      */
     private Integer width;
     private Integer height;
-    private Long parentId;
-    private String copyright;
-    private String dateText;
-    private String cameraType;
+    private Long timestamp;
+    private String videoLink;
+    private String videoTrackingLink;
+    private String videoDateTime;
     /**
-     * Coordinates are stored as strings. Callers convert them before computing with them.
+     * Base links of the webcam's archive; null or empty when it has none.
      */
-    private String latitude;
-    private String longitude;
-    private String language;
+    private String archiveBaseLink;
+    private String archiveImageBaseLink;
+    private String wwwLink;
     private Integer sortOrder;
 
     /**
-     * Primitive, so it reads 0 until assigned. setTimestamp is the only way to change it after
+     * Primitive, so it reads 0 until assigned. setIdResort is the only way to change it after
      * construction.
      */
-    private long timestamp;
+    private long idResort;
 
     private transient DaoSession daoSession;
 
@@ -51,33 +51,33 @@ public class Webcam {
      * Argument order must match the field order. Many parameters share a type, so swapping two
      * String or Integer arguments still compiles but stores values in the wrong fields.
      */
-    public Webcam(Long id, String title, Integer rank, String url,
-            String imageUrl, String thumbUrl, String description, String location,
-            String license, String author, Integer width, Integer height,
-            Long parentId, String copyright, String dateText, String cameraType,
-            String latitude, String longitude, String language, Integer sortOrder,
-            long timestamp) {
+    public Webcam(Long id, String location, Integer elevation, String description,
+            String copyright, String copyrightLink, String datetime, String time,
+            String image, String thumbnail, Integer width, Integer height,
+            Long timestamp, String videoLink, String videoTrackingLink, String videoDateTime,
+            String archiveBaseLink, String archiveImageBaseLink, String wwwLink, Integer sortOrder,
+            long idResort) {
         this.id = id;
-        this.title = title;
-        this.rank = rank;
-        this.url = url;
-        this.imageUrl = imageUrl;
-        this.thumbUrl = thumbUrl;
-        this.description = description;
         this.location = location;
-        this.license = license;
-        this.author = author;
+        this.elevation = elevation;
+        this.description = description;
+        this.copyright = copyright;
+        this.copyrightLink = copyrightLink;
+        this.datetime = datetime;
+        this.time = time;
+        this.image = image;
+        this.thumbnail = thumbnail;
         this.width = width;
         this.height = height;
-        this.parentId = parentId;
-        this.copyright = copyright;
-        this.dateText = dateText;
-        this.cameraType = cameraType;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.language = language;
-        this.sortOrder = sortOrder;
         this.timestamp = timestamp;
+        this.videoLink = videoLink;
+        this.videoTrackingLink = videoTrackingLink;
+        this.videoDateTime = videoDateTime;
+        this.archiveBaseLink = archiveBaseLink;
+        this.archiveImageBaseLink = archiveImageBaseLink;
+        this.wwwLink = wwwLink;
+        this.sortOrder = sortOrder;
+        this.idResort = idResort;
     }
 
     public Webcam() {
@@ -98,44 +98,20 @@ public class Webcam {
         this.id = id;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getLocation() {
+        return this.location;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public Integer getRank() {
-        return this.rank;
+    public Integer getElevation() {
+        return this.elevation;
     }
 
-    public void setRank(Integer rank) {
-        this.rank = rank;
-    }
-
-    public String getUrl() {
-        return this.url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getImageUrl() {
-        return this.imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getThumbUrl() {
-        return this.thumbUrl;
-    }
-
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setElevation(Integer elevation) {
+        this.elevation = elevation;
     }
 
     public String getDescription() {
@@ -146,28 +122,52 @@ public class Webcam {
         this.description = description;
     }
 
-    public String getLocation() {
-        return this.location;
+    public String getCopyright() {
+        return this.copyright;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setCopyright(String copyright) {
+        this.copyright = copyright;
     }
 
-    public String getLicense() {
-        return this.license;
+    public String getCopyrightLink() {
+        return this.copyrightLink;
     }
 
-    public void setLicense(String license) {
-        this.license = license;
+    public void setCopyrightLink(String copyrightLink) {
+        this.copyrightLink = copyrightLink;
     }
 
-    public String getAuthor() {
-        return this.author;
+    public String getDatetime() {
+        return this.datetime;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setDatetime(String datetime) {
+        this.datetime = datetime;
+    }
+
+    public String getTime() {
+        return this.time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getImage() {
+        return this.image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getThumbnail() {
+        return this.thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     public Integer getWidth() {
@@ -186,60 +186,60 @@ public class Webcam {
         this.height = height;
     }
 
-    public Long getParentId() {
-        return this.parentId;
+    public Long getTimestamp() {
+        return this.timestamp;
     }
 
-    public void setParentId(Long parentId) {
-        this.parentId = parentId;
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public String getCopyright() {
-        return this.copyright;
+    public String getVideoLink() {
+        return this.videoLink;
     }
 
-    public void setCopyright(String copyright) {
-        this.copyright = copyright;
+    public void setVideoLink(String videoLink) {
+        this.videoLink = videoLink;
     }
 
-    public String getDateText() {
-        return this.dateText;
+    public String getVideoTrackingLink() {
+        return this.videoTrackingLink;
     }
 
-    public void setDateText(String dateText) {
-        this.dateText = dateText;
+    public void setVideoTrackingLink(String videoTrackingLink) {
+        this.videoTrackingLink = videoTrackingLink;
     }
 
-    public String getCameraType() {
-        return this.cameraType;
+    public String getVideoDateTime() {
+        return this.videoDateTime;
     }
 
-    public void setCameraType(String cameraType) {
-        this.cameraType = cameraType;
+    public void setVideoDateTime(String videoDateTime) {
+        this.videoDateTime = videoDateTime;
     }
 
-    public String getLatitude() {
-        return this.latitude;
+    public String getArchiveBaseLink() {
+        return this.archiveBaseLink;
     }
 
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
+    public void setArchiveBaseLink(String archiveBaseLink) {
+        this.archiveBaseLink = archiveBaseLink;
     }
 
-    public String getLongitude() {
-        return this.longitude;
+    public String getArchiveImageBaseLink() {
+        return this.archiveImageBaseLink;
     }
 
-    public void setLongitude(String longitude) {
-        this.longitude = longitude;
+    public void setArchiveImageBaseLink(String archiveImageBaseLink) {
+        this.archiveImageBaseLink = archiveImageBaseLink;
     }
 
-    public String getLanguage() {
-        return this.language;
+    public String getWwwLink() {
+        return this.wwwLink;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setWwwLink(String wwwLink) {
+        this.wwwLink = wwwLink;
     }
 
     public Integer getSortOrder() {
@@ -250,12 +250,12 @@ public class Webcam {
         this.sortOrder = sortOrder;
     }
 
-    public long getTimestamp() {
-        return this.timestamp;
+    public long getIdResort() {
+        return this.idResort;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setIdResort(long idResort) {
+        this.idResort = idResort;
     }
 
 }

@@ -89,49 +89,49 @@ public class WebcamDao extends AbstractDao<Webcam, Long> {
             stmt.bindLong(1, id);
         }
 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
+        String location = entity.getLocation();
+        if (location != null) {
+            stmt.bindString(2, location);
         }
 
-        Integer rank = entity.getRank();
-        if (rank != null) {
-            stmt.bindLong(3, rank);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(4, url);
-        }
-
-        String imageUrl = entity.getImageUrl();
-        if (imageUrl != null) {
-            stmt.bindString(5, imageUrl);
-        }
-
-        String thumbUrl = entity.getThumbUrl();
-        if (thumbUrl != null) {
-            stmt.bindString(6, thumbUrl);
+        Integer elevation = entity.getElevation();
+        if (elevation != null) {
+            stmt.bindLong(3, elevation);
         }
 
         String description = entity.getDescription();
         if (description != null) {
-            stmt.bindString(7, description);
+            stmt.bindString(4, description);
         }
 
-        String location = entity.getLocation();
-        if (location != null) {
-            stmt.bindString(8, location);
+        String copyright = entity.getCopyright();
+        if (copyright != null) {
+            stmt.bindString(5, copyright);
         }
 
-        String license = entity.getLicense();
-        if (license != null) {
-            stmt.bindString(9, license);
+        String copyrightLink = entity.getCopyrightLink();
+        if (copyrightLink != null) {
+            stmt.bindString(6, copyrightLink);
         }
 
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(10, author);
+        String datetime = entity.getDatetime();
+        if (datetime != null) {
+            stmt.bindString(7, datetime);
+        }
+
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(8, time);
+        }
+
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(9, image);
+        }
+
+        String thumbnail = entity.getThumbnail();
+        if (thumbnail != null) {
+            stmt.bindString(10, thumbnail);
         }
 
         Integer width = entity.getWidth();
@@ -144,46 +144,46 @@ public class WebcamDao extends AbstractDao<Webcam, Long> {
             stmt.bindLong(12, height);
         }
 
-        Long parentId = entity.getParentId();
-        if (parentId != null) {
-            stmt.bindLong(13, parentId);
+        Long timestamp = entity.getTimestamp();
+        if (timestamp != null) {
+            stmt.bindLong(13, timestamp);
         }
 
-        String copyright = entity.getCopyright();
-        if (copyright != null) {
-            stmt.bindString(14, copyright);
+        String videoLink = entity.getVideoLink();
+        if (videoLink != null) {
+            stmt.bindString(14, videoLink);
         }
 
-        String dateText = entity.getDateText();
-        if (dateText != null) {
-            stmt.bindString(15, dateText);
+        String videoTrackingLink = entity.getVideoTrackingLink();
+        if (videoTrackingLink != null) {
+            stmt.bindString(15, videoTrackingLink);
         }
 
-        String cameraType = entity.getCameraType();
-        if (cameraType != null) {
-            stmt.bindString(16, cameraType);
+        String videoDateTime = entity.getVideoDateTime();
+        if (videoDateTime != null) {
+            stmt.bindString(16, videoDateTime);
         }
 
-        String latitude = entity.getLatitude();
-        if (latitude != null) {
-            stmt.bindString(17, latitude);
+        String archiveBaseLink = entity.getArchiveBaseLink();
+        if (archiveBaseLink != null) {
+            stmt.bindString(17, archiveBaseLink);
         }
 
-        String longitude = entity.getLongitude();
-        if (longitude != null) {
-            stmt.bindString(18, longitude);
+        String archiveImageBaseLink = entity.getArchiveImageBaseLink();
+        if (archiveImageBaseLink != null) {
+            stmt.bindString(18, archiveImageBaseLink);
         }
 
-        String language = entity.getLanguage();
-        if (language != null) {
-            stmt.bindString(19, language);
+        String wwwLink = entity.getWwwLink();
+        if (wwwLink != null) {
+            stmt.bindString(19, wwwLink);
         }
 
         Integer sortOrder = entity.getSortOrder();
         if (sortOrder != null) {
             stmt.bindLong(20, sortOrder);
         }
-        stmt.bindLong(21, entity.getTimestamp());
+        stmt.bindLong(21, entity.getIdResort());
     }
 
     @Override
@@ -228,26 +228,26 @@ public class WebcamDao extends AbstractDao<Webcam, Long> {
     @Override
     protected void readEntity(Cursor cursor, Webcam entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setRank(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setImageUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setThumbUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setDescription(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setLocation(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setLicense(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setAuthor(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setLocation(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setElevation(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setDescription(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCopyright(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCopyrightLink(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setDatetime(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setImage(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setThumbnail(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setWidth(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
         entity.setHeight(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
-        entity.setParentId(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
-        entity.setCopyright(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setDateText(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setCameraType(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setLatitude(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
-        entity.setLongitude(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
-        entity.setLanguage(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setTimestamp(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
+        entity.setVideoLink(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setVideoTrackingLink(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setVideoDateTime(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setArchiveBaseLink(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setArchiveImageBaseLink(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setWwwLink(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
         entity.setSortOrder(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
-        entity.setTimestamp(cursor.getLong(offset + 20));
+        entity.setIdResort(cursor.getLong(offset + 20));
     }
 
     @Override

@@ -145,14 +145,14 @@ class RowWebcams : RelativeLayout {
 
             if (index < size) {
                 val webcam = webcams[index]
-                val url = webcam.getAuthor()
+                val url = webcam.getThumbnail()
                 if (url != null) {
                     mImageViewCache!![i].visibility = View.VISIBLE
                     mImageViewCache!![i].setTag(R.id.TAG_ID, webcam.getId())
-                    mImageViewCache!![i].setTag(R.id.TAG_ID_REFERENCE, webcam.getTimestamp())
+                    mImageViewCache!![i].setTag(R.id.TAG_ID_REFERENCE, webcam.getIdResort())
                     mImageViewCache!![i].setTag(R.id.TAG_POSITION, index)
-                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_BASE_URL, webcam.getLatitude())
-                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_IMAGE_BASE_URL, webcam.getLongitude())
+                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_BASE_URL, webcam.getArchiveBaseLink())
+                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_IMAGE_BASE_URL, webcam.getArchiveImageBaseLink())
                     // When this is enabled, hardware acceleration is switched back on for the view
                     // and ImageLoaderProvider does the loading. Otherwise mImageLoader loads with
                     // mThumbnailOptions.
@@ -173,10 +173,10 @@ class RowWebcams : RelativeLayout {
                     ImageLoaderProvider.getImageLoader(context).clear(mImageViewCache!![i])
                     mImageViewCache!![i].setImageDrawable(null)
                     mImageViewCache!![i].setTag(R.id.TAG_ID, webcam.getId())
-                    mImageViewCache!![i].setTag(R.id.TAG_ID_REFERENCE, webcam.getTimestamp())
+                    mImageViewCache!![i].setTag(R.id.TAG_ID_REFERENCE, webcam.getIdResort())
                     mImageViewCache!![i].setTag(R.id.TAG_POSITION, index)
-                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_BASE_URL, webcam.getLatitude())
-                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_IMAGE_BASE_URL, webcam.getLongitude())
+                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_BASE_URL, webcam.getArchiveBaseLink())
+                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_IMAGE_BASE_URL, webcam.getArchiveImageBaseLink())
                 }
             } else {
                 mImageViewCache!![i].visibility = View.INVISIBLE

@@ -91,21 +91,21 @@ public class RowWebcamsArchive extends RelativeLayout{
 			int pos = offset+i;
 			if(pos<setNo){
 				Webcam item = items.get(pos);
-				String url = item.getAuthor();
+				String url = item.getThumbnail();
 				if(url!=null){
 					camViews.get(i).setVisibility(View.VISIBLE);
 					camViews.get(i).setTag(R.id.TAG_ID, item.getId());
-					camViews.get(i).setTag(R.id.TAG_ID_REFERENCE, item.getTimestamp());
+					camViews.get(i).setTag(R.id.TAG_ID_REFERENCE, item.getIdResort());
 					camViews.get(i).setTag(R.id.TAG_POSITION, pos);
-					camViews.get(i).setTag(R.id.TAG_DATE, item.getUrl());
-					camViews.get(i).setTag(R.id.TAG_ARCHIVE_BASE_URL, item.getLatitude());
+					camViews.get(i).setTag(R.id.TAG_DATE, item.getDescription());
+					camViews.get(i).setTag(R.id.TAG_ARCHIVE_BASE_URL, item.getArchiveBaseLink());
 
 					if(dateConvert){
-						String label = AppUtils.formatDayAndDate(getContext(), item.getUrl(), true,", ");
+						String label = AppUtils.formatDayAndDate(getContext(), item.getDescription(), true,", ");
 						labelViews.get(i).setText(label);
 
 					}else{
-						labelViews.get(i).setText(item.getUrl());
+						labelViews.get(i).setText(item.getDescription());
 					}
 
 					// load the archive image into the cam view

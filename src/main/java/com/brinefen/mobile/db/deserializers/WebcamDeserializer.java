@@ -25,24 +25,24 @@ public class WebcamDeserializer extends JsonDeserializer<Webcam>
         // give 0 for values that are not numeric. A key that is present with JSON null gives the
         // text "null", not "".
         webcam.setId((node.has("ID") ? node.get("ID").asLong() : 0L));
-        webcam.setTitle((node.has("Location") ? node.get("Location").asText() : ""));
-        webcam.setRank((node.has("Elevation") ? node.get("Elevation").asInt() : 0));
-        webcam.setUrl((node.has("Description") ? node.get("Description").asText() : ""));
-        webcam.setImageUrl((node.has("Copyright") ? node.get("Copyright").asText() : ""));
-        webcam.setThumbUrl((node.has("CopyrightLink") ? node.get("CopyrightLink").asText() : ""));
-        webcam.setDescription((node.has("Datetime") ? node.get("Datetime").asText() : ""));
-        webcam.setLocation((node.has("Time") ? node.get("Time").asText() : ""));
-        webcam.setLicense((node.has("Image") ? node.get("Image").asText() : ""));
-        webcam.setAuthor((node.has("Thumbnail") ? node.get("Thumbnail").asText() : ""));
+        webcam.setLocation((node.has("Location") ? node.get("Location").asText() : ""));
+        webcam.setElevation((node.has("Elevation") ? node.get("Elevation").asInt() : 0));
+        webcam.setDescription((node.has("Description") ? node.get("Description").asText() : ""));
+        webcam.setCopyright((node.has("Copyright") ? node.get("Copyright").asText() : ""));
+        webcam.setCopyrightLink((node.has("CopyrightLink") ? node.get("CopyrightLink").asText() : ""));
+        webcam.setDatetime((node.has("Datetime") ? node.get("Datetime").asText() : ""));
+        webcam.setTime((node.has("Time") ? node.get("Time").asText() : ""));
+        webcam.setImage((node.has("Image") ? node.get("Image").asText() : ""));
+        webcam.setThumbnail((node.has("Thumbnail") ? node.get("Thumbnail").asText() : ""));
         webcam.setWidth((node.has("ThumbnailWidth") ? node.get("ThumbnailWidth").asInt() : 0));
         webcam.setHeight((node.has("ThumbnailHeight") ? node.get("ThumbnailHeight").asInt() : 0));
-        webcam.setParentId((node.has("Timestamp") ? node.get("Timestamp").asLong() : 0L));
-        webcam.setCopyright((node.has("VideoLink") ? node.get("VideoLink").asText() : ""));
-        webcam.setDateText((node.has("VideoTrackingLink") ? node.get("VideoTrackingLink").asText() : ""));
-        webcam.setCameraType((node.has("VideoDateTime") ? node.get("VideoDateTime").asText() : ""));
-        webcam.setLatitude((node.has("ArchiveBaseLink") ? node.get("ArchiveBaseLink").asText() : ""));
-        webcam.setLongitude((node.has("ArchiveImageBaseLink") ? node.get("ArchiveImageBaseLink").asText() : ""));
-        webcam.setLanguage((node.has("WwwLink") ? node.get("WwwLink").asText() : ""));
+        webcam.setTimestamp((node.has("Timestamp") ? node.get("Timestamp").asLong() : 0L));
+        webcam.setVideoLink((node.has("VideoLink") ? node.get("VideoLink").asText() : ""));
+        webcam.setVideoTrackingLink((node.has("VideoTrackingLink") ? node.get("VideoTrackingLink").asText() : ""));
+        webcam.setVideoDateTime((node.has("VideoDateTime") ? node.get("VideoDateTime").asText() : ""));
+        webcam.setArchiveBaseLink((node.has("ArchiveBaseLink") ? node.get("ArchiveBaseLink").asText() : ""));
+        webcam.setArchiveImageBaseLink((node.has("ArchiveImageBaseLink") ? node.get("ArchiveImageBaseLink").asText() : ""));
+        webcam.setWwwLink((node.has("WwwLink") ? node.get("WwwLink").asText() : ""));
 
         return webcam;
     }

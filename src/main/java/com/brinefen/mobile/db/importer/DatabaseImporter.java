@@ -329,12 +329,12 @@ public class DatabaseImporter implements ImportListener {
 
         restartTimer();
 
-        // Same run grouping as the resort weather stations, keyed on getTimestamp(). Timestamps
+        // Same run grouping as the resort weather stations, keyed on getIdResort(). Resort ids
         // 10,10,20 give two query runs and three insertOrReplace calls.
         long lastCamId = -1;
         HashSet<Long> deletedCamIds = new HashSet<>();
         for (int i = 0; i < webcams.size(); i++) {
-            long camId = webcams.get(i).getTimestamp();
+            long camId = webcams.get(i).getIdResort();
             if (lastCamId != camId && deletedCamIds.add(camId)) {
                 lastCamId = camId;
                 dao.queryBuilder().where(WebcamDao.Properties.IdResort.eq(camId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();

@@ -484,12 +484,12 @@ public class JsonDatabaseImporter {
                 sortOrder++;
             }
         }
-        // read Id and set as timestamp
+        // read Id and set as idResort
         Long tstp = readLongField(jp, "ID_Resort");
 
         // set tstp on every Webcam
         for (int i = 0; i < webcams.size(); i++) {
-            webcams.get(i).setTimestamp(tstp);
+            webcams.get(i).setIdResort(tstp);
         }
 
         return webcams;
