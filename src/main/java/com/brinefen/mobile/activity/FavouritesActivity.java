@@ -329,11 +329,11 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 			}
 			final DaoSession daoSession = DaoProvider.getDaoSession();
 			daoSession.onImportStarted();
-			// The status row with key 0 holds the server version in its title. Versions compare as
+			// The status row with key 0 holds the server version. Versions compare as
 			// decimal numbers, so "2.10" parses to 2.1 and ranks below "2.9". A parse failure
 			// lands in the catch below.
 			final Status status = (Status) daoSession.getStatusDao().load(0L);
-			final String version = status.getTitle();
+			final String version = status.getVersion();
 			
 			Float serverVersion = Float.parseFloat(version);
 			Float currentVersion = Float.parseFloat(AndroidUtils.getVersionName(this));
@@ -369,13 +369,13 @@ public class FavouritesActivity  extends BaseFragmentActivity implements StringC
 					{															
 						//disable popup
 						dontShowPopup = true;
-						Logger.debug("STATUS", "IGNORING POPUP: hours: " + hours +  " => " + status.getTitle() + " => " + AndroidUtils.getVersionName(this));
+						Logger.debug("STATUS", "IGNORING POPUP: hours: " + hours +  " => " + status.getVersion() + " => " + AndroidUtils.getVersionName(this));
 					}
 				}
 				
 				if (!dontShowPopup)
 				{
-					Logger.debug("STATUS", "SHOWING POPUP: " + status.getTitle() + " => " + AndroidUtils.getVersionName(this));
+					Logger.debug("STATUS", "SHOWING POPUP: " + status.getVersion() + " => " + AndroidUtils.getVersionName(this));
 					final Activity finalActivity = this;
 					//Show Popup on ui thread
 					findViewById(R.id.IncludeBrinefenHeaderProgress).post(new Runnable() {

@@ -342,15 +342,15 @@ public class FavouritesOverviewAdapter extends AbstractListAdapter
 
 				Status status = DaoCommon.getStatus();
 
-				// Icon and unit replace the layout's text only when they hold a value. Null, empty
-				// or the literal string "null" keeps the default.
-				if (status != null && status.getIcon() != null && !status.getIcon().isEmpty() && !status.getIcon().equals("null"))
+				// Banner title and subtitle replace the layout's text only when they hold a value.
+				// Null, empty or the literal string "null" keeps the default.
+				if (status != null && status.getAppBannerTitle() != null && !status.getAppBannerTitle().isEmpty() && !status.getAppBannerTitle().equals("null"))
 				{
-					newVersionBinding.buttonImage.setText(status.getIcon());
+					newVersionBinding.buttonImage.setText(status.getAppBannerTitle());
 				}
-				if (status != null && status.getUnit() != null && !status.getUnit().isEmpty() && !status.getUnit().equals("null"))
+				if (status != null && status.getAppBannerSubtitle() != null && !status.getAppBannerSubtitle().isEmpty() && !status.getAppBannerSubtitle().equals("null"))
 				{
-					newVersionBinding.buttonText.setText(status.getUnit());
+					newVersionBinding.buttonText.setText(status.getAppBannerSubtitle());
 				}
 
 				// New-version rows take their view from the binding root. The holder stored on

@@ -10,42 +10,41 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 public class Status {
 
     private Long id;
-    private String title;
-    private String subtitle;
+    private String version;
+    private String apiStatus;
     /**
-     * Temperatures are whole numbers here, while Snowreport keeps them as Float. Casting a Float
-     * to int drops the fraction toward zero, e.g. -3.7 becomes -3.
+     * Ad rotation and view intervals, in seconds.
      */
-    private Integer minTemp;
-    private Integer maxTemp;
-    private Integer windSpeed;
-    private Integer humidity;
-    private String icon;
-    private String unit;
-    private Integer sortOrder;
+    private Integer adInterval;
+    private Integer adViewInterval;
+    private Integer showNewAppInfo;
+    private Integer showNewAppBanner;
+    private String appBannerTitle;
+    private String appBannerSubtitle;
+    private Integer appBannerPermanent;
 
     /**
      * Neither constructor sets these three references, so they stay null until their setters are
-     * called. Their field names do not match their types, so go by the type when wiring them.
+     * called.
      */
-    private Branding forecast = null;
-    private Webcam2 location = null;
-    private Track snowReport = null;
+    private Branding branding = null;
+    private Webcam2 ergo = null;
+    private Track notification = null;
 
     public Status() {
     }
 
-    public Status(Long id, String title, String subtitle, Integer minTemp, Integer maxTemp, Integer windSpeed, Integer humidity, String icon, String unit, Integer sortOrder) {
+    public Status(Long id, String version, String apiStatus, Integer adInterval, Integer adViewInterval, Integer showNewAppInfo, Integer showNewAppBanner, String appBannerTitle, String appBannerSubtitle, Integer appBannerPermanent) {
         this.id = id;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.minTemp = minTemp;
-        this.maxTemp = maxTemp;
-        this.windSpeed = windSpeed;
-        this.humidity = humidity;
-        this.icon = icon;
-        this.unit = unit;
-        this.sortOrder = sortOrder;
+        this.version = version;
+        this.apiStatus = apiStatus;
+        this.adInterval = adInterval;
+        this.adViewInterval = adViewInterval;
+        this.showNewAppInfo = showNewAppInfo;
+        this.showNewAppBanner = showNewAppBanner;
+        this.appBannerTitle = appBannerTitle;
+        this.appBannerSubtitle = appBannerSubtitle;
+        this.appBannerPermanent = appBannerPermanent;
     }
 
     public Long getId() {
@@ -56,100 +55,100 @@ public class Status {
         this.id = id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getVersion() {
+        return version;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getApiStatus() {
+        return apiStatus;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setApiStatus(String apiStatus) {
+        this.apiStatus = apiStatus;
     }
 
-    public Integer getMinTemp() {
-        return minTemp;
+    public Integer getAdInterval() {
+        return adInterval;
     }
 
-    public void setMinTemp(Integer minTemp) {
-        this.minTemp = minTemp;
+    public void setAdInterval(Integer adInterval) {
+        this.adInterval = adInterval;
     }
 
-    public Integer getMaxTemp() {
-        return maxTemp;
+    public Integer getAdViewInterval() {
+        return adViewInterval;
     }
 
-    public void setMaxTemp(Integer maxTemp) {
-        this.maxTemp = maxTemp;
+    public void setAdViewInterval(Integer adViewInterval) {
+        this.adViewInterval = adViewInterval;
     }
 
-    public Integer getWindSpeed() {
-        return windSpeed;
+    public Integer getShowNewAppInfo() {
+        return showNewAppInfo;
     }
 
-    public void setWindSpeed(Integer windSpeed) {
-        this.windSpeed = windSpeed;
+    public void setShowNewAppInfo(Integer showNewAppInfo) {
+        this.showNewAppInfo = showNewAppInfo;
     }
 
-    public Integer getHumidity() {
-        return humidity;
+    public Integer getShowNewAppBanner() {
+        return showNewAppBanner;
     }
 
-    public void setHumidity(Integer humidity) {
-        this.humidity = humidity;
+    public void setShowNewAppBanner(Integer showNewAppBanner) {
+        this.showNewAppBanner = showNewAppBanner;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getAppBannerTitle() {
+        return appBannerTitle;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setAppBannerTitle(String appBannerTitle) {
+        this.appBannerTitle = appBannerTitle;
     }
 
-    public String getUnit() {
-        return unit;
+    public String getAppBannerSubtitle() {
+        return appBannerSubtitle;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setAppBannerSubtitle(String appBannerSubtitle) {
+        this.appBannerSubtitle = appBannerSubtitle;
     }
 
-    public Integer getSortOrder() {
-        return sortOrder;
+    public Integer getAppBannerPermanent() {
+        return appBannerPermanent;
     }
 
-    public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setAppBannerPermanent(Integer appBannerPermanent) {
+        this.appBannerPermanent = appBannerPermanent;
     }
 
-    public Branding getForecast() {
-        return forecast;
+    public Branding getBranding() {
+        return branding;
     }
 
-    public void setForecast(Branding forecast) {
-        this.forecast = forecast;
+    public void setBranding(Branding branding) {
+        this.branding = branding;
     }
 
-    public Webcam2 getLocation() {
-        return location;
+    public Webcam2 getErgo() {
+        return ergo;
     }
 
-    public void setLocation(Webcam2 location) {
-        this.location = location;
+    public void setErgo(Webcam2 ergo) {
+        this.ergo = ergo;
     }
 
-    public Track getSnowReport() {
-        return snowReport;
+    public Track getNotification() {
+        return notification;
     }
 
-    public void setSnowReport(Track snowReport) {
-        this.snowReport = snowReport;
+    public void setNotification(Track notification) {
+        this.notification = notification;
     }
 
 }

@@ -48,47 +48,47 @@ public class StatusDao extends AbstractDao<Status, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        String version = entity.getTitle();
+        String version = entity.getVersion();
         if (version != null) {
             stmt.bindString(2, version);
         }
  
-        String API_Status = entity.getSubtitle();
+        String API_Status = entity.getApiStatus();
         if (API_Status != null) {
             stmt.bindString(3, API_Status);
         }
  
-        Integer adInterval = entity.getMinTemp();
+        Integer adInterval = entity.getAdInterval();
         if (adInterval != null) {
             stmt.bindLong(4, adInterval);
         }
  
-        Integer adViewInterval = entity.getMaxTemp();
+        Integer adViewInterval = entity.getAdViewInterval();
         if (adViewInterval != null) {
             stmt.bindLong(5, adViewInterval);
         }
  
-        Integer showNewAppInfo = entity.getWindSpeed();
+        Integer showNewAppInfo = entity.getShowNewAppInfo();
         if (showNewAppInfo != null) {
             stmt.bindLong(6, showNewAppInfo);
         }
  
-        Integer showNewAppBanner = entity.getHumidity();
+        Integer showNewAppBanner = entity.getShowNewAppBanner();
         if (showNewAppBanner != null) {
             stmt.bindLong(7, showNewAppBanner);
         }
  
-        String appBannerTitle = entity.getIcon();
+        String appBannerTitle = entity.getAppBannerTitle();
         if (appBannerTitle != null) {
             stmt.bindString(8, appBannerTitle);
         }
  
-        String appBannerSubtitle = entity.getUnit();
+        String appBannerSubtitle = entity.getAppBannerSubtitle();
         if (appBannerSubtitle != null) {
             stmt.bindString(9, appBannerSubtitle);
         }
  
-        Integer appBannerPermanent = entity.getSortOrder();
+        Integer appBannerPermanent = entity.getAppBannerPermanent();
         if (appBannerPermanent != null) {
             stmt.bindLong(10, appBannerPermanent);
         }
@@ -127,15 +127,15 @@ public class StatusDao extends AbstractDao<Status, Long> {
     @Override
     protected void readEntity(Cursor cursor, Status entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setMinTemp(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setMaxTemp(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setWindSpeed(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setHumidity(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setIcon(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setUnit(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setSortOrder(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setVersion(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setApiStatus(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAdInterval(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setAdViewInterval(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setShowNewAppInfo(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setShowNewAppBanner(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setAppBannerTitle(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setAppBannerSubtitle(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setAppBannerPermanent(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
     }
 
 

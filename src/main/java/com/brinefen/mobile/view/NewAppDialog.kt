@@ -51,21 +51,21 @@ class NewAppDialog {
     }
 
     /**
-     * This dialog shows every "humidity" starts
+     * This dialog shows every "showNewAppBanner" starts
      */
     private fun shouldShow(context: Context): Boolean {
         val status = DaoCommon.getStatus()
         val startCounterKey = "app_start_count"
         if (status != null) {
-            val isEnabled = status.humidity != 0
-            val humidity = status.humidity
-            if (humidity != null) {
+            val isEnabled = status.showNewAppBanner != 0
+            val showNewAppBanner = status.showNewAppBanner
+            if (showNewAppBanner != null) {
                 val numStarts = StartCounter.getStartCount(startCounterKey, context)
-                // The dialog shows when the start count is a multiple of humidity; for example,
-                // humidity 5 shows on starts 0, 5 and 10. A null status or null humidity never
-                // shows it. Zero never shows it either, and the && skips the modulo then, so no
-                // division by zero occurs.
-                return if (isEnabled && numStarts % humidity == 0) {
+                // The dialog shows when the start count is a multiple of showNewAppBanner; for
+                // example, 5 shows on starts 0, 5 and 10. A null status or null showNewAppBanner
+                // never shows it. Zero never shows it either, and the && skips the modulo then, so
+                // no division by zero occurs.
+                return if (isEnabled && numStarts % showNewAppBanner == 0) {
                     true
                 } else {
                     false
@@ -76,10 +76,10 @@ class NewAppDialog {
     }
 
     private fun hideCloseButton(status : Status?, binding: AbstractDialogNewAppBinding, dialog: BottomSheetDialog) {
-        // A sortOrder of 1 makes the dialog impossible to dismiss: the close button is hidden, and
-        // back and outside touches are ignored. The store button stays.
-        if (status != null && status.sortOrder != null) {
-            val priorState = status.sortOrder
+        // An appBannerPermanent of 1 makes the dialog impossible to dismiss: the close button is
+        // hidden, and back and outside touches are ignored. The store button stays.
+        if (status != null && status.appBannerPermanent != null) {
+            val priorState = status.appBannerPermanent
             if (priorState != null && priorState == 1) {
                 binding.buttonClose.setVisibility(View.GONE)
                 dialog.setCancelable(false)

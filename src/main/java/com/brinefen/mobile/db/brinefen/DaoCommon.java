@@ -96,7 +96,7 @@ public class DaoCommon {
         Status s = getStatus();
         // The null checks come before the comparison, so a missing row or a null field gives false
         // instead of failing on unboxing. Only the value 1 counts as active.
-        return s != null && s.getWindSpeed() != null && s.getWindSpeed() == 1;
+        return s != null && s.getShowNewAppInfo() != null && s.getShowNewAppInfo() == 1;
     }
 
     /**

@@ -26,17 +26,17 @@ public class StatusDeserializer extends JsonDeserializer<Status> {
 
 		Status status = new Status();
 		status.setId(node.has("Id") ? node.get("Id").asLong() : 0L);
-		status.setTitle(node.has("Version") ? node.get("Version").asText() : "");
-		status.setSubtitle(node.has("API_Status") ? node.get("API_Status").asText() : "");
+		status.setVersion(node.has("Version") ? node.get("Version").asText() : "");
+		status.setApiStatus(node.has("API_Status") ? node.get("API_Status").asText() : "");
 		// An absent key gives 60 here and 80 on the next line. The other scalar fields fall back
 		// to 0 or an empty string.
-		status.setMinTemp(node.has("AdInterval") ? node.get("AdInterval").asInt() : 60);
-		status.setMaxTemp(node.has("AdViewInterval") ? node.get("AdViewInterval").asInt() : 80);
-		status.setWindSpeed(node.has("ShowNewAppInfo") ? node.get("ShowNewAppInfo").asInt() : 0);
-		status.setHumidity(node.has("ShowNewAppBanner") ? node.get("ShowNewAppBanner").asInt() : 0);
-		status.setIcon(node.has("AppBannerTitle") ? node.get("AppBannerTitle").asText() : "");
-		status.setUnit(node.has("AppBannerSubtitle") ? node.get("AppBannerSubtitle").asText() : "");
-		status.setSortOrder(node.has("AppBannerPermanent") ? node.get("AppBannerPermanent").asInt() : 0);
+		status.setAdInterval(node.has("AdInterval") ? node.get("AdInterval").asInt() : 60);
+		status.setAdViewInterval(node.has("AdViewInterval") ? node.get("AdViewInterval").asInt() : 80);
+		status.setShowNewAppInfo(node.has("ShowNewAppInfo") ? node.get("ShowNewAppInfo").asInt() : 0);
+		status.setShowNewAppBanner(node.has("ShowNewAppBanner") ? node.get("ShowNewAppBanner").asInt() : 0);
+		status.setAppBannerTitle(node.has("AppBannerTitle") ? node.get("AppBannerTitle").asText() : "");
+		status.setAppBannerSubtitle(node.has("AppBannerSubtitle") ? node.get("AppBannerSubtitle").asText() : "");
+		status.setAppBannerPermanent(node.has("AppBannerPermanent") ? node.get("AppBannerPermanent").asInt() : 0);
 
 		// has() is true even when the value is JSON null, and get() then returns a null node
 		// rather than Java null. So a null Branding still builds an object, and all its fields
@@ -58,7 +58,7 @@ public class StatusDeserializer extends JsonDeserializer<Status> {
 			branding.setTrackingUrlContent(ad.has("TrackingUrlContent") ? ad.get("TrackingUrlContent").asText() : "");
 			branding.setTrackingUrlStart(ad.has("TrackingUrlStart") ? ad.get("TrackingUrlStart").asText() : "");
 
-			status.setForecast(branding);
+			status.setBranding(branding);
 		}
 
 		if (node.has("Ergo") && node.get("Ergo") != null) {
@@ -74,7 +74,7 @@ public class StatusDeserializer extends JsonDeserializer<Status> {
 			webcam.setDescription(banner.has("Link") ? banner.get("Link").asText() : "");
 			webcam.setTimestamp(banner.has("LinkText") ? banner.get("LinkText").asText() : "");
 
-			status.setLocation(webcam);
+			status.setErgo(webcam);
 		}
 
 		if (node.has("Notifications") && node.get("Notifications") != null) {
@@ -99,7 +99,7 @@ public class StatusDeserializer extends JsonDeserializer<Status> {
 			// Records when this response was parsed, in epoch milliseconds.
 			notifications.setEndTime(System.currentTimeMillis());
 
-			status.setSnowReport(notifications);
+			status.setNotification(notifications);
 		}
 
 		return status;

@@ -89,11 +89,11 @@ public class DatabaseImporter implements ImportListener {
             StatusDao statusDao = database.getStatusDao();
             statusDao.deleteAll();
             statusDao.insertOrReplaceInTx(status);
-            BrandingHelper.saveRotationInterval(status.getMinTemp(), ApplicationBrinefen.getInstance());
-            BrandingHelper.saveViewInterval(status.getMaxTemp(), ApplicationBrinefen.getInstance());
+            BrandingHelper.saveRotationInterval(status.getAdInterval(), ApplicationBrinefen.getInstance());
+            BrandingHelper.saveViewInterval(status.getAdViewInterval(), ApplicationBrinefen.getInstance());
 
             //FORECAST BRANDING
-            Branding forecastBranding = status.getForecast();
+            Branding forecastBranding = status.getBranding();
             if (forecastBranding != null) {
                 BrandingDao branding = database.getBrandingDao();
                 // Looks up a branding already known under the same key. If one is found, its id is
@@ -106,19 +106,19 @@ public class DatabaseImporter implements ImportListener {
                 branding.insertOrReplaceInTx(forecastBranding);
             }
 
-            Webcam2 location = status.getLocation();
+            Webcam2 ergo = status.getErgo();
             ErgoDao ergoDao = database.getErgoDao();
-            // With a location, it is stored; without one, the table is emptied instead, so a null
-            // location is never passed on.
-            if (location != null) {
-                ergoDao.insertOrReplaceInTx(location);
+            // With an ergo record, it is stored; without one, the table is emptied instead, so a
+            // null ergo is never passed on.
+            if (ergo != null) {
+                ergoDao.insertOrReplaceInTx(ergo);
             } else {
                 ergoDao.deleteAll();
             }
 
             NotificationDao notificationDao = database.getNotificationDao();
-            if (status.getSnowReport() != null) {
-                notificationDao.insertOrReplaceInTx(status.getSnowReport());
+            if (status.getNotification() != null) {
+                notificationDao.insertOrReplaceInTx(status.getNotification());
             }
 
         }
