@@ -48,20 +48,20 @@ class PopupNotification(val mContext: Activity) {
 
     private fun buildDialog(notification: Track): AlertDialog {
         val builder = AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle)
-        val title = notification.name
+        val title = notification.title
         title?.let {
             builder.setCustomTitle(createTitleView(title, mContext.layoutInflater))
         }
-        val text = notification.difficulty
-        val imageUrl = notification.type
+        val text = notification.message
+        val imageUrl = notification.image
         if (text != null || imageUrl != null) {
             // Stored text holds a literal backslash-n, which is turned into a real line break. For
             // example, "a\nb" becomes two lines.
             val description = text?.replace("\\n", "\n")
             builder.setView(createContentView(description, imageUrl, mContext.layoutInflater))
         }
-        val distance = notification.type
-        val actionSection = notification.status
+        val distance = notification.image
+        val actionSection = notification.actions
         actionSection?.let {
             try {
                 // Expects a JSON array of objects with "Title" and "Link". Any length other than 1

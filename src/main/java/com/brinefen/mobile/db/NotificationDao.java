@@ -60,39 +60,39 @@ public class NotificationDao extends AbstractDao<Track, Long> {
             stmt.bindLong(1, id);
         }
 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
         }
 
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(3, type);
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(3, image);
         }
 
-        String difficulty = entity.getDifficulty();
-        if (difficulty != null) {
-            stmt.bindString(4, difficulty);
+        String message = entity.getMessage();
+        if (message != null) {
+            stmt.bindString(4, message);
         }
 
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(5, status);
+        String actions = entity.getActions();
+        if (actions != null) {
+            stmt.bindString(5, actions);
         }
 
-        Boolean open = entity.getOpen();
-        if (open != null) {
-            stmt.bindLong(6, open ? 1L: 0L);
+        Boolean active = entity.getActive();
+        if (active != null) {
+            stmt.bindLong(6, active ? 1L: 0L);
         }
 
-        Long startTime = entity.getStartTime();
-        if (startTime != null) {
-            stmt.bindLong(7, startTime);
+        Long shownAt = entity.getShownAt();
+        if (shownAt != null) {
+            stmt.bindLong(7, shownAt);
         }
 
-        Long endTime = entity.getEndTime();
-        if (endTime != null) {
-            stmt.bindLong(8, endTime);
+        Long receivedAt = entity.getReceivedAt();
+        if (receivedAt != null) {
+            stmt.bindLong(8, receivedAt);
         }
     }
 
@@ -119,13 +119,13 @@ public class NotificationDao extends AbstractDao<Track, Long> {
     @Override
     protected void readEntity(Cursor cursor, Track entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setDifficulty(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setOpen(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
-        entity.setStartTime(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
-        entity.setEndTime(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setImage(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setMessage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setActions(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setActive(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
+        entity.setShownAt(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setReceivedAt(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
     }
 
     @Override

@@ -1,37 +1,37 @@
 package com.brinefen.mobile.db;
 
 /**
- * Plain holder for one track. All fields are wrappers and may be null.
+ * Plain holder for one notification. All fields are wrappers and may be null.
  */
 public class Track {
     private Long id;
-    private String name;
-    private String type;
-    private String difficulty;
-    private String status;
+    private String title;
+    private String image;
+    private String message;
+    private String actions;
     /**
      * Null here is distinct from false, so callers that unbox it must handle null.
      */
-    private Boolean open;
+    private Boolean active;
     /**
-     * startTime and endTime are stored as given. Nothing here checks that startTime comes before
-     * endTime.
+     * shownAt and receivedAt are stored as given. Nothing here checks that shownAt comes after
+     * receivedAt.
      */
-    private Long startTime;
-    private Long endTime;
+    private Long shownAt;
+    private Long receivedAt;
 
     public Track() {
     }
 
-    public Track(Long id, String name, String type, String difficulty, String status, Boolean open, Long startTime, Long endTime) {
+    public Track(Long id, String title, String image, String message, String actions, Boolean active, Long shownAt, Long receivedAt) {
         this.id = id;
-        this.name = name;
-        this.type = type;
-        this.difficulty = difficulty;
-        this.status = status;
-        this.open = open;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        this.title = title;
+        this.image = image;
+        this.message = message;
+        this.actions = actions;
+        this.active = active;
+        this.shownAt = shownAt;
+        this.receivedAt = receivedAt;
     }
 
     public Long getId() {
@@ -42,59 +42,59 @@ public class Track {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getType() {
-        return type;
+    public String getImage() {
+        return image;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public String getDifficulty() {
-        return difficulty;
+    public String getMessage() {
+        return message;
     }
 
-    public void setDifficulty(String difficulty) {
-        this.difficulty = difficulty;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public String getStatus() {
-        return status;
+    public String getActions() {
+        return actions;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setActions(String actions) {
+        this.actions = actions;
     }
 
-    public Boolean getOpen() {
-        return open;
+    public Boolean getActive() {
+        return active;
     }
 
-    public void setOpen(Boolean open) {
-        this.open = open;
+    public void setActive(Boolean active) {
+        this.active = active;
     }
 
-    public Long getStartTime() {
-        return startTime;
+    public Long getShownAt() {
+        return shownAt;
     }
 
-    public void setStartTime(Long startTime) {
-        this.startTime = startTime;
+    public void setShownAt(Long shownAt) {
+        this.shownAt = shownAt;
     }
 
-    public Long getEndTime() {
-        return endTime;
+    public Long getReceivedAt() {
+        return receivedAt;
     }
 
-    public void setEndTime(Long endTime) {
-        this.endTime = endTime;
+    public void setReceivedAt(Long receivedAt) {
+        this.receivedAt = receivedAt;
     }
 }

@@ -88,16 +88,16 @@ public class StatusDeserializer extends JsonDeserializer<Status> {
 			if (notification.has("ID") && !notification.get("ID").asText().equals("null")) {
 				notifications.setId(notification.get("ID").asLong());
 			}
-			notifications.setName(notification.has("Title") && !notification.get("Title").asText().equals("null") ? notification.get("Title").asText() : null);
-			notifications.setType(notification.has("Image") && !notification.get("Image").asText().equals("null") ? notification.get("Image").asText() : null);
-			notifications.setDifficulty(notification.has("Message") && !notification.get("Message").asText().equals("null") ? notification.get("Message").asText() : null);
-			notifications.setOpen(true);
+			notifications.setTitle(notification.has("Title") && !notification.get("Title").asText().equals("null") ? notification.get("Title").asText() : null);
+			notifications.setImage(notification.has("Image") && !notification.get("Image").asText().equals("null") ? notification.get("Image").asText() : null);
+			notifications.setMessage(notification.has("Message") && !notification.get("Message").asText().equals("null") ? notification.get("Message").asText() : null);
+			notifications.setActive(true);
 			// toString() keeps the raw JSON of Actions, so an array or object survives as text.
 			// asText() would give an empty string for a container.
-			notifications.setStatus(notification.has("Actions") && !notification.get("Actions").asText().equals("null") ? notification.get("Actions").toString() : null);
-			notifications.setStartTime(null);
+			notifications.setActions(notification.has("Actions") && !notification.get("Actions").asText().equals("null") ? notification.get("Actions").toString() : null);
+			notifications.setShownAt(null);
 			// Records when this response was parsed, in epoch milliseconds.
-			notifications.setEndTime(System.currentTimeMillis());
+			notifications.setReceivedAt(System.currentTimeMillis());
 
 			status.setNotification(notifications);
 		}
