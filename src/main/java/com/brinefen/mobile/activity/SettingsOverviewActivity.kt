@@ -72,7 +72,7 @@ class SettingsOverviewActivity : BaseFragmentActivity(), StringCallback {
 						val intent = Intent(context, WebViewActivity::class.java)
 						val settings = DaoCommon.getDefaultSettings()
 						if (settings != null) {
-							intent.putExtra("url", settings!!.getDescription())
+							intent.putExtra("url", settings!!.getLink())
 							startActivity(intent)
 						}
 					}

@@ -54,7 +54,7 @@ class SettingsOverviewAdapter(context: Activity, invert: Int) : TitleAdapter() {
             val webcam = DaoCommon.getDefaultSettings()
             // With no default settings in the database, mode 1 shows no rows.
             if (webcam != null) {
-                items.append(0, SettingItem(webcam.timestamp, webcam.url))
+                items.append(0, SettingItem(webcam.linkText, webcam.remark))
             }
         }
         // getCount reports this cached size until the next reload.

@@ -66,22 +66,22 @@ public class ErgoDao extends AbstractDao<Webcam2, Long> {
             stmt.bindString(2, Title);
         }
 
-        String Remark = entity.getUrl();
+        String Remark = entity.getRemark();
         if (Remark != null) {
             stmt.bindString(3, Remark);
         }
 
-        String ButtonText = entity.getImageUrl();
+        String ButtonText = entity.getButtonText();
         if (ButtonText != null) {
             stmt.bindString(4, ButtonText);
         }
 
-        String Link = entity.getDescription();
+        String Link = entity.getLink();
         if (Link != null) {
             stmt.bindString(5, Link);
         }
 
-        String LinkText = entity.getTimestamp();
+        String LinkText = entity.getLinkText();
         if (LinkText != null) {
             stmt.bindString(6, LinkText);
         }
@@ -109,10 +109,10 @@ public class ErgoDao extends AbstractDao<Webcam2, Long> {
     protected void readEntity(Cursor cursor, Webcam2 entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setImageUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setTimestamp(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setRemark(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setButtonText(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLink(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLinkText(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
     }
 
     /**

@@ -1,30 +1,30 @@
 package com.brinefen.mobile.db;
 
 /**
- * Plain holder for one webcam entry. It does no validation, so any field may be null, including
- * id.
+ * Plain holder for the Ergo entry of the status. It does no validation, so any field may be null,
+ * including id.
  */
 public class Webcam2 {
     private Long id;
     private String title;
-    private String url;
-    private String imageUrl;
-    private String description;
+    private String remark;
+    private String buttonText;
+    private String link;
     /**
      * Kept as the raw string. Nothing in this class parses it or checks its format.
      */
-    private String timestamp;
+    private String linkText;
 
     public Webcam2() {
     }
 
-    public Webcam2(Long id, String title, String url, String imageUrl, String description, String timestamp) {
+    public Webcam2(Long id, String title, String remark, String buttonText, String link, String linkText) {
         this.id = id;
         this.title = title;
-        this.url = url;
-        this.imageUrl = imageUrl;
-        this.description = description;
-        this.timestamp = timestamp;
+        this.remark = remark;
+        this.buttonText = buttonText;
+        this.link = link;
+        this.linkText = linkText;
     }
 
     public Long getId() {
@@ -43,35 +43,35 @@ public class Webcam2 {
         this.title = title;
     }
 
-    public String getUrl() {
-        return url;
+    public String getRemark() {
+        return remark;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getButtonText() {
+        return buttonText;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
-    public String getDescription() {
-        return description;
+    public String getLink() {
+        return link;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setLink(String link) {
+        this.link = link;
     }
 
-    public String getTimestamp() {
-        return timestamp;
+    public String getLinkText() {
+        return linkText;
     }
 
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
+    public void setLinkText(String linkText) {
+        this.linkText = linkText;
     }
 }

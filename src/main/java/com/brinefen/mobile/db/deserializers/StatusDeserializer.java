@@ -69,10 +69,10 @@ public class StatusDeserializer extends JsonDeserializer<Status> {
 			// The id is always 1, whatever the payload holds.
 			webcam.setId(1L);
 			webcam.setTitle(banner.has("Title") ? banner.get("Title").asText() : "");
-			webcam.setUrl(banner.has("Remark") ? banner.get("Remark").asText() : "");
-			webcam.setImageUrl(banner.has("ButtonText") ? banner.get("ButtonText").asText() : "");
-			webcam.setDescription(banner.has("Link") ? banner.get("Link").asText() : "");
-			webcam.setTimestamp(banner.has("LinkText") ? banner.get("LinkText").asText() : "");
+			webcam.setRemark(banner.has("Remark") ? banner.get("Remark").asText() : "");
+			webcam.setButtonText(banner.has("ButtonText") ? banner.get("ButtonText").asText() : "");
+			webcam.setLink(banner.has("Link") ? banner.get("Link").asText() : "");
+			webcam.setLinkText(banner.has("LinkText") ? banner.get("LinkText").asText() : "");
 
 			status.setErgo(webcam);
 		}
