@@ -1,13 +1,13 @@
 package com.brinefen.mobile.db;
 
 /**
- * Plain holder for a favorite entry. All fields are wrappers and may be null, including enabled.
+ * Plain holder for an image file cache entry. All fields are wrappers and may be null, including enabled.
  */
 public class Favorite {
     private Long id;
     private String name;
     private String url;
-    private String imageUrl;
+    private String filePath;
     private Long resortId;
     /**
      * This is a Boolean, so null is a third state apart from true and false, and unboxing a null
@@ -18,11 +18,11 @@ public class Favorite {
     public Favorite() {
     }
 
-    public Favorite(Long id, String name, String url, String imageUrl, Long resortId, Boolean enabled) {
+    public Favorite(Long id, String name, String url, String filePath, Long resortId, Boolean enabled) {
         this.id = id;
         this.name = name;
         this.url = url;
-        this.imageUrl = imageUrl;
+        this.filePath = filePath;
         this.resortId = resortId;
         this.enabled = enabled;
     }
@@ -51,12 +51,12 @@ public class Favorite {
         this.url = url;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getFilePath() {
+        return filePath;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public Long getResortId() {

@@ -66,9 +66,9 @@ public class ImageFileCacheDao extends AbstractDao<Favorite, Long> {
             stmt.bindString(3, url);
         }
 
-        String imageUrl = entity.getImageUrl();
-        if (imageUrl != null) {
-            stmt.bindString(4, imageUrl);
+        String filePath = entity.getFilePath();
+        if (filePath != null) {
+            stmt.bindString(4, filePath);
         }
 
         Long resortId = entity.getResortId();
@@ -105,7 +105,7 @@ public class ImageFileCacheDao extends AbstractDao<Favorite, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setImageUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFilePath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setResortId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setEnabled(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
     }

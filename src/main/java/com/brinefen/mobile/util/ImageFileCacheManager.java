@@ -38,7 +38,7 @@ public class ImageFileCacheManager {
         Favorite store = new Favorite();
         store.setName(resortName);
         store.setUrl(urlString);
-        store.setImageUrl(filePath);
+        store.setFilePath(filePath);
         // Creation time in milliseconds is stored in the resort id field.
         store.setResortId(System.currentTimeMillis());
         List<Favorite> entries = queryStaleEntries();
@@ -69,11 +69,11 @@ public class ImageFileCacheManager {
 
         // if no entry is found or its file was deleted manually, mark the
         // entries as deleted and return null.
-        if (existingFileCache == null || existingFileCache.getImageUrl() == null) {
+        if (existingFileCache == null || existingFileCache.getFilePath() == null) {
             markEntriesDeleted(resortName);
             return null;
-        } else if (new File(existingFileCache.getImageUrl()).exists()) {
-            return existingFileCache.getImageUrl();
+        } else if (new File(existingFileCache.getFilePath()).exists()) {
+            return existingFileCache.getFilePath();
 
         } else {
             markEntriesDeleted(resortName);
@@ -110,8 +110,8 @@ public class ImageFileCacheManager {
         if(filecache != null && filecache.size() > 0){
             cacheEntry = filecache.get(0);
         }
-        if(cacheEntry != null && cacheEntry.getImageUrl() != null){
-            return cacheEntry.getImageUrl();
+        if(cacheEntry != null && cacheEntry.getFilePath() != null){
+            return cacheEntry.getFilePath();
         }
         return null;
     }
