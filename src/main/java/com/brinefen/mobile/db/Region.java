@@ -11,11 +11,11 @@ public class Region {
 
     private Long id;
     private String name;
-    private String slug;
+    private String alias;
     /**
      * Primitive, so it is 0 rather than null when never set.
      */
-    private long sortOrder;
+    private long idCountries;
 
     /**
      * Transient, so Java serialization leaves out the session and DAO. They must be bound again
@@ -28,11 +28,11 @@ public class Region {
     public Region() {
     }
 
-    public Region(Long id, String name, String slug, long sortOrder) {
+    public Region(Long id, String name, String alias, long idCountries) {
         this.id = id;
         this.name = name;
-        this.slug = slug;
-        this.sortOrder = sortOrder;
+        this.alias = alias;
+        this.idCountries = idCountries;
     }
 
     /** Binds this entity to a session and caches the session's region DAO. */
@@ -57,20 +57,20 @@ public class Region {
         this.name = name;
     }
 
-    public String getSlug() {
-        return slug;
+    public String getAlias() {
+        return alias;
     }
 
-    public void setSlug(String slug) {
-        this.slug = slug;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
-    public long getSortOrder() {
-        return sortOrder;
+    public long getIdCountries() {
+        return idCountries;
     }
 
-    public void setSortOrder(long sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setIdCountries(long idCountries) {
+        this.idCountries = idCountries;
     }
 
 }

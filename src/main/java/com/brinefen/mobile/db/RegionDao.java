@@ -64,11 +64,11 @@ public class RegionDao extends AbstractDao<Region, Long> {
             stmt.bindString(2, name);
         }
 
-        String slug = entity.getSlug();
-        if (slug != null) {
-            stmt.bindString(3, slug);
+        String alias = entity.getAlias();
+        if (alias != null) {
+            stmt.bindString(3, alias);
         }
-        stmt.bindLong(4, entity.getSortOrder());
+        stmt.bindLong(4, entity.getIdCountries());
     }
 
     @Override
@@ -97,8 +97,8 @@ public class RegionDao extends AbstractDao<Region, Long> {
     protected void readEntity(Cursor cursor, Region entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSlug(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setSortOrder(cursor.getLong(offset + 3));
+        entity.setAlias(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIdCountries(cursor.getLong(offset + 3));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RegionDeserializer extends JsonDeserializer<Region> {
 		Region obj = new Region();
 		obj.setId(node.has("ID") ? node.get("ID").asLong() : 0);
 		obj.setName(node.has("Name") ? node.get("Name").asText() : "");
-		obj.setSortOrder(node.has("ID_Countries") ? node.get("ID_Countries").asLong() : 0);
+		obj.setIdCountries(node.has("ID_Countries") ? node.get("ID_Countries").asLong() : 0);
 		
 		return obj;
 	}
