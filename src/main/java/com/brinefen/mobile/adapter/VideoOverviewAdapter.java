@@ -291,7 +291,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                     // Video player
                     Intent intent = new Intent(activity, VideoPlayActivity.class);
                     intent.putExtra("SOME_ID", video.getId());
-                    intent.putExtra("SECONDARY_DATA_1", video.getThumbnailUrl());
+                    intent.putExtra("SECONDARY_DATA_1", video.getUrl());
                     if (video.getProgress() != null && video.getProgress().getLabel() != null) {
                         if (video.getProgress().getPercent() != null && video.getProgress().getPercent() == 100)
                             intent.putExtra("VIDEO_LOCAL_URL", video.getProgress().getLabel());
@@ -321,8 +321,8 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         /**
-         * The item text holds video.getUrl(), and that value is what gets loaded into the row
-         * image.
+         * The item text holds video.getPreviewImage(), and that value is what gets loaded into the
+         * row image.
          */
         public void bind(VideoListItem item) {
             binding.setClickHandler(item);
@@ -389,9 +389,9 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
             setTimestamp(video.getId());
             setTitle2(video.getTitle());
-            String subtitle = TimeUtils.formatDuration(video.getRating()) + " / " + StringUtils.formatFileSize(video.getCategoryId());
+            String subtitle = TimeUtils.formatDuration(video.getLength()) + " / " + StringUtils.formatFileSize(video.getSize());
             setSubtitle(subtitle);
-            setText(video.getUrl());
+            setText(video.getPreviewImage());
             setVideo(video);
         }
 
@@ -557,7 +557,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
         binding.loadingIndicator.setVisibility(View.VISIBLE);
 
-        long downloadId = DownloadHelper.enqueueDownload(this.downloadManager, video.getThumbnailUrl(), video.getTitle(), "");
+        long downloadId = DownloadHelper.enqueueDownload(this.downloadManager, video.getUrl(), video.getTitle(), "");
         // Stores the new download id in the progress record with position 1 (queued), so later
         // taps and lookups can find the download.
         video.setProgress(DaoCommon.upsertVideoDownload(video.getProgress(), video.getId(), null, 1, downloadId));

@@ -10,14 +10,14 @@ public class Video {
 
     private Long id;
     private String title;
-    private Integer rating;
+    private Integer length;
+    private String previewImage;
     private String url;
-    private String thumbnailUrl;
-    private Long categoryId;
+    private Long size;
     /**
      * Primitive, so it is 0 when not set and cannot be null.
      */
-    private long lastPosition;
+    private long idVideoCategory;
     private Long progressId;
 
     /** Used to resolve relations */
@@ -31,14 +31,14 @@ public class Video {
     public Video() {
     }
 
-    public Video(Long id, String title, Integer rating, String url, String thumbnailUrl, Long categoryId, long lastPosition, Long progressId) {
+    public Video(Long id, String title, Integer length, String previewImage, String url, Long size, long idVideoCategory, Long progressId) {
         this.id = id;
         this.title = title;
-        this.rating = rating;
+        this.length = length;
+        this.previewImage = previewImage;
         this.url = url;
-        this.thumbnailUrl = thumbnailUrl;
-        this.categoryId = categoryId;
-        this.lastPosition = lastPosition;
+        this.size = size;
+        this.idVideoCategory = idVideoCategory;
         this.progressId = progressId;
     }
 
@@ -67,12 +67,20 @@ public class Video {
         this.title = title;
     }
 
-    public Integer getRating() {
-        return rating;
+    public Integer getLength() {
+        return length;
     }
 
-    public void setRating(Integer rating) {
-        this.rating = rating;
+    public void setLength(Integer length) {
+        this.length = length;
+    }
+
+    public String getPreviewImage() {
+        return previewImage;
+    }
+
+    public void setPreviewImage(String previewImage) {
+        this.previewImage = previewImage;
     }
 
     public String getUrl() {
@@ -83,28 +91,20 @@ public class Video {
         this.url = url;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public Long getSize() {
+        return size;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+    public void setSize(Long size) {
+        this.size = size;
     }
 
-    public Long getCategoryId() {
-        return categoryId;
+    public long getIdVideoCategory() {
+        return idVideoCategory;
     }
 
-    public void setCategoryId(Long categoryId) {
-        this.categoryId = categoryId;
-    }
-
-    public long getLastPosition() {
-        return lastPosition;
-    }
-
-    public void setLastPosition(long lastPosition) {
-        this.lastPosition = lastPosition;
+    public void setIdVideoCategory(long idVideoCategory) {
+        this.idVideoCategory = idVideoCategory;
     }
 
     public Long getProgressId() {

@@ -58,28 +58,28 @@ public class VideoDao extends AbstractDao<Video, Long> {
             stmt.bindString(2, title);
         }
  
-        Integer length = entity.getRating();
+        Integer length = entity.getLength();
         if (length != null) {
             stmt.bindLong(3, length);
         }
  
-        String previewImage = entity.getUrl();
+        String previewImage = entity.getPreviewImage();
         if (previewImage != null) {
             stmt.bindString(4, previewImage);
         }
  
-        String url = entity.getThumbnailUrl();
+        String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(5, url);
         }
  
-        Long size = entity.getCategoryId();
+        Long size = entity.getSize();
         if (size != null) {
             stmt.bindLong(6, size);
         }
         // Bound with no null check, unlike the other fields: the column is NOT NULL. A category id
         // of 0 is stored as 0.
-        stmt.bindLong(7, entity.getLastPosition());
+        stmt.bindLong(7, entity.getIdVideoCategory());
  
         Long idVideoDownload = entity.getProgressId();
         if (idVideoDownload != null) {
@@ -124,11 +124,11 @@ public class VideoDao extends AbstractDao<Video, Long> {
     protected void readEntity(Cursor cursor, Video entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setRating(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setThumbnailUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setCategoryId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-        entity.setLastPosition(cursor.getLong(offset + 6));
+        entity.setLength(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setPreviewImage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSize(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setIdVideoCategory(cursor.getLong(offset + 6));
         entity.setProgressId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
     }
 

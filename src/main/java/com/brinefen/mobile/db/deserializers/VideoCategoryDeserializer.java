@@ -39,12 +39,12 @@ public class VideoCategoryDeserializer extends JsonDeserializer<VideoCategory> {
 				video.setId(item.has("ID") ? item.get("ID").asLong() : 0);
 				// Copies the category id into each video, so the setId call above must run before
 				// this loop.
-				video.setLastPosition(category.getId());
+				video.setIdVideoCategory(category.getId());
 				video.setTitle(item.has("Title") ? item.get("Title").asText() : "");
-				video.setRating(item.has("Length") ? item.get("Length").asInt() : 0);
-				video.setUrl(item.has("PreviewImage") ? item.get("PreviewImage").asText() : "");
-				video.setThumbnailUrl(item.has("URL") ? item.get("URL").asText() : "");
-				video.setCategoryId(item.has("Size") ? item.get("Size").asLong() : 0);
+				video.setLength(item.has("Length") ? item.get("Length").asInt() : 0);
+				video.setPreviewImage(item.has("PreviewImage") ? item.get("PreviewImage").asText() : "");
+				video.setUrl(item.has("URL") ? item.get("URL").asText() : "");
+				video.setSize(item.has("Size") ? item.get("Size").asLong() : 0);
 
 				category.addPendingVideo(video);
 			}
