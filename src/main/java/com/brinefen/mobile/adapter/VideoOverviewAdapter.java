@@ -279,7 +279,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             binding = DataBindingUtil.bind(itemView);
 
             // Tapping the ripple area opens the player. A local file path is passed only when the
-            // stored download is at 100 percent and has a path label.
+            // stored download is at 100 percent and has a path.
             binding.rippleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -292,9 +292,9 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                     Intent intent = new Intent(activity, VideoPlayActivity.class);
                     intent.putExtra("SOME_ID", video.getId());
                     intent.putExtra("SECONDARY_DATA_1", video.getUrl());
-                    if (video.getProgress() != null && video.getProgress().getLabel() != null) {
+                    if (video.getProgress() != null && video.getProgress().getPath() != null) {
                         if (video.getProgress().getPercent() != null && video.getProgress().getPercent() == 100)
-                            intent.putExtra("VIDEO_LOCAL_URL", video.getProgress().getLabel());
+                            intent.putExtra("VIDEO_LOCAL_URL", video.getProgress().getPath());
                     }
                     activity.startActivity(intent);
                 }
@@ -477,9 +477,9 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             if (percent != 100) {
                 Logger.log("Cancel", "Cancel");
                 if (downloadManager != null) {
-                    // The progress duration field holds the DownloadManager id; the find methods
+                    // The progress downloadReference holds the DownloadManager id; the find methods
                     // below match downloads on it.
-                    downloadManager.remove(video.getProgress().getDuration());
+                    downloadManager.remove(video.getProgress().getDownloadReference());
                 }
 
                 deleteVideo(video, binding);
@@ -515,14 +515,14 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void deleteVideo(final Video video, final ActionButtonBinding binding) {
         Logger.log("Delete", "Delete");
-        String videoUrl = video.getProgress().getLabel();
+        String videoUrl = video.getProgress().getPath();
         if (videoUrl != null) {
             File file = new File(videoUrl);
             if (file.exists()) file.delete();
         }
 
         synchronized (this) {
-            downloadIds.remove(video.getProgress().getDuration());
+            downloadIds.remove(video.getProgress().getDownloadReference());
         }
         DaoProvider.getDaoSession().getVideoProgressDao().delete(video.getProgress());
         video.setProgress(null);
@@ -542,8 +542,8 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void startDownload(final Video video, final ActionButtonBinding binding) {
         // Already queued or finished
-        if (video != null && video.getProgress() != null && video.getProgress().getPosition() != null
-                && (video.getProgress().getPosition().equals(1) || video.getProgress().getPosition().equals(2))) return;
+        if (video != null && video.getProgress() != null && video.getProgress().getStatus() != null
+                && (video.getProgress().getStatus().equals(1) || video.getProgress().getStatus().equals(2))) return;
 
         // The cast requires this adapter to have been created with a VideoActivity.
         VideoActivity videoActivity =(VideoActivity)this.activity;
@@ -558,7 +558,7 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         binding.loadingIndicator.setVisibility(View.VISIBLE);
 
         long downloadId = DownloadHelper.enqueueDownload(this.downloadManager, video.getUrl(), video.getTitle(), "");
-        // Stores the new download id in the progress record with position 1 (queued), so later
+        // Stores the new download id in the progress record with status 1 (queued), so later
         // taps and lookups can find the download.
         video.setProgress(DaoCommon.upsertVideoDownload(video.getProgress(), video.getId(), null, 1, downloadId));
         registerDownload(downloadId, binding.getClickHandler().getTimestamp());
@@ -623,8 +623,8 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
             VideoProgress datum = currentVideo.getProgress();
             if (datum != null) {
-                Logger.log("AdapterVideoOverviewRecyclerview", String.format("Reference %d == %d => %s", datum.getDuration(), downloadId, Long.valueOf(datum.getDuration()).equals(Long.valueOf(downloadId)) ? "equals" : "not equals"));
-                if (Long.valueOf(datum.getDuration()).equals(Long.valueOf(downloadId))) {
+                Logger.log("AdapterVideoOverviewRecyclerview", String.format("Reference %d == %d => %s", datum.getDownloadReference(), downloadId, Long.valueOf(datum.getDownloadReference()).equals(Long.valueOf(downloadId)) ? "equals" : "not equals"));
+                if (Long.valueOf(datum.getDownloadReference()).equals(Long.valueOf(downloadId))) {
                     return currentVideo;
                 }
             }
@@ -647,8 +647,8 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
             VideoProgress progress = currentVideo.getProgress();
             if (progress != null) {
-                Logger.log("AdapterVideoOverviewRecyclerview", String.format("Reference %d == %d => %s", progress.getDuration(), downloadId, Long.valueOf(progress.getDuration()).equals(Long.valueOf(downloadId)) ? "equals" : "not equals"));
-                if (Long.valueOf(progress.getDuration()).equals(Long.valueOf(downloadId))) {
+                Logger.log("AdapterVideoOverviewRecyclerview", String.format("Reference %d == %d => %s", progress.getDownloadReference(), downloadId, Long.valueOf(progress.getDownloadReference()).equals(Long.valueOf(downloadId)) ? "equals" : "not equals"));
+                if (Long.valueOf(progress.getDownloadReference()).equals(Long.valueOf(downloadId))) {
                     return position;
                 }
             }
@@ -717,13 +717,13 @@ public class VideoOverviewAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
                                     if (currentVideo != null) {
                                         // Equal byte counts mark the download finished: percent
-                                        // 100 and position 2, which startDownload treats as done.
+                                        // 100 and status 2, which startDownload treats as done.
                                         if (size == downloaded && currentVideo.getProgress() != null) {
                                             currentVideo.getProgress().setPercent(100);
-                                            currentVideo.getProgress().setPosition(2);
+                                            currentVideo.getProgress().setStatus(2);
                                         }
                                         if (currentVideo.getProgress() != null)
-                                            currentVideo.getProgress().setLabel(localFileName);
+                                            currentVideo.getProgress().setPath(localFileName);
                                         DaoCommon.saveVideoDownload(currentVideo.getProgress());
                                     }
                                     // Rounds to the nearest whole percent. Example: 1,234 of 2,000

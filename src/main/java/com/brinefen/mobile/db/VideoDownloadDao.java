@@ -61,17 +61,17 @@ public class VideoDownloadDao extends AbstractDao<VideoProgress, Long> {
 			stmt.bindLong(1, id);
 		}
 
-		Integer Status = entity.getPosition();
+		Integer Status = entity.getStatus();
 		if (Status != null) {
 			stmt.bindLong(2, Status);
 		}
 
-		String Path = entity.getLabel();
+		String Path = entity.getPath();
 		if (Path != null) {
 			stmt.bindString(3, Path);
 		}
 
-		Long DownloadReference = entity.getDuration();
+		Long DownloadReference = entity.getDownloadReference();
 		if (DownloadReference != null) {
 			stmt.bindLong(4, DownloadReference);
 		}
@@ -81,7 +81,7 @@ public class VideoDownloadDao extends AbstractDao<VideoProgress, Long> {
 			stmt.bindLong(5, ProgressPercent);
 		}
 
-		Long Timestamp = entity.getVideoId();
+		Long Timestamp = entity.getTimestamp();
 		if (Timestamp != null) {
 			stmt.bindLong(6, Timestamp);
 		}
@@ -111,11 +111,11 @@ public class VideoDownloadDao extends AbstractDao<VideoProgress, Long> {
     @Override
     protected void readEntity(Cursor cursor, VideoProgress entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setPosition(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
-        entity.setLabel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setDuration(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setStatus(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDownloadReference(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
         entity.setPercent(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setVideoId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setTimestamp(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
     }
     
     protected Long updateKeyAfterInsert(VideoProgress entity, long rowId) {

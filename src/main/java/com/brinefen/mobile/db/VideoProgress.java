@@ -3,22 +3,22 @@ package com.brinefen.mobile.db;
 public class VideoProgress {
 
     private Long id;
-    private Integer position;
-    private String label;
-    private Long duration;
+    private Integer status;
+    private String path;
+    private Long downloadReference;
     private Integer percent;
-    private Long videoId;
+    private Long timestamp;
 
     public VideoProgress() {
     }
 
-    public VideoProgress(Long id, Integer position, String label, Long duration, Integer percent, Long videoId) {
+    public VideoProgress(Long id, Integer status, String path, Long downloadReference, Integer percent, Long timestamp) {
         this.id = id;
-        this.position = position;
-        this.label = label;
-        this.duration = duration;
+        this.status = status;
+        this.path = path;
+        this.downloadReference = downloadReference;
         this.percent = percent;
-        this.videoId = videoId;
+        this.timestamp = timestamp;
     }
 
     public Long getId() {
@@ -29,28 +29,28 @@ public class VideoProgress {
         this.id = id;
     }
 
-    public Integer getPosition() {
-        return position;
+    public Integer getStatus() {
+        return status;
     }
 
-    public void setPosition(Integer position) {
-        this.position = position;
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 
-    public String getLabel() {
-        return label;
+    public String getPath() {
+        return path;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public Long getDuration() {
-        return duration;
+    public Long getDownloadReference() {
+        return downloadReference;
     }
 
-    public void setDuration(Long duration) {
-        this.duration = duration;
+    public void setDownloadReference(Long downloadReference) {
+        this.downloadReference = downloadReference;
     }
 
     public Integer getPercent() {
@@ -61,12 +61,12 @@ public class VideoProgress {
         this.percent = percent;
     }
 
-    public Long getVideoId() {
-        return videoId;
+    public Long getTimestamp() {
+        return timestamp;
     }
 
-    public void setVideoId(Long videoId) {
-        this.videoId = videoId;
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 
     /**

@@ -153,14 +153,14 @@ public class ProScreensTest {
 		assertEquals("not downloaded yet", View.GONE, row.primaryImage.getVisibility());
 
 		row.actionButton.performClick();
-		long downloadId = DaoCommon.getVideoDownload(11L).getDuration();
+		long downloadId = DaoCommon.getVideoDownload(11L).getDownloadReference();
 		DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(downloadId);
 		assertTrue(shadowOf(request).getUri().toString().endsWith("/video/video-11.mp4"));
 		// the system finishes the download (the app's progress poll records its file), then tells the app
 		shadowOf(request).setTotalSize(24);
 		shadowOf(request).setBytesSoFar(24);
 		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-		waitFor(() -> DaoCommon.getVideoDownload(11L).getLabel() != null);
+		waitFor(() -> DaoCommon.getVideoDownload(11L).getPath() != null);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(app.getString(R.string.video_downloaded_success), ShadowToast.getTextOfLatestToast());
@@ -175,7 +175,7 @@ public class ProScreensTest {
 		row.rippleLayout.getChildAt(0).performClick();
 		Intent play = shadowOf(again).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-		assertEquals(DaoCommon.getVideoDownload(11L).getLabel(), play.getStringExtra("VIDEO_LOCAL_URL"));
+		assertEquals(DaoCommon.getVideoDownload(11L).getPath(), play.getStringExtra("VIDEO_LOCAL_URL"));
 	}
 
 	@Test
@@ -184,7 +184,7 @@ public class ProScreensTest {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Activity videos = Robolectric.buildActivity(VideoActivity.class).setup().get();
 		videoRow(videos, 11L).actionButton.performClick();
-		long downloadId = DaoCommon.getVideoDownload(11L).getDuration();
+		long downloadId = DaoCommon.getVideoDownload(11L).getDownloadReference();
 		DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(downloadId);
 		shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));

@@ -786,7 +786,7 @@ public class DaoCommon {
     /**
      * Sets the given values on a video download (creating it if needed) and saves it
      */
-    public static VideoProgress upsertVideoDownload(VideoProgress video, Long id, String bookmark, Integer lastPosition, Long duration) {
+    public static VideoProgress upsertVideoDownload(VideoProgress video, Long id, String path, Integer status, Long downloadReference) {
         // Only non-null arguments overwrite fields. A null video starts a new record, which is
         // then saved.
         if (video == null) {
@@ -797,16 +797,16 @@ public class DaoCommon {
             video.setId(id);
         }
 
-        if (lastPosition != null) {
-            video.setPosition(lastPosition);
+        if (status != null) {
+            video.setStatus(status);
         }
 
-        if (duration != null) {
-            video.setDuration(duration);
+        if (downloadReference != null) {
+            video.setDownloadReference(downloadReference);
         }
 
-        if (bookmark != null) {
-            video.setLabel(bookmark);
+        if (path != null) {
+            video.setPath(path);
         }
 
         return saveVideoDownload(video);
