@@ -55,13 +55,13 @@ public class FavouritesAdapter extends BaseAdapter
 	}
 	
 	/**
-	 * the order is kept in the altitude property. Moving 1 to 3 gives items 2 and 3 the values 1
+	 * the order is kept in the position property. Moving 1 to 3 gives items 2 and 3 the values 1
 	 * and 2 and the moved item 3. Moving 3 to 1 gives items 1 and 2 the values 2 and 3 and the
 	 * moved item 1. Both positions must be valid indices.
 	 */
 	public void moveItem(int fromPosition, int toPosition) 
 	{
-		resorts.get(fromPosition).setAltitude(Integer.valueOf(toPosition));		
+		resorts.get(fromPosition).setPosition(Integer.valueOf(toPosition));		
 		
 		ResortDao dao = DaoProvider.getDaoSession().getResortDao();
 				
@@ -69,7 +69,7 @@ public class FavouritesAdapter extends BaseAdapter
 		{
 			for(int i=(fromPosition + 1); i<=toPosition; i++)
 			{
-				resorts.get(i).setAltitude(Integer.valueOf(i-1));	
+				resorts.get(i).setPosition(Integer.valueOf(i-1));	
 				dao.update(resorts.get(i));
 			}
 		}
@@ -77,7 +77,7 @@ public class FavouritesAdapter extends BaseAdapter
 		{
 			for(int i=toPosition; i<fromPosition; i++)
 			{
-				resorts.get(i).setAltitude(Integer.valueOf(i + 1));
+				resorts.get(i).setPosition(Integer.valueOf(i + 1));
 				dao.update(resorts.get(i));
 			}
 		}
@@ -85,7 +85,7 @@ public class FavouritesAdapter extends BaseAdapter
 		// the list is still in its old order here, so fromPosition still holds the moved item.
 		Resort item = resorts.get(fromPosition);
 		
-		item.setAltitude(toPosition);
+		item.setPosition(toPosition);
 		dao.update(item);
 		
 		// reloads from the database and notifies the list.

@@ -325,7 +325,7 @@ public class NavigationMenuAdapter extends BaseAdapter {
                 final int favouriteIndex = position - menuItemCount - 1;
                 final Resort favourite = favourites.get(favouriteIndex);
                 holder.title.setText(StringUtils.truncate(favourite.getName(), 40, "..."));
-                if (favourite.getSnowReport()) {
+                if (favourite.getFavourite()) {
                     holder.icon.setImageResource(R.drawable.icon_3_rating_important);
                 } else {
                     holder.icon.setImageResource(R.drawable.icon_3_rating_not_important);

@@ -262,7 +262,7 @@ public class ResortBrowseAdapter extends BaseAdapter {
 						ImageView imageView = (ImageView)view;
 						BrowseItem browseItem = items.get(position);
 						// Keeps the in-memory resort's flag in step with the toggle just stored.
-						browseItem.resort.setSnowReport(!browseItem.resort.getSnowReport());	
+						browseItem.resort.setFavourite(!browseItem.resort.getFavourite());	
 						imageView.setImageBitmap( BitmapCache.getInstance().loadBitmap(context, isFavourite ? R.drawable.icon_3_rating_important_dark : R.drawable.icon_3_rating_not_important_dark ));
 					}
 				}
@@ -311,7 +311,7 @@ public class ResortBrowseAdapter extends BaseAdapter {
 			String name = resort.getName();
 			name = StringUtils.truncate(name, 40, "...");
 			viewHolder.text.setText(name);
-			viewHolder.icon.setImageResource(resort.getSnowReport() ? R.drawable.icon_3_rating_important_dark : R.drawable.icon_3_rating_not_important_dark );
+			viewHolder.icon.setImageResource(resort.getFavourite() ? R.drawable.icon_3_rating_important_dark : R.drawable.icon_3_rating_not_important_dark );
 			
 			viewHolder.icon.setTag( resort.getId() );
 			

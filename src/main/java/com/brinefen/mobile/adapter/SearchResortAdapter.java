@@ -184,7 +184,7 @@ public class SearchResortAdapter extends BaseAdapter
 		{
 			holder.favouriteIcon.setVisibility(View.VISIBLE);
 			// getSnowReport() is unboxed, so it must be non-null whenever actions are shown.
-			holder.favouriteIcon.setImageResource(resort.getSnowReport().booleanValue() ? this.iconImportant : this.iconNotImportant);
+			holder.favouriteIcon.setImageResource(resort.getFavourite().booleanValue() ? this.iconImportant : this.iconNotImportant);
 		} 
 		else 
 		{

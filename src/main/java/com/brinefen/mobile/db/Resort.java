@@ -11,22 +11,22 @@ public class Resort {
 
     private Long id;
     private String name;
-    private String slug;
+    private String alias;
     private Double latitude;
     private Double longitude;
     private String imageUrl;
-    private Long regionId;
-    private Long webcamId;
-    private Boolean snowReport;
-    private Integer altitude;
+    private Long idCountry;
+    private Long idRegion;
+    private Boolean favourite;
+    private Integer position;
     /**
      * Boolean wrapper, so null is possible and unboxing it throws.
      */
-    private Boolean favorite;
+    private Boolean wasFavourite;
     /**
      * Primitive, so it defaults to 0 rather than null.
      */
-    private long lastUpdated;
+    private long idBrowseRegion;
 
     /**
      * Transient, so Java serialization skips the session and DAO. Call setDatabase again after
@@ -40,22 +40,22 @@ public class Resort {
     }
 
     /**
-     * Argument order matches field order. latitude and longitude share a type, as do regionId and
-     * webcamId, so swapped arguments compile silently.
+     * Argument order matches field order. latitude and longitude share a type, as do idCountry and
+     * idRegion, so swapped arguments compile silently.
      */
-    public Resort(Long id, String name, String slug, Double latitude, Double longitude, String imageUrl, Long regionId, Long webcamId, Boolean snowReport, Integer altitude, Boolean favorite, long lastUpdated) {
+    public Resort(Long id, String name, String alias, Double latitude, Double longitude, String imageUrl, Long idCountry, Long idRegion, Boolean favourite, Integer position, Boolean wasFavourite, long idBrowseRegion) {
         this.id = id;
         this.name = name;
-        this.slug = slug;
+        this.alias = alias;
         this.latitude = latitude;
         this.longitude = longitude;
         this.imageUrl = imageUrl;
-        this.regionId = regionId;
-        this.webcamId = webcamId;
-        this.snowReport = snowReport;
-        this.altitude = altitude;
-        this.favorite = favorite;
-        this.lastUpdated = lastUpdated;
+        this.idCountry = idCountry;
+        this.idRegion = idRegion;
+        this.favourite = favourite;
+        this.position = position;
+        this.wasFavourite = wasFavourite;
+        this.idBrowseRegion = idBrowseRegion;
     }
 
     /** Binds this entity to a session and caches the session's resort DAO. */
@@ -82,12 +82,12 @@ public class Resort {
         this.name = name;
     }
 
-    public String getSlug() {
-        return slug;
+    public String getAlias() {
+        return alias;
     }
 
-    public void setSlug(String slug) {
-        this.slug = slug;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
     public Double getLatitude() {
@@ -114,52 +114,52 @@ public class Resort {
         this.imageUrl = imageUrl;
     }
 
-    public Long getRegionId() {
-        return regionId;
+    public Long getIdCountry() {
+        return idCountry;
     }
 
-    public void setRegionId(Long regionId) {
-        this.regionId = regionId;
+    public void setIdCountry(Long idCountry) {
+        this.idCountry = idCountry;
     }
 
-    public Long getWebcamId() {
-        return webcamId;
+    public Long getIdRegion() {
+        return idRegion;
     }
 
-    public void setWebcamId(Long webcamId) {
-        this.webcamId = webcamId;
+    public void setIdRegion(Long idRegion) {
+        this.idRegion = idRegion;
     }
 
-    public Boolean getSnowReport() {
-        return snowReport;
+    public Boolean getFavourite() {
+        return favourite;
     }
 
-    public void setSnowReport(Boolean snowReport) {
-        this.snowReport = snowReport;
+    public void setFavourite(Boolean favourite) {
+        this.favourite = favourite;
     }
 
-    public Integer getAltitude() {
-        return altitude;
+    public Integer getPosition() {
+        return position;
     }
 
-    public void setAltitude(Integer altitude) {
-        this.altitude = altitude;
+    public void setPosition(Integer position) {
+        this.position = position;
     }
 
-    public Boolean getFavorite() {
-        return favorite;
+    public Boolean getWasFavourite() {
+        return wasFavourite;
     }
 
-    public void setFavorite(Boolean favorite) {
-        this.favorite = favorite;
+    public void setWasFavourite(Boolean wasFavourite) {
+        this.wasFavourite = wasFavourite;
     }
 
-    public long getLastUpdated() {
-        return lastUpdated;
+    public long getIdBrowseRegion() {
+        return idBrowseRegion;
     }
 
-    public void setLastUpdated(long lastUpdated) {
-        this.lastUpdated = lastUpdated;
+    public void setIdBrowseRegion(long idBrowseRegion) {
+        this.idBrowseRegion = idBrowseRegion;
     }
 
 }

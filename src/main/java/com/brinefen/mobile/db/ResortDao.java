@@ -76,9 +76,9 @@ public class ResortDao extends AbstractDao<Resort, Long> {
             stmt.bindString(2, name);
         }
 
-        String slug = entity.getSlug();
-        if (slug != null) {
-            stmt.bindString(3, slug);
+        String alias = entity.getAlias();
+        if (alias != null) {
+            stmt.bindString(3, alias);
         }
 
         Double latitude = entity.getLatitude();
@@ -96,31 +96,31 @@ public class ResortDao extends AbstractDao<Resort, Long> {
             stmt.bindString(6, imageUrl);
         }
 
-        Long regionId = entity.getRegionId();
-        if (regionId != null) {
-            stmt.bindLong(7, regionId);
+        Long idCountry = entity.getIdCountry();
+        if (idCountry != null) {
+            stmt.bindLong(7, idCountry);
         }
 
-        Long webcamId = entity.getWebcamId();
-        if (webcamId != null) {
-            stmt.bindLong(8, webcamId);
+        Long idRegion = entity.getIdRegion();
+        if (idRegion != null) {
+            stmt.bindLong(8, idRegion);
         }
 
-        Boolean snowReport = entity.getSnowReport();
-        if (snowReport != null) {
-            stmt.bindLong(9, snowReport ? 1L: 0L);
+        Boolean favourite = entity.getFavourite();
+        if (favourite != null) {
+            stmt.bindLong(9, favourite ? 1L: 0L);
         }
 
-        Integer altitude = entity.getAltitude();
-        if (altitude != null) {
-            stmt.bindLong(10, altitude);
+        Integer position = entity.getPosition();
+        if (position != null) {
+            stmt.bindLong(10, position);
         }
 
-        Boolean favorite = entity.getFavorite();
-        if (favorite != null) {
-            stmt.bindLong(11, favorite ? 1L: 0L);
+        Boolean wasFavourite = entity.getWasFavourite();
+        if (wasFavourite != null) {
+            stmt.bindLong(11, wasFavourite ? 1L: 0L);
         }
-        stmt.bindLong(12, entity.getLastUpdated());
+        stmt.bindLong(12, entity.getIdBrowseRegion());
     }
 
     @Override
@@ -157,16 +157,16 @@ public class ResortDao extends AbstractDao<Resort, Long> {
     protected void readEntity(Cursor cursor, Resort entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSlug(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAlias(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setLatitude(cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3));
         entity.setLongitude(cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4));
         entity.setImageUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setRegionId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
-        entity.setWebcamId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
-        entity.setSnowReport(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
-        entity.setAltitude(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setFavorite(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
-        entity.setLastUpdated(cursor.getLong(offset + 11));
+        entity.setIdCountry(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setIdRegion(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setFavourite(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+        entity.setPosition(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setWasFavourite(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
+        entity.setIdBrowseRegion(cursor.getLong(offset + 11));
     }
 
     @Override

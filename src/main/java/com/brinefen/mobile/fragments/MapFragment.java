@@ -264,7 +264,7 @@ public class MapFragment extends Fragment {
             }
 
             if (!boolShow) {
-                MarkerItem markerItem = new MarkerItem(r.getLatitude(), r.getLongitude(), r.getName(), r.getId() + "", boolShow, r.getLastUpdated(), getLabel(r.getId()));
+                MarkerItem markerItem = new MarkerItem(r.getLatitude(), r.getLongitude(), r.getName(), r.getId() + "", boolShow, r.getIdBrowseRegion(), getLabel(r.getId()));
                 markersById.put(r.getId() + "", markerItem);
 
                 // Markers reach the cluster manager only when resortId is set and the resort is

@@ -275,31 +275,31 @@ public class DaoCommon {
             return false;
         }
 
-        Boolean existingSnowReport = resort.getSnowReport();
+        Boolean existingFavourite = resort.getFavourite();
         // A null flag becomes false, not true, so a resort whose flag was never set is not
         // switched on by this call.
-        Boolean newSnowReport = existingSnowReport == null ? false : !existingSnowReport;
+        Boolean newFavourite = existingFavourite == null ? false : !existingFavourite;
 
-        if (newSnowReport) {
+        if (newFavourite) {
             // The next position is read before this resort is written below. The query therefore
             // sees the stored state, not the new one.
-            resort.setAltitude(getNextFavouritePosition(ds));
+            resort.setPosition(getNextFavouritePosition(ds));
             ApplicationBrinefen.getInstance().addFavouriteId(resort.getId());
-            resort.setFavorite(true);
+            resort.setWasFavourite(true);
         } else {
-            // Switching off stores -1 in the same field. The favourite flag set in the other
+            // Switching off stores -1 in the same field. The wasFavourite flag set in the other
             // branch is not cleared here.
-            resort.setAltitude(-1);
+            resort.setPosition(-1);
         }
 
-        resort.setSnowReport(newSnowReport);
+        resort.setFavourite(newFavourite);
 
         dao.update(resort);
         ds.onImportStarted();
 
         ApplicationBrinefen.getInstance().storeFavouriteIds(null);
 
-        return newSnowReport;
+        return newFavourite;
     }
 
     /**
@@ -366,15 +366,15 @@ public class DaoCommon {
         List<Resort> resorts = resortDao.queryBuilder().where(ResortDao.Properties.Favourite.eq(true))
             .orderDesc(ResortDao.Properties.Position).limit(1).build().forCurrentThread().list();
 
-        // Only the first returned row is used. Its altitude plus one is the result, e.g. 4 gives
-        // 5. A null altitude or no rows gives 0.
+        // Only the first returned row is used. Its position plus one is the result, e.g. 4 gives
+        // 5. A null position or no rows gives 0.
         if (resorts != null && resorts.size() > 0) {
-            Integer alt = resorts.get(0).getAltitude();
-            if (alt == null) {
+            Integer position = resorts.get(0).getPosition();
+            if (position == null) {
                 return 0;
             }
 
-            return alt.intValue() + 1;
+            return position.intValue() + 1;
         } else {
             return 0;
         }

@@ -27,15 +27,15 @@ public class ResortDeserializer extends JsonDeserializer<Resort> {
 		// NFD splits an accented letter into its base letter and a separate mark, so "Söll"
 		// becomes "Soll". A letter with no ASCII base is dropped entirely, so "Straße" becomes
 		// "Strae".
-		String slug = fileSafeString.replaceAll("[^\\p{ASCII}]", "");
+		String alias = fileSafeString.replaceAll("[^\\p{ASCII}]", "");
 	
 		Resort resort = new Resort();
 		resort.setId(node.get("ID").asLong());
 		resort.setName(name);
-		resort.setSlug(slug);
-		resort.setRegionId(node.get("ID_Staat").asLong());
-		resort.setLastUpdated(node.get("ID_Bundesland").asLong());
-		resort.setWebcamId(node.get("ID_Bundesland").asLong());
+		resort.setAlias(alias);
+		resort.setIdCountry(node.get("ID_Staat").asLong());
+		resort.setIdBrowseRegion(node.get("ID_Bundesland").asLong());
+		resort.setIdRegion(node.get("ID_Bundesland").asLong());
 		resort.setLatitude(node.get("Lat").asDouble());
 		resort.setLongitude(node.get("Lng").asDouble());
 		

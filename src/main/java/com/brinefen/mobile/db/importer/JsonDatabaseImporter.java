@@ -845,23 +845,23 @@ public class JsonDatabaseImporter {
                     // set Pos on Item
                     if (existingById != null && existingById.containsKey(resortId)) {
                         Resort origResort = existingById.get(resortId);
-                        Integer pos = origResort.getAltitude();
+                        Integer pos = origResort.getPosition();
                         if (pos != null) {
                             Logger.debug("DatabaseImporter", "DatabaseImporter: Setting Position " + resortId + " => " + pos);
-                            item.setAltitude(pos);
+                            item.setPosition(pos);
                         }
 
-                        item.setSnowReport(true);
+                        item.setFavourite(true);
                     } else {
-                        item.setSnowReport(false);
-                        item.setFavorite(false);
+                        item.setFavourite(false);
+                        item.setWasFavourite(false);
                     }
 
                     // This runs after the block above, so a position from orderedIds overrides the
-                    // carried-over one and marks the resort as snowReport.
+                    // carried-over one and marks the resort as favourite.
                     if (positionsById != null && positionsById.containsKey(resortId)) {
-                        item.setSnowReport(true);
-                        item.setAltitude(positionsById.get(resortId));
+                        item.setFavourite(true);
+                        item.setPosition(positionsById.get(resortId));
                     }
 
                     // skip double resort entries
