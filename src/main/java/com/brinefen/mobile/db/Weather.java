@@ -9,9 +9,9 @@ import java.util.ArrayList;
 public class Weather {
 
     private Long id;
-    private Boolean flag;
-    private Integer statusCode;
-    private long timestamp;
+    private Boolean isBerg;
+    private Integer elevation;
+    private long idResort;
     /**
      * Package-private, and null until the first addDay or addSummary.
      */
@@ -25,11 +25,11 @@ public class Weather {
     public Weather() {
     }
 
-    public Weather(Long id, Boolean flag, Integer statusCode, long timestamp) {
+    public Weather(Long id, Boolean isBerg, Integer elevation, long idResort) {
         this.id = id;
-        this.flag = flag;
-        this.statusCode = statusCode;
-        this.timestamp = timestamp;
+        this.isBerg = isBerg;
+        this.elevation = elevation;
+        this.idResort = idResort;
     }
 
     public void attachSession(DaoSession session) {
@@ -45,28 +45,28 @@ public class Weather {
         this.id = id;
     }
 
-    public Boolean getFlag() {
-        return flag;
+    public Boolean getIsBerg() {
+        return isBerg;
     }
 
-    public void setFlag(Boolean flag) {
-        this.flag = flag;
+    public void setIsBerg(Boolean isBerg) {
+        this.isBerg = isBerg;
     }
 
-    public Integer getStatusCode() {
-        return statusCode;
+    public Integer getElevation() {
+        return elevation;
     }
 
-    public void setStatusCode(Integer statusCode) {
-        this.statusCode = statusCode;
+    public void setElevation(Integer elevation) {
+        this.elevation = elevation;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getIdResort() {
+        return idResort;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setIdResort(long idResort) {
+        this.idResort = idResort;
     }
 
     public void addDay(WeatherLong day) {
@@ -84,56 +84,56 @@ public class Weather {
     }
 
     // links all children to the given parent id
-    public void applyBaseTime(long baseTime) {
+    public void applyBaseTime(long resortId) {
 
         // Only parent ids change here. Ids and flags are left as they were, unlike in
         // scheduleEntries. Null or empty lists are skipped.
         if (summaries != null && summaries.size() > 0) {
             for (int i = 0; i < summaries.size(); i++) {
-                summaries.get(i).setParentId(baseTime);
+                summaries.get(i).setParentId(resortId);
             }
         }
         if (days != null && days.size() > 0) {
             for (int i = 0; i < days.size(); i++) {
-                days.get(i).setParentId(baseTime);
+                days.get(i).setParentId(resortId);
             }
         }
     }
 
     /**
-     * Assigns ids, parent ids and the flag to every day and summary. Example: baseTime 3, males
-     * true and idOffset 7 give days 30507, 30508, … and summaries 30007, 30008, …. With males
+     * Assigns ids, parent ids and the flag to every day and summary. Example: resortId 3, isBerg
+     * true and idOffset 7 give days 30507, 30508, … and summaries 30007, 30008, …. With isBerg
      * false the two ranges swap. Ids stay distinct only while idOffset is non-negative, each list
-     * holds at most 500 entries, and 500 + idOffset + count stays under 10000. baseTime * 10000
+     * holds at most 500 entries, and 500 + idOffset + count stays under 10000. resortId * 10000
      * overflows above Long.MAX_VALUE / 10000.
      */
-    public void scheduleEntries(long baseTime, boolean males, long idOffset) {
+    public void scheduleEntries(long resortId, boolean isBerg, long idOffset) {
 
         // predict child offsets for our multiple weather items
-        long offsetMale = (males) ? 500 : 0;
-        long offsetFemale = (males) ? 0 : 500;
+        long offsetDays = (isBerg) ? 500 : 0;
+        long offsetSummaries = (isBerg) ? 0 : 500;
 
         long squish = 10000;
 
-        long dayOffset = baseTime * squish + offsetMale + idOffset;
-        long summaryOffset = baseTime * squish + offsetFemale + idOffset;
+        long dayOffset = resortId * squish + offsetDays + idOffset;
+        long summaryOffset = resortId * squish + offsetSummaries + idOffset;
 
         if (summaries != null && summaries.size() > 0) {
             for (int i = 0; i < summaries.size(); i++) {
-                summaries.get(i).setParentId(baseTime);
+                summaries.get(i).setParentId(resortId);
                 summaries.get(i).setId(summaryOffset + i);
-                summaries.get(i).setFlag(males);
+                summaries.get(i).setFlag(isBerg);
             }
         }
         if (days != null && days.size() > 0) {
             for (int i = 0; i < days.size(); i++) {
 
                 long thisDayOffset = dayOffset + i;
-                days.get(i).setParentId(baseTime);
+                days.get(i).setParentId(resortId);
                 days.get(i).setId(thisDayOffset);
-                days.get(i).setFlag(males);
-                // Passes the day's own id and baseTime on to its intervals.
-                days.get(i).renumberIntervals(thisDayOffset, baseTime);
+                days.get(i).setFlag(isBerg);
+                // Passes the day's own id and resortId on to its intervals.
+                days.get(i).renumberIntervals(thisDayOffset, resortId);
             }
         }
     }

@@ -55,17 +55,17 @@ public class WeatherDao extends AbstractDao<Weather, Long> {
 
 		// Booleans are stored as INTEGER 1 or 0. A null value stays unbound and reads back as
 		// null.
-		Boolean IsBerg = entity.getFlag();
+		Boolean IsBerg = entity.getIsBerg();
 		if (IsBerg != null) {
 			stmt.bindLong(2, IsBerg ? 1l: 0l);
 		}
 
-		Integer Elevation = entity.getStatusCode();
+		Integer Elevation = entity.getElevation();
 		if (Elevation != null) {
 			stmt.bindLong(3, Elevation);
 		}
 		// Bound unconditionally at index 4, since a primitive has no null case.
-		stmt.bindLong(4, entity.getTimestamp());
+		stmt.bindLong(4, entity.getIdResort());
 	}
 
 	/**
@@ -93,9 +93,9 @@ public class WeatherDao extends AbstractDao<Weather, Long> {
     @Override
     protected void readEntity(Cursor cursor, Weather entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setFlag(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
-        entity.setStatusCode(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setTimestamp(cursor.getLong(offset + 3));
+        entity.setIsBerg(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setElevation(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setIdResort(cursor.getLong(offset + 3));
     }
     
     protected Long updateKeyAfterInsert(Weather entity, long rowId) {

@@ -28,8 +28,8 @@ public class WeatherDeserializer extends JsonDeserializer<Weather> {
 
 		Weather weather = new Weather();
 		weather.setId(node.has("Id") ? node.get("Id").asLong() : 0);
-		weather.setFlag(node.has("IsBerg") ? node.get("IsBerg").asBoolean() : false);
-		weather.setStatusCode(node.has("Elevation") ? node.get("Elevation").asInt() : 0);
+		weather.setIsBerg(node.has("IsBerg") ? node.get("IsBerg").asBoolean() : false);
+		weather.setElevation(node.has("Elevation") ? node.get("Elevation").asInt() : 0);
 
 		JsonNode forecastShort = node.has("ForecastShort") ? node.get("ForecastShort") : null;
 		if (forecastShort != null) {

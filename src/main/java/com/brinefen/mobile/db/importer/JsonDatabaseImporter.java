@@ -523,7 +523,7 @@ public class JsonDatabaseImporter {
                 if (jp.getCurrentName().equals("Tal")) {
                     jp.nextToken();
                     talWeather = mapper.readValue(jp, Weather.class);
-                    talWeather.setFlag(false);
+                    talWeather.setIsBerg(false);
                 }
 
                 // read Berg property
@@ -531,16 +531,16 @@ public class JsonDatabaseImporter {
                 if (jp.getCurrentName().equals("Berg")) {
                     current = jp.nextToken();
                     bergWeather = mapper.readValue(jp, Weather.class);
-                    bergWeather.setFlag(true);
+                    bergWeather.setIsBerg(true);
                 }
 
-                // read Id and set as timestamp
+                // read Id and set as idResort
                 Long tstp = readLongField(jp, "ID_Resort");
                 if (talWeather != null) {
                     // The counters restart for every element, so resort 42 gives Tal 42000 and
                     // Berg 42500, and resort 57 gives 57000 and 57500.
                     talWeather.setId(tstp * 1000 + talIndex); // generated id for Tal value
-                    talWeather.setTimestamp(tstp); // same base timestamp for linking
+                    talWeather.setIdResort(tstp); // same resort id for linking
 
                     talWeather.applyBaseTime(tstp);
                     talWeather.scheduleEntries(tstp, false, 0);
@@ -551,7 +551,7 @@ public class JsonDatabaseImporter {
 
                 if (bergWeather != null) {
                     bergWeather.setId(tstp * 1000 + 500 + bergIndex); // generated id for Berg value
-                    bergWeather.setTimestamp(tstp); // same base timestamp for linking
+                    bergWeather.setIdResort(tstp); // same resort id for linking
 
                     bergWeather.applyBaseTime(tstp);
                     bergWeather.scheduleEntries(tstp, true, 0);
