@@ -86,10 +86,10 @@ public class WeatherStationAdapter extends TitleAdapter {
 				StationItem item = new StationItem();
 				// Links whose station cannot be found are dropped, so the row count can be smaller
 				// than the number of links.
-				item.station = DaoCommon.getWeatherStation(resortsStations.get(i).getToTime(), DaoProvider.getDaoSession());
+				item.station = DaoCommon.getWeatherStation(resortsStations.get(i).getIdWeatherStation(), DaoProvider.getDaoSession());
 				// Only this path sets altitude. Rows from loadWeatherStations keep a null
 				// altitude.
-				item.altitude = resortsStations.get(i).getDifficulty();
+				item.altitude = resortsStations.get(i).getDistanceKm();
 				if (item.station != null) {
 					mStations.add(item);
 				}

@@ -1,27 +1,23 @@
 package com.brinefen.mobile.db;
 
 /**
- * Plain holder for one detail entry. Fields may be null, and nothing checks that fromTime comes
- * before toTime.
+ * Plain holder for one link between a resort and a weather station. Fields may be null.
  */
 public class ResortDetailItem {
 
     private Long id;
-    private Long fromTime;
-    private Long toTime;
-    /**
-     * An Integer here, whereas Track keeps its difficulty as a String.
-     */
-    private Integer difficulty;
+    private Long idResort;
+    private Long idWeatherStation;
+    private Integer distanceKm;
 
     public ResortDetailItem() {
     }
 
-    public ResortDetailItem(Long id, Long fromTime, Long toTime, Integer difficulty) {
+    public ResortDetailItem(Long id, Long idResort, Long idWeatherStation, Integer distanceKm) {
         this.id = id;
-        this.fromTime = fromTime;
-        this.toTime = toTime;
-        this.difficulty = difficulty;
+        this.idResort = idResort;
+        this.idWeatherStation = idWeatherStation;
+        this.distanceKm = distanceKm;
     }
 
     public Long getId() {
@@ -32,28 +28,28 @@ public class ResortDetailItem {
         this.id = id;
     }
 
-    public Long getFromTime() {
-        return fromTime;
+    public Long getIdResort() {
+        return idResort;
     }
 
-    public void setFromTime(Long fromTime) {
-        this.fromTime = fromTime;
+    public void setIdResort(Long idResort) {
+        this.idResort = idResort;
     }
 
-    public Long getToTime() {
-        return toTime;
+    public Long getIdWeatherStation() {
+        return idWeatherStation;
     }
 
-    public void setToTime(Long toTime) {
-        this.toTime = toTime;
+    public void setIdWeatherStation(Long idWeatherStation) {
+        this.idWeatherStation = idWeatherStation;
     }
 
-    public Integer getDifficulty() {
-        return difficulty;
+    public Integer getDistanceKm() {
+        return distanceKm;
     }
 
-    public void setDifficulty(Integer difficulty) {
-        this.difficulty = difficulty;
+    public void setDistanceKm(Integer distanceKm) {
+        this.distanceKm = distanceKm;
     }
 
 }

@@ -52,19 +52,19 @@ public class ResortsWeatherStationsDao extends AbstractDao<ResortDetailItem, Lon
             stmt.bindLong(1, id);
         }
 
-        Long fromTime = entity.getFromTime();
-        if (fromTime != null) {
-            stmt.bindLong(2, fromTime);
+        Long idResort = entity.getIdResort();
+        if (idResort != null) {
+            stmt.bindLong(2, idResort);
         }
 
-        Long toTime = entity.getToTime();
-        if (toTime != null) {
-            stmt.bindLong(3, toTime);
+        Long idWeatherStation = entity.getIdWeatherStation();
+        if (idWeatherStation != null) {
+            stmt.bindLong(3, idWeatherStation);
         }
 
-        Integer difficulty = entity.getDifficulty();
-        if (difficulty != null) {
-            stmt.bindLong(4, difficulty);
+        Integer distanceKm = entity.getDistanceKm();
+        if (distanceKm != null) {
+            stmt.bindLong(4, distanceKm);
         }
     }
 
@@ -87,9 +87,9 @@ public class ResortsWeatherStationsDao extends AbstractDao<ResortDetailItem, Lon
     @Override
     protected void readEntity(Cursor cursor, ResortDetailItem entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setFromTime(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setToTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
-        entity.setDifficulty(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setIdResort(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setIdWeatherStation(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setDistanceKm(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
     }
 
     @Override

@@ -103,11 +103,11 @@ public class ResortDetailDeserializer extends JsonDeserializer<ResortDetail> {
 				ResortDetailItem child_obj = new ResortDetailItem();
 				// Combined key: resort id scaled by 1000 plus the station id
 				child_obj.setId((resortDetail.getId() * 1000) + child.get("ID").asLong());
-				child_obj.setFromTime(resortDetail.getId());
+				child_obj.setIdResort(resortDetail.getId());
 				// ID and DistanceKm are read without a has-check, so a station missing either one
 				// throws NullPointerException.
-				child_obj.setToTime(child.get("ID").asLong());
-				child_obj.setDifficulty(child.get("DistanceKm").asInt());
+				child_obj.setIdWeatherStation(child.get("ID").asLong());
+				child_obj.setDistanceKm(child.get("DistanceKm").asInt());
 				// Entries are added in the order the stations appear in the JSON.
 				resortDetail.addEntry(child_obj);
 			}

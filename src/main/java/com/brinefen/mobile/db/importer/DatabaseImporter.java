@@ -221,17 +221,17 @@ public class DatabaseImporter implements ImportListener {
         ResortsWeatherStationsDao dao = database.getResortsWeatherStationsDao();
 
 
-        // Items are grouped by runs of equal fromTime. The query runs once at the start of each
-        // run, before that run's first item is stored. For example, fromTimes 100,100,200 give a
-        // query for 100 before item 0 and one for 200 before item 2. A fromTime that reappears
+        // Items are grouped by runs of equal idResort. The query runs once at the start of each
+        // run, before that run's first item is stored. For example, resort ids 100,100,200 give a
+        // query for 100 before item 0 and one for 200 before item 2. A resort id that reappears
         // after a different one is not queried again.
-        long lastFromTime = -1;
-        HashSet<Long> deletedFromTimes = new HashSet<>();
+        long lastResortId = -1;
+        HashSet<Long> deletedResortIds = new HashSet<>();
         for (int i = 0; i < items.size(); i++) {
-            long fromTimeId = items.get(i).getFromTime();
-            if (lastFromTime != fromTimeId && deletedFromTimes.add(fromTimeId)) {
-                lastFromTime = fromTimeId;
-                dao.queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.eq(fromTimeId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+            long resortId = items.get(i).getIdResort();
+            if (lastResortId != resortId && deletedResortIds.add(resortId)) {
+                lastResortId = resortId;
+                dao.queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.eq(resortId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 database.onImportStarted();
             }
             dao.insertOrReplace(items.get(i));
