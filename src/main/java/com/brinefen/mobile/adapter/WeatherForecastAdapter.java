@@ -80,9 +80,9 @@ public class WeatherForecastAdapter extends TitleAdapter {
                 ForecastItem item = new ForecastItem();
                 item.forecast = forecasts.get(i);
 
-                // Locations are looked up by the forecast's timestamp and title. A null or empty
+                // Locations are looked up by the forecast's idRegion and datum. A null or empty
                 // result adds only the forecast row.
-                List<WeatherForecastsLocation> itemLocations = DaoCommon.getWeatherForecastsLocations(item.forecast.getTimestamp(), item.forecast.getTitle(), DaoProvider.getDaoSession());
+                List<WeatherForecastsLocation> itemLocations = DaoCommon.getWeatherForecastsLocations(item.forecast.getIdRegion(), item.forecast.getDatum(), DaoProvider.getDaoSession());
 
                 // The forecast is added before its locations, giving an order like [F1, L1, L2,
                 // F2]. isLocationRow and getRootView depend on this order.
@@ -188,7 +188,7 @@ public class WeatherForecastAdapter extends TitleAdapter {
 
         if (type == textViewType) {
             WeatherForecast forecast = item.forecast;
-            holder.titleView.setText(AppUtils.formatDayAndDate(context, forecast.getTitle(), AppConstants.ALLOW_OFFLINE, ", ").toUpperCase());
+            holder.titleView.setText(AppUtils.formatDayAndDate(context, forecast.getDatum(), AppConstants.ALLOW_OFFLINE, ", ").toUpperCase());
             holder.textView.setText(forecast.getDescription());
         } else {
 
@@ -220,10 +220,10 @@ public class WeatherForecastAdapter extends TitleAdapter {
             return new View(context);
         }
 
-        // Because of the load order, the first item is always a forecast. Its getDayId() is read
-        // as Unix seconds for the header.
+        // Because of the load order, the first item is always a forecast. Its getTimestamp() is
+        // read as Unix seconds for the header.
         ForecastItem item = items.get(0);
-        final String preText = context.getString(R.string.WeatherforecastHeader, AppUtils.formatDateTimeWithDay(context, AppUtils.fromUnixSeconds(item.forecast.getDayId()), false));
+        final String preText = context.getString(R.string.WeatherforecastHeader, AppUtils.formatDateTimeWithDay(context, AppUtils.fromUnixSeconds(item.forecast.getTimestamp()), false));
         this.titleView.setText(Html.fromHtml(preText.toUpperCase()));
         return titleView;
     }

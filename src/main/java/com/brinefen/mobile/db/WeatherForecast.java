@@ -10,17 +10,17 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 public class WeatherForecast {
 
     private Long id;
-    private String title;
+    private String datum;
     private String description;
-    private String icon;
+    private String type;
     /**
-     * Boxed and unchecked here, so a forecast may carry a null dayId.
+     * Boxed and unchecked here, so a forecast may carry a null timestamp.
      */
-    private Long dayId;
+    private Long timestamp;
     /**
      * Primitive, so it is 0 until set and cannot be null.
      */
-    private long timestamp;
+    private long idRegion;
 
     private transient DaoSession session;
 
@@ -29,13 +29,13 @@ public class WeatherForecast {
     public WeatherForecast() {
     }
 
-    public WeatherForecast(Long id, String title, String description, String icon, Long dayId, long timestamp) {
+    public WeatherForecast(Long id, String datum, String description, String type, Long timestamp, long idRegion) {
         this.id = id;
-        this.title = title;
+        this.datum = datum;
         this.description = description;
-        this.icon = icon;
-        this.dayId = dayId;
+        this.type = type;
         this.timestamp = timestamp;
+        this.idRegion = idRegion;
     }
 
     /**
@@ -54,12 +54,12 @@ public class WeatherForecast {
         this.id = id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getDatum() {
+        return datum;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setDatum(String datum) {
+        this.datum = datum;
     }
 
     public String getDescription() {
@@ -70,28 +70,28 @@ public class WeatherForecast {
         this.description = description;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getType() {
+        return type;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public Long getDayId() {
-        return dayId;
-    }
-
-    public void setDayId(Long dayId) {
-        this.dayId = dayId;
-    }
-
-    public long getTimestamp() {
+    public Long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
+    public void setTimestamp(Long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public long getIdRegion() {
+        return idRegion;
+    }
+
+    public void setIdRegion(long idRegion) {
+        this.idRegion = idRegion;
     }
 
 }

@@ -57,7 +57,7 @@ public class WeatherForecastDao extends AbstractDao<WeatherForecast, Long> {
 			stmt.bindLong(1, id);
 		}
 
-		String Datum = entity.getTitle();
+		String Datum = entity.getDatum();
 		if (Datum != null) {
 			stmt.bindString(2, Datum);
 		}
@@ -67,18 +67,18 @@ public class WeatherForecastDao extends AbstractDao<WeatherForecast, Long> {
 			stmt.bindString(3, Text);
 		}
 
-		String Type = entity.getIcon();
+		String Type = entity.getType();
 		if (Type != null) {
 			stmt.bindString(4, Type);
 		}
 
-		Long Timestamp = entity.getDayId();
+		Long Timestamp = entity.getTimestamp();
 		if (Timestamp != null) {
 			stmt.bindLong(5, Timestamp);
 		}
 		// The primitive region id is always bound, even when it is 0, so the NOT NULL constraint
 		// on ID__REGION is always met.
-		stmt.bindLong(6, entity.getTimestamp());
+		stmt.bindLong(6, entity.getIdRegion());
 	}
 
 	/**
@@ -112,11 +112,11 @@ public class WeatherForecastDao extends AbstractDao<WeatherForecast, Long> {
     @Override
     protected void readEntity(Cursor cursor, WeatherForecast entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDatum(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setDescription(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setIcon(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setDayId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setTimestamp(cursor.getLong(offset + 5));
+        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTimestamp(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setIdRegion(cursor.getLong(offset + 5));
     }
     
     protected Long updateKeyAfterInsert(WeatherForecast entity, long rowId) {

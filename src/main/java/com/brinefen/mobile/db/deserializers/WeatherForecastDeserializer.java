@@ -21,13 +21,13 @@ public class WeatherForecastDeserializer extends JsonDeserializer<WeatherForecas
 		JsonNode node = oc.readTree(jp);
 
 		WeatherForecast forecast = new WeatherForecast();
-		forecast.setTitle(node.has("Datum") ? node.get("Datum").asText() : "");
+		forecast.setDatum(node.has("Datum") ? node.get("Datum").asText() : "");
 		forecast.setDescription(node.has("Text") ? node.get("Text").asText() : "");
-		forecast.setIcon(node.has("Type") ? node.get("Type").asText() : "");
+		forecast.setType(node.has("Type") ? node.get("Type").asText() : "");
 		// asLong(0) gives 0 for a JSON null or for text that is not a number, the same as an
 		// absent key.
-		forecast.setTimestamp(node.has("ID_Bundesland") ? node.get("ID_Bundesland").asLong(0l) : 0l);
-		forecast.setDayId(node.has("Timestamp") ? node.get("Timestamp").asLong(0l) : 0l);
+		forecast.setIdRegion(node.has("ID_Bundesland") ? node.get("ID_Bundesland").asLong(0l) : 0l);
+		forecast.setTimestamp(node.has("Timestamp") ? node.get("Timestamp").asLong(0l) : 0l);
 
 		return forecast;
 	}

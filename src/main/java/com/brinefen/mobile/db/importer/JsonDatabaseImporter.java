@@ -770,7 +770,7 @@ public class JsonDatabaseImporter {
 
 
     /**
-     * categoryName is stored in each item's icon field. Objects before the first array start are
+     * categoryName is stored in each item's type field. Objects before the first array start are
      * stepped over without being read.
      */
     private void parseCategory(JsonParser jp, JsonToken current, ArrayList<WeatherForecast> items, String categoryName) throws IOException {
@@ -786,7 +786,7 @@ public class JsonDatabaseImporter {
             name = jp.getCurrentName();
             if (isCategory && current == JsonToken.START_OBJECT) {
                 WeatherForecast item = mapper.readValue(jp, WeatherForecast.class);
-                item.setIcon(categoryName);
+                item.setType(categoryName);
                 items.add(item);
             }
             // objects are only read once an array has started
@@ -795,8 +795,9 @@ public class JsonDatabaseImporter {
             }
         }
 
-        // dayId is set only on the category's first item, and only when the field after the array
-        // is named "Timestamp". Otherwise the token read here is consumed and dayId stays unset.
+        // timestamp is set only on the category's first item, and only when the field after the
+        // array is named "Timestamp". Otherwise the token read here is consumed and timestamp
+        // stays unset.
         current = jp.nextToken();
         name = jp.getCurrentName();
         if (name != null && name.equals("Timestamp")) {
@@ -804,7 +805,7 @@ public class JsonDatabaseImporter {
             categoryTstp = jp.getLongValue();
             // set tstp on the first item of this category
             if (items.size() > categoryStartIndex) {
-                items.get(categoryStartIndex).setDayId(categoryTstp);
+                items.get(categoryStartIndex).setTimestamp(categoryTstp);
             }
         }
     }
