@@ -147,7 +147,7 @@ public class IncaSnowDetailActivity extends Activity
 		String title = getString(R.string.snowAnalysisForRegion, itemName);
 
 		titleView.setText(title);
-		timeView.setText(Html.fromHtml(AppUtils.formatPeriod(image.getHeight()+"", image.getWidth()+"", this, ApplicationBrinefen.getInstance().isNotGerman())));
+		timeView.setText(Html.fromHtml(AppUtils.formatPeriod(image.getTstart()+"", image.getTend()+"", this, ApplicationBrinefen.getInstance().isNotGerman())));
 	}
 
 	@Override

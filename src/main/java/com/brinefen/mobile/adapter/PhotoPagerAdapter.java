@@ -115,7 +115,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		// callbacks of the second path are empty, so a load that never delivers a bitmap leaves
 		// the progress bar showing.
 		if (ApplicationBrinefen.isEnabled()) {
-			Glide.with(context).asBitmap().load(entry.getDate()).into(new BitmapImageViewTarget(holder.image) {
+			Glide.with(context).asBitmap().load(entry.getFull()).into(new BitmapImageViewTarget(holder.image) {
 				@Override
 				public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 					super.onResourceReady(bitmap, transition);
@@ -150,7 +150,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 			});
 		}
 		else {
-			imageLoader.displayImage(entry.getDate(), holder.image, new ImageLoadingListener() {
+			imageLoader.displayImage(entry.getFull(), holder.image, new ImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
 					final PhotoViewAttacher photoView = new PhotoViewAttacher(holder.image);

@@ -179,12 +179,12 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 			
 			// Built date string and label text
 			
-			if (forecast.getZoomLevel() == 1) {
-				// Zoom level 1 rows are labelled by hour offset, with HTML markup for the "h".
-				// Only offset 12 changes the divider colour to grey.
-				date = forecast.getOffsetX() + "<small>h</small>";
+			if (forecast.getDay() == 1) {
+				// Day 1 rows are labelled by their interval in hours, with HTML markup for the "h".
+				// Only interval 12 changes the divider colour to grey.
+				date = forecast.getInterval() + "<small>h</small>";
 				holder.forecastRow.setBackground(true);
-				if (forecast.getOffsetX() == 12) {
+				if (forecast.getInterval() == 12) {
 					holder.forecastRow.setDividerColor(context.getResources().getColor(R.color.brinefenTextGrey));
 					holder.forecastRow.setDividerVisibility(true);
 				}
@@ -194,9 +194,9 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 			}
 			else {
 				try {
-					// Height is treated as seconds and scaled to milliseconds. For example, 3600
+					// tstart is treated as seconds and scaled to milliseconds. For example, 3600
 					// becomes 3600000.
-					Long date_startl = Long.valueOf(forecast.getHeight().intValue()) * 1000;
+					Long date_startl = Long.valueOf(forecast.getTstart().intValue()) * 1000;
 					date = AppUtils.formatDayUltraShort(context, date_startl);
 				}
 				catch (Exception ex) {
@@ -210,16 +210,16 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 			}
 			
 			String dateRangeStr = "";
-			// The range runs from height to width, both in seconds scaled to milliseconds. The "
+			// The range runs from tstart to tend, both in seconds scaled to milliseconds. The "
 			// -\n" separator splits it over two lines.
-			dateRangeStr += AppUtils.formatDayAndDateMillis(context, Long.valueOf(forecast.getHeight().intValue()) * 1000) + " -\n" +
-					AppUtils.formatDayAndDateMillis(context, Long.valueOf(forecast.getWidth().intValue()) * 1000);
+			dateRangeStr += AppUtils.formatDayAndDateMillis(context, Long.valueOf(forecast.getTstart().intValue()) * 1000) + " -\n" +
+					AppUtils.formatDayAndDateMillis(context, Long.valueOf(forecast.getTend().intValue()) * 1000);
 			
 			if (AppConstants.ENABLE_TRACKING) {
 				holder.forecastRow.setShowLitePreviewsOnly(true);
 			} 
 			
-			holder.forecastRow.bindForecast(date, dateRangeStr, forecast.getLegendUrl(), null);
+			holder.forecastRow.bindForecast(date, dateRangeStr, forecast.getDetail(), null);
 			holder.forecastRow.setTitleColor(true);
 		}
 		
@@ -243,7 +243,7 @@ public class WeatherForecastAdapter2 extends TitleAdapter {
 		
 		ForecastItem fItem = items.get(0);
 		// Both timestamps come from the first item and are scaled from seconds to milliseconds.
-		String subTitle = context.getString(R.string.lblUpdatedOn, AppUtils.formatDateOfMillis(context, fItem.forecast.getCreatedAt() * 1000), AppUtils.formatDateOfMillis(context, fItem.forecast.getUpdatedAt() * 1000));
+		String subTitle = context.getString(R.string.lblUpdatedOn, AppUtils.formatDateOfMillis(context, fItem.forecast.getTimestamp() * 1000), AppUtils.formatDateOfMillis(context, fItem.forecast.getTimestampNextUpdate() * 1000));
 		
 		setTitles(title, subTitle); 
 		

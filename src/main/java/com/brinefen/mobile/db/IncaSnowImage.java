@@ -10,40 +10,36 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 @JsonDeserialize(using = IncaSnowImageDeserializer.class)
 public class IncaSnowImage {
     private Long id;
-    private Integer width;
-    private Integer height;
-    private Integer offsetX;
-    private Integer offsetY;
-    private Integer zoomLevel;
-    private String imageUrl;
-    private String legendUrl;
-    /**
-     * date is a string while createdAt and updatedAt are Long values. This class converts between
-     * none of them.
-     */
-    private String date;
-    private Long createdAt;
-    private Long updatedAt;
+    private Integer tend;
+    private Integer tstart;
+    private Integer interval;
+    private Integer region;
+    private Integer day;
+    private String thumb;
+    private String detail;
+    private String full;
+    private Long timestamp;
+    private Long timestampNextUpdate;
 
     public IncaSnowImage() {
     }
 
     /**
-     * Arguments follow the field order. width and height share a type, as do offsetX and offsetY,
+     * Arguments follow the field order. tend and tstart share a type, as do interval and region,
      * so swapped arguments compile without complaint.
      */
-    public IncaSnowImage(Long id, Integer width, Integer height, Integer offsetX, Integer offsetY, Integer zoomLevel, String imageUrl, String legendUrl, String date, Long createdAt, Long updatedAt) {
+    public IncaSnowImage(Long id, Integer tend, Integer tstart, Integer interval, Integer region, Integer day, String thumb, String detail, String full, Long timestamp, Long timestampNextUpdate) {
         this.id = id;
-        this.width = width;
-        this.height = height;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.zoomLevel = zoomLevel;
-        this.imageUrl = imageUrl;
-        this.legendUrl = legendUrl;
-        this.date = date;
-        this.createdAt = createdAt;
-        this.updatedAt = updatedAt;
+        this.tend = tend;
+        this.tstart = tstart;
+        this.interval = interval;
+        this.region = region;
+        this.day = day;
+        this.thumb = thumb;
+        this.detail = detail;
+        this.full = full;
+        this.timestamp = timestamp;
+        this.timestampNextUpdate = timestampNextUpdate;
     }
 
     public Long getId() {
@@ -54,83 +50,83 @@ public class IncaSnowImage {
         this.id = id;
     }
 
-    public Integer getWidth() {
-        return width;
+    public Integer getTend() {
+        return tend;
     }
 
-    public void setWidth(Integer width) {
-        this.width = width;
+    public void setTend(Integer tend) {
+        this.tend = tend;
     }
 
-    public Integer getHeight() {
-        return height;
+    public Integer getTstart() {
+        return tstart;
     }
 
-    public void setHeight(Integer height) {
-        this.height = height;
+    public void setTstart(Integer tstart) {
+        this.tstart = tstart;
     }
 
-    public Integer getOffsetX() {
-        return offsetX;
+    public Integer getInterval() {
+        return interval;
     }
 
-    public void setOffsetX(Integer offsetX) {
-        this.offsetX = offsetX;
+    public void setInterval(Integer interval) {
+        this.interval = interval;
     }
 
-    public Integer getOffsetY() {
-        return offsetY;
+    public Integer getRegion() {
+        return region;
     }
 
-    public void setOffsetY(Integer offsetY) {
-        this.offsetY = offsetY;
+    public void setRegion(Integer region) {
+        this.region = region;
     }
 
-    public Integer getZoomLevel() {
-        return zoomLevel;
+    public Integer getDay() {
+        return day;
     }
 
-    public void setZoomLevel(Integer zoomLevel) {
-        this.zoomLevel = zoomLevel;
+    public void setDay(Integer day) {
+        this.day = day;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getThumb() {
+        return thumb;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
     }
 
-    public String getLegendUrl() {
-        return legendUrl;
+    public String getDetail() {
+        return detail;
     }
 
-    public void setLegendUrl(String legendUrl) {
-        this.legendUrl = legendUrl;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
-    public String getDate() {
-        return date;
+    public String getFull() {
+        return full;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setFull(String full) {
+        this.full = full;
     }
 
-    public Long getCreatedAt() {
-        return createdAt;
+    public Long getTimestamp() {
+        return timestamp;
     }
 
-    public void setCreatedAt(Long createdAt) {
-        this.createdAt = createdAt;
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public Long getUpdatedAt() {
-        return updatedAt;
+    public Long getTimestampNextUpdate() {
+        return timestampNextUpdate;
     }
 
-    public void setUpdatedAt(Long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setTimestampNextUpdate(Long timestampNextUpdate) {
+        this.timestampNextUpdate = timestampNextUpdate;
     }
 }

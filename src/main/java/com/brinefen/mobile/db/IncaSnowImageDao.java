@@ -66,54 +66,54 @@ public class IncaSnowImageDao extends AbstractDao<IncaSnowImage, Long> {
             stmt.bindLong(1, id);
         }
 
-        Integer width = entity.getWidth();
-        if (width != null) {
-            stmt.bindLong(2, width);
+        Integer tend = entity.getTend();
+        if (tend != null) {
+            stmt.bindLong(2, tend);
         }
 
-        Integer height = entity.getHeight();
-        if (height != null) {
-            stmt.bindLong(3, height);
+        Integer tstart = entity.getTstart();
+        if (tstart != null) {
+            stmt.bindLong(3, tstart);
         }
 
-        Integer offsetX = entity.getOffsetX();
-        if (offsetX != null) {
-            stmt.bindLong(4, offsetX);
+        Integer interval = entity.getInterval();
+        if (interval != null) {
+            stmt.bindLong(4, interval);
         }
 
-        Integer offsetY = entity.getOffsetY();
-        if (offsetY != null) {
-            stmt.bindLong(5, offsetY);
+        Integer region = entity.getRegion();
+        if (region != null) {
+            stmt.bindLong(5, region);
         }
 
-        Integer zoomLevel = entity.getZoomLevel();
-        if (zoomLevel != null) {
-            stmt.bindLong(6, zoomLevel);
+        Integer day = entity.getDay();
+        if (day != null) {
+            stmt.bindLong(6, day);
         }
 
-        String imageUrl = entity.getImageUrl();
-        if (imageUrl != null) {
-            stmt.bindString(7, imageUrl);
+        String thumb = entity.getThumb();
+        if (thumb != null) {
+            stmt.bindString(7, thumb);
         }
 
-        String legendUrl = entity.getLegendUrl();
-        if (legendUrl != null) {
-            stmt.bindString(8, legendUrl);
+        String detail = entity.getDetail();
+        if (detail != null) {
+            stmt.bindString(8, detail);
         }
 
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(9, date);
+        String full = entity.getFull();
+        if (full != null) {
+            stmt.bindString(9, full);
         }
 
-        Long createdAt = entity.getCreatedAt();
-        if (createdAt != null) {
-            stmt.bindLong(10, createdAt);
+        Long timestamp = entity.getTimestamp();
+        if (timestamp != null) {
+            stmt.bindLong(10, timestamp);
         }
 
-        Long updatedAt = entity.getUpdatedAt();
-        if (updatedAt != null) {
-            stmt.bindLong(11, updatedAt);
+        Long timestampNextUpdate = entity.getTimestampNextUpdate();
+        if (timestampNextUpdate != null) {
+            stmt.bindLong(11, timestampNextUpdate);
         }
     }
 
@@ -143,16 +143,16 @@ public class IncaSnowImageDao extends AbstractDao<IncaSnowImage, Long> {
     @Override
     protected void readEntity(Cursor cursor, IncaSnowImage entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setWidth(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
-        entity.setHeight(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setOffsetX(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setOffsetY(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setZoomLevel(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setImageUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setLegendUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setDate(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setCreatedAt(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
-        entity.setUpdatedAt(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setTend(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setTstart(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setInterval(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setRegion(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setDay(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setThumb(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setDetail(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setFull(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setTimestamp(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setTimestampNextUpdate(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
     }
 
     @Override

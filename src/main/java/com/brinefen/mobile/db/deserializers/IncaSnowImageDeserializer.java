@@ -19,14 +19,14 @@ public class IncaSnowImageDeserializer extends JsonDeserializer<IncaSnowImage> {
 		JsonNode node = jp.getCodec().readTree(jp);
 
 		IncaSnowImage obj = new IncaSnowImage();
-		obj.setWidth(node.has("Tend") ? node.get("Tend").asInt() : 0);
-		obj.setHeight(node.has("Tstart") ? node.get("Tstart").asInt() : 0);
-		obj.setOffsetX(node.has("Interval") ? node.get("Interval").asInt() : 0);
-		obj.setOffsetY(node.has("Region") ? node.get("Region").asInt() : 0);
-		obj.setZoomLevel(node.has("Day") ? node.get("Day").asInt() : 0);
-		obj.setImageUrl(node.has("Thumb") ? node.get("Thumb").asText() : "");
-		obj.setLegendUrl(node.has("Detail") ? node.get("Detail").asText() : "");
-		obj.setDate(node.has("Full") ? node.get("Full").asText() : "");
+		obj.setTend(node.has("Tend") ? node.get("Tend").asInt() : 0);
+		obj.setTstart(node.has("Tstart") ? node.get("Tstart").asInt() : 0);
+		obj.setInterval(node.has("Interval") ? node.get("Interval").asInt() : 0);
+		obj.setRegion(node.has("Region") ? node.get("Region").asInt() : 0);
+		obj.setDay(node.has("Day") ? node.get("Day").asInt() : 0);
+		obj.setThumb(node.has("Thumb") ? node.get("Thumb").asText() : "");
+		obj.setDetail(node.has("Detail") ? node.get("Detail").asText() : "");
+		obj.setFull(node.has("Full") ? node.get("Full").asText() : "");
 
 		return obj;
 	}

@@ -717,13 +717,13 @@ public class JsonDatabaseImporter {
             }
         }
 
-        Long createdAt = readLongField(jp, "Timestamp");
-        Long updatedAt = readLongField(jp, "TimestampNextUpdate");
+        Long timestamp = readLongField(jp, "Timestamp");
+        Long timestampNextUpdate = readLongField(jp, "TimestampNextUpdate");
 
         if (items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setCreatedAt(createdAt);
-                items.get(i).setUpdatedAt(updatedAt);
+                items.get(i).setTimestamp(timestamp);
+                items.get(i).setTimestampNextUpdate(timestampNextUpdate);
             }
         }
 
