@@ -14,7 +14,7 @@ import com.brinefen.mobile.view.OnRegionClickListener;
 import java.util.List;
 
 /**
- * Region list with one header row followed by one row per SnowforecastBase. getCondition supplies the
+ * Region list with one header row followed by one row per SnowforecastBase. getName supplies the
  * displayed name.
  */
 public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> { 
@@ -73,8 +73,8 @@ public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> {
 			SnowforecastBase region = getItem(position);
 			// The click handler above reads this tag.
 			target.setTag(R.id.TAG_ID, region.getId());
-			target.setTag(R.id.TAG_NAME, region.getCondition());
-			holder.title.setText(region.getCondition());
+			target.setTag(R.id.TAG_NAME, region.getName());
+			holder.title.setText(region.getName());
 		}
 		
 		return target;

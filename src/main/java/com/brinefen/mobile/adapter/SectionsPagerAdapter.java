@@ -66,7 +66,7 @@ public class SectionsPagerAdapter extends android.support.v4.app.FragmentStatePa
         }
 
 
-        // section_name holds the page title, which is the section's condition.
+        // section_name holds the page title, which is the section's name.
         Bundle args2 = new Bundle();
         args2.putInt("section_number", position);
         args2.putString("section_name", getPageTitle(position).toString());
@@ -83,7 +83,7 @@ public class SectionsPagerAdapter extends android.support.v4.app.FragmentStatePa
     @Override
     public CharSequence getPageTitle(int position) {
         // A position outside the loaded sections throws IndexOutOfBoundsException.
-        return sections.get(position).getCondition();
+        return sections.get(position).getName();
     }
 
     @Override

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter over the favourite snow-forecast bases. A row's ordering index is kept in openSlopes and
- * its active flag in openLifts, where 1 means active and anything else means inactive.
+ * Adapter over the favourite snow-forecast bases. A row's ordering index is kept in sort and
+ * its active flag in status, where 1 means active and anything else means inactive.
  */
 public class SettingsFavouritesAdapter extends BaseAdapter {
 
@@ -61,7 +61,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
         final List<SnowforecastBase> favs = items;
 
         // Save new ordering for current item
-        favs.get(from).setOpenSlopes(to);
+        favs.get(from).setSort(to);
 
         final SnowforecastBaseDao snowforecastDao = DaoProvider.getDaoSession().getSnowforecastBaseDao();
 
@@ -70,14 +70,14 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
         if (from < to) {
             // Updating other items
             for (int i = from+1; i <= to; i++) {
-                favs.get(i).setOpenSlopes(i - 1);
+                favs.get(i).setSort(i - 1);
                 snowforecastDao.update(favs.get(i));
             }
         } else {
 
             // Updating other items
             for (int i = to; i < from; i++) {
-                favs.get(i).setOpenSlopes(i+1);
+                favs.get(i).setSort(i+1);
                 snowforecastDao.update(favs.get(i));
             }
 
@@ -85,7 +85,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
 
         // Saving current item
         SnowforecastBase fav = favs.get(from);
-        fav.setOpenSlopes(to);
+        fav.setSort(to);
         snowforecastDao.update(fav);
 
         // Reload from DB
@@ -93,7 +93,7 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
     }
 
     /**
-     * Flips openLifts between 1 and 0. Any stored value other than 1 becomes 1.
+     * Flips status between 1 and 0. Any stored value other than 1 becomes 1.
      */
     public void toggleActive(int position) {
         Logger.debug("Active/Inactive", "Updating active tag for " + position);
@@ -102,10 +102,10 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
 
         SnowforecastBase fav  = favs.get(position);
 
-        if (fav.getOpenLifts() == 1) {
-            fav.setOpenLifts(0);
+        if (fav.getStatus() == 1) {
+            fav.setStatus(0);
         } else {
-            fav.setOpenLifts(1);
+            fav.setStatus(1);
         }
 
         snowforecastDao.update(fav);
@@ -169,9 +169,9 @@ public class SettingsFavouritesAdapter extends BaseAdapter {
 
         // Data binding
         final SnowforecastBase item = items.get(position);
-        holder.title.setText(item.getCondition());
+        holder.title.setText(item.getName());
 
-        if (item.getOpenLifts() == 1) {
+        if (item.getStatus() == 1) {
             holder.icon.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, R.drawable.custom_checkbox_checked));
         } else {
             holder.icon.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, R.drawable.custom_checkbox_unchecked));

@@ -283,7 +283,7 @@ public class SnowForecastAdapter extends TitleAdapter {
             return new View(context);
         }
         // Reported and updated times are seconds, widened to long before scaling to milliseconds.
-        setTitles(DaoCommon.getSnowforecastBaseName(locationId), context.getString(R.string.lblUpdatedOn, AppUtils.formatDateOfMillis(context, ((long)updateInfo.getReportedAt())*1000), AppUtils.formatDateOfMillis(context, ((long)updateInfo.getUpdatedAt())*1000)));
+        setTitles(DaoCommon.getSnowforecastBaseName(locationId), context.getString(R.string.lblUpdatedOn, AppUtils.formatDateOfMillis(context, ((long)updateInfo.getTimestamp())*1000), AppUtils.formatDateOfMillis(context, ((long)updateInfo.getTimestampNextUpdate())*1000)));
         return basic;
     }
 

@@ -1,36 +1,36 @@
 package com.brinefen.mobile.db;
 
 /**
- * Plain holder for one snow report. Every field is a wrapper and may be null, so unboxing needs a
- * null check.
+ * Plain holder for one snow forecast region. Every field is a wrapper and may be null, so
+ * unboxing needs a null check.
  */
 public class SnowforecastBase {
     private Long id;
-    private Integer snowDepth;
-    private String condition;
-    private Integer openLifts;
-    private Integer openSlopes;
+    private Integer locationid;
+    private String name;
+    private Integer status;
+    private Integer sort;
     /**
-     * reportedAt and updatedAt are kept as given. Nothing here orders or compares them.
+     * timestamp and timestampNextUpdate are kept as given. Nothing here orders or compares them.
      */
-    private Long reportedAt;
-    private Long updatedAt;
+    private Long timestamp;
+    private Long timestampNextUpdate;
 
     public SnowforecastBase() {
     }
 
     /**
-     * openLifts and openSlopes are adjacent Integers, as are reportedAt and updatedAt among the
+     * status and sort are adjacent Integers, as are timestamp and timestampNextUpdate among the
      * Longs, so swapping either pair compiles without error.
      */
-    public SnowforecastBase(Long id, Integer snowDepth, String condition, Integer openLifts, Integer openSlopes, Long reportedAt, Long updatedAt) {
+    public SnowforecastBase(Long id, Integer locationid, String name, Integer status, Integer sort, Long timestamp, Long timestampNextUpdate) {
         this.id = id;
-        this.snowDepth = snowDepth;
-        this.condition = condition;
-        this.openLifts = openLifts;
-        this.openSlopes = openSlopes;
-        this.reportedAt = reportedAt;
-        this.updatedAt = updatedAt;
+        this.locationid = locationid;
+        this.name = name;
+        this.status = status;
+        this.sort = sort;
+        this.timestamp = timestamp;
+        this.timestampNextUpdate = timestampNextUpdate;
     }
 
     public Long getId() {
@@ -41,56 +41,56 @@ public class SnowforecastBase {
         this.id = id;
     }
 
-    public Integer getSnowDepth() {
-        return snowDepth;
+    public Integer getLocationid() {
+        return locationid;
     }
 
-    public void setSnowDepth(Integer snowDepth) {
-        this.snowDepth = snowDepth;
+    public void setLocationid(Integer locationid) {
+        this.locationid = locationid;
     }
 
     /** The forecast region id, which the region's Snowforecast rows carry as Locationid. */
     public Integer getReportId() {
-        return snowDepth;
+        return locationid;
     }
 
-    public String getCondition() {
-        return condition;
+    public String getName() {
+        return name;
     }
 
-    public void setCondition(String condition) {
-        this.condition = condition;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public Integer getOpenLifts() {
-        return openLifts;
+    public Integer getStatus() {
+        return status;
     }
 
-    public void setOpenLifts(Integer openLifts) {
-        this.openLifts = openLifts;
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 
-    public Integer getOpenSlopes() {
-        return openSlopes;
+    public Integer getSort() {
+        return sort;
     }
 
-    public void setOpenSlopes(Integer openSlopes) {
-        this.openSlopes = openSlopes;
+    public void setSort(Integer sort) {
+        this.sort = sort;
     }
 
-    public Long getReportedAt() {
-        return reportedAt;
+    public Long getTimestamp() {
+        return timestamp;
     }
 
-    public void setReportedAt(Long reportedAt) {
-        this.reportedAt = reportedAt;
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public Long getUpdatedAt() {
-        return updatedAt;
+    public Long getTimestampNextUpdate() {
+        return timestampNextUpdate;
     }
 
-    public void setUpdatedAt(Long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setTimestampNextUpdate(Long timestampNextUpdate) {
+        this.timestampNextUpdate = timestampNextUpdate;
     }
 }

@@ -58,34 +58,34 @@ public class SnowforecastBaseDao extends AbstractDao<SnowforecastBase, Long> {
             stmt.bindLong(1, id);
         }
 
-        Integer snowDepth = entity.getSnowDepth();
-        if (snowDepth != null) {
-            stmt.bindLong(2, snowDepth);
+        Integer locationid = entity.getLocationid();
+        if (locationid != null) {
+            stmt.bindLong(2, locationid);
         }
 
-        String condition = entity.getCondition();
-        if (condition != null) {
-            stmt.bindString(3, condition);
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
         }
 
-        Integer openLifts = entity.getOpenLifts();
-        if (openLifts != null) {
-            stmt.bindLong(4, openLifts);
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(4, status);
         }
 
-        Integer openSlopes = entity.getOpenSlopes();
-        if (openSlopes != null) {
-            stmt.bindLong(5, openSlopes);
+        Integer sort = entity.getSort();
+        if (sort != null) {
+            stmt.bindLong(5, sort);
         }
 
-        Long reportedAt = entity.getReportedAt();
-        if (reportedAt != null) {
-            stmt.bindLong(6, reportedAt);
+        Long timestamp = entity.getTimestamp();
+        if (timestamp != null) {
+            stmt.bindLong(6, timestamp);
         }
 
-        Long updatedAt = entity.getUpdatedAt();
-        if (updatedAt != null) {
-            stmt.bindLong(7, updatedAt);
+        Long timestampNextUpdate = entity.getTimestampNextUpdate();
+        if (timestampNextUpdate != null) {
+            stmt.bindLong(7, timestampNextUpdate);
         }
     }
 
@@ -111,12 +111,12 @@ public class SnowforecastBaseDao extends AbstractDao<SnowforecastBase, Long> {
     @Override
     protected void readEntity(Cursor cursor, SnowforecastBase entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setSnowDepth(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
-        entity.setCondition(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setOpenLifts(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setOpenSlopes(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setReportedAt(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-        entity.setUpdatedAt(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setLocationid(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setStatus(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setSort(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setTimestamp(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setTimestampNextUpdate(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
     }
 
     @Override

@@ -305,8 +305,8 @@ public class SnowforecastItemFragment extends Fragment {
 		detailText.setText(Html.fromHtml(AppUtils.formatPeriod(forecast.getSummary(), forecast.getWind(), context, ApplicationBrinefen.getInstance()
 				.isNotGerman())));
 
-		if (snowRecord != null && snowRecord.getReportedAt() != null) {
-			refreshDate.setText(context.getString(R.string.lblUpdated) + " " + AppUtils.formatDateTimeShort(snowRecord.getReportedAt(), context));
+		if (snowRecord != null && snowRecord.getTimestamp() != null) {
+			refreshDate.setText(context.getString(R.string.lblUpdated) + " " + AppUtils.formatDateTimeShort(snowRecord.getTimestamp(), context));
 		}
 	}
 

@@ -449,7 +449,7 @@ public class DaoCommon {
     }
 
     /**
-     * gets snowforecast condition
+     * gets snowforecast name
      */
     public static String getSnowforecastBaseName(Long id) {
         DaoSession ds = getDaoSession();
@@ -460,7 +460,7 @@ public class DaoCommon {
             .build().forCurrentThread().unique();
 
         if (base != null) {
-            return base.getCondition();
+            return base.getName();
         }
 
         // Returns an empty string, never null, when no base has this id.

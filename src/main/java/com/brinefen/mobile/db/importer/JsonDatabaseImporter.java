@@ -664,14 +664,14 @@ public class JsonDatabaseImporter {
                 if (TidsSet.indexOfKey(snowforecast.getTemperature()) < 0) {
                     TidsSet.append(snowforecast.getTemperature(), 1);
                     // One SnowforecastBase is built per distinct temperature, from its first forecast;
-                    // later forecasts with that temperature only go into items. openSlopes holds
+                    // later forecasts with that temperature only go into items. sort holds
                     // the 1-based position of that first forecast.
                     SnowforecastBase resort = new SnowforecastBase();
                     resort.setId(Long.valueOf(snowforecast.getTemperature()));
-                    resort.setSnowDepth(snowforecast.getTemperature());
-                    resort.setCondition(snowforecast.getIcon());
-                    resort.setOpenSlopes(idx);
-                    resort.setOpenLifts(1);
+                    resort.setLocationid(snowforecast.getTemperature());
+                    resort.setName(snowforecast.getIcon());
+                    resort.setSort(idx);
+                    resort.setStatus(1);
 
                     this.resorts.add(resort);
                 }
@@ -684,8 +684,8 @@ public class JsonDatabaseImporter {
         // Every SnowforecastBase gets the same two section timestamps.
         if (this.resorts.size() > 0) {
             for (int i = 0; i < resorts.size(); i++) {
-                this.resorts.get(i).setReportedAt(ctsts);
-                this.resorts.get(i).setUpdatedAt(ctstsNextUpdate);
+                this.resorts.get(i).setTimestamp(ctsts);
+                this.resorts.get(i).setTimestampNextUpdate(ctstsNextUpdate);
             }
         }
 
