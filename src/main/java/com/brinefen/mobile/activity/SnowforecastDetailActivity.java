@@ -137,7 +137,7 @@ public class SnowforecastDetailActivity extends Activity {
 		Integer startSelection = forecastItem.getBaseIndex();
 		if(!forecastItem.isDateFiltered()){
 			int first = 0;
-			while(first < pagerAdapter.getCount() && !forecastItem.getHours().equals(pagerAdapter.getDay(first).getUpdatedAt())) first++;
+			while(first < pagerAdapter.getCount() && !forecastItem.getHours().equals(pagerAdapter.getDay(first).getPeriod())) first++;
 			startSelection = first + (startSelection == null ? 0 : startSelection);
 		}
 
@@ -182,7 +182,7 @@ public class SnowforecastDetailActivity extends Activity {
 		if(reportDay!=null && titleView!=null && timeView!=null){
 			titleView.setText(getString(R.string.snowForecastForRegion, forecastItem.getRegionName()));
 
-			String formatedTime = AppUtils.formatPeriod(reportDay.getSummary(), reportDay.getWind(), this, ApplicationBrinefen.getInstance().isNotGerman());
+			String formatedTime = AppUtils.formatPeriod(reportDay.getTstart(), reportDay.getTend(), this, ApplicationBrinefen.getInstance().isNotGerman());
 
 			timeView.setText(Html.fromHtml(formatedTime));
 

@@ -233,9 +233,9 @@ public class SnowForecastAdapter extends TitleAdapter {
 
                     day = AppUtils.formatDayUltraShort(context, dateVal);
                 } else {
-                    // Outside the cumulated mode the weekday comes from the summary field, not the
+                    // Outside the cumulated mode the weekday comes from the tstart field, not the
                     // date.
-                    Long dateVal = ((long) Long.valueOf(selectedForecast.getSummary()))*1000l;
+                    Long dateVal = ((long) Long.valueOf(selectedForecast.getTstart()))*1000l;
 
                     day = AppUtils.formatDayUltraShort(context, dateVal);
                 }
@@ -248,10 +248,10 @@ public class SnowForecastAdapter extends TitleAdapter {
 
             holder.row.setDividerColor(context.getResources().getColor(R.color.brinefenGreyLight));
 
-            // The summary and wind fields are read as the start and end of the range, both in
+            // The tstart and tend fields are read as the start and end of the range, both in
             // seconds.
-            String range = AppUtils.formatDayAndDateMillis(context, Long.valueOf(selectedForecast.getSummary())*1000) + " -\n" +
-                    AppUtils.formatDayAndDateMillis(context, Long.valueOf(selectedForecast.getWind())*1000);
+            String range = AppUtils.formatDayAndDateMillis(context, Long.valueOf(selectedForecast.getTstart())*1000) + " -\n" +
+                    AppUtils.formatDayAndDateMillis(context, Long.valueOf(selectedForecast.getTend())*1000);
 
 
             // The third argument carries the cumulated mode as a suffix; without a stored lookback
@@ -259,7 +259,7 @@ public class SnowForecastAdapter extends TitleAdapter {
             holder.row.bindForecast(
                     day,
                     range,
-                    selectedForecast.getFreezeLevel() + (cumulated ? "&cumulated=1" : "&cumulated=0"),
+                    selectedForecast.getDetail() + (cumulated ? "&cumulated=1" : "&cumulated=0"),
                     (lookbackByTime.containsKey(item.entry.getDate()) ? lookbackByTime.get(item.entry.getDate()) : emptyList)
             );
 

@@ -121,10 +121,10 @@ public class SnowForecastDayAdapter extends BaseAdapter {
         // Set row values
         final Snowforecast forecast = getDay(position);
         final ForecastDetailParams params = new ForecastDetailParams();
-        params.setTemperature(forecast.getTemperature());
+        params.setTemperature(forecast.getLocationid());
         params.setPosition(position);
         params.setDate(forecast.getDate());
-        params.setUpdatedAt(forecast.getUpdatedAt());
+        params.setUpdatedAt(forecast.getPeriod());
         params.setFlag(flag);
         // Only the header row receives the offset as its header offset, and other rows get 0.
         // setOffset below passes the offset to every row.

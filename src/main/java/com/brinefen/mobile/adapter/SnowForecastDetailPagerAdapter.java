@@ -179,13 +179,13 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
             }
         });
 
-        // Both branches load forecast.getSnowHeight() into holder.image, attach a PhotoViewAttacher to the image
+        // Both branches load forecast.getFull() into holder.image, attach a PhotoViewAttacher to the image
         // once the bitmap arrives, and then hide the progress bar.
         if (ApplicationBrinefen.isEnabled()) {
 
             // Create zoomable bitmap
             final DetailViewHolder finalHolder = holder;
-            Glide.with(context).asBitmap().load(forecast.getSnowHeight()).into(new BitmapImageViewTarget(holder.image) {
+            Glide.with(context).asBitmap().load(forecast.getFull()).into(new BitmapImageViewTarget(holder.image) {
                 @Override
                 public void onResourceReady(Bitmap bmp, Transition<? super Bitmap> transition) {
                     super.onResourceReady(bmp, transition);
@@ -221,7 +221,7 @@ public class SnowForecastDetailPagerAdapter extends PagerAdapter {
 
         } else {
             final DetailViewHolder finalHolder1 = holder;
-            imageLoader.displayImage(forecast.getSnowHeight(), holder.image, imageOptions, new ImageLoadingListener() {
+            imageLoader.displayImage(forecast.getFull(), holder.image, imageOptions, new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String s, View view) {

@@ -130,15 +130,15 @@ public class SnowForecastGalleryAdapter extends BaseAdapter {
         /***** Set content *****/
         if (forecast.getSnowing() && AppConstants.ENABLE_TRACKING) {
 
-            // Both branches load getSky() into the image. They differ only in whether the overlay
+            // Both branches load getThumb() into the image. They differ only in whether the overlay
             // and pro icon are shown.
-            imageLoader.displayImage(forecast.getSky(), holder.image, imageOptions);
+            imageLoader.displayImage(forecast.getThumb(), holder.image, imageOptions);
 
             holder.proButton.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, R.drawable.icon_pro_only));
             holder.overlay.setVisibility(View.VISIBLE);
         } else {
 
-            imageLoader.displayImage(forecast.getSky(), holder.image, imageOptions);
+            imageLoader.displayImage(forecast.getThumb(), holder.image, imageOptions);
             if (AppConstants.ENABLE_TRACKING) {
                 // The overlay is hidden explicitly because a reused view may still show it from a
                 // snowing day.

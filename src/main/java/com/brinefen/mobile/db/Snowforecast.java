@@ -11,42 +11,42 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 public class Snowforecast {
     private Long id;
     /**
-     * date and updatedAt are Long values, while freezeLevel and snowHeight stay strings. This
+     * date and period are Long values, while tstart and tend stay strings. This
      * class parses none of them.
      */
     private Long date;
-    private Long updatedAt;
-    private String summary;
-    private String wind;
+    private Long period;
+    private String tstart;
+    private String tend;
     /**
      * Null is distinct from false here, so unboxing it needs a null check.
      */
     private Boolean snowing;
-    private Integer temperature;
-    private String icon;
-    private String sky;
-    private String freezeLevel;
-    private String snowHeight;
+    private Integer locationid;
+    private String regionName;
+    private String thumb;
+    private String detail;
+    private String full;
 
     public Snowforecast() {
     }
 
     /**
-     * Argument order matches field order. wind, icon, sky, freezeLevel and snowHeight are all
+     * Argument order matches field order. tend, regionName, thumb, detail and full are all
      * Strings, so swapped arguments compile silently.
      */
-    public Snowforecast(Long id, Long date, Long updatedAt, String summary, String wind, Boolean snowing, Integer temperature, String icon, String sky, String freezeLevel, String snowHeight) {
+    public Snowforecast(Long id, Long date, Long period, String tstart, String tend, Boolean snowing, Integer locationid, String regionName, String thumb, String detail, String full) {
         this.id = id;
         this.date = date;
-        this.updatedAt = updatedAt;
-        this.summary = summary;
-        this.wind = wind;
+        this.period = period;
+        this.tstart = tstart;
+        this.tend = tend;
         this.snowing = snowing;
-        this.temperature = temperature;
-        this.icon = icon;
-        this.sky = sky;
-        this.freezeLevel = freezeLevel;
-        this.snowHeight = snowHeight;
+        this.locationid = locationid;
+        this.regionName = regionName;
+        this.thumb = thumb;
+        this.detail = detail;
+        this.full = full;
     }
 
     public Long getId() {
@@ -65,28 +65,28 @@ public class Snowforecast {
         this.date = date;
     }
 
-    public Long getUpdatedAt() {
-        return updatedAt;
+    public Long getPeriod() {
+        return period;
     }
 
-    public void setUpdatedAt(Long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setPeriod(Long period) {
+        this.period = period;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getTstart() {
+        return tstart;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setTstart(String tstart) {
+        this.tstart = tstart;
     }
 
-    public String getWind() {
-        return wind;
+    public String getTend() {
+        return tend;
     }
 
-    public void setWind(String wind) {
-        this.wind = wind;
+    public void setTend(String tend) {
+        this.tend = tend;
     }
 
     public Boolean getSnowing() {
@@ -97,43 +97,43 @@ public class Snowforecast {
         this.snowing = snowing;
     }
 
-    public Integer getTemperature() {
-        return temperature;
+    public Integer getLocationid() {
+        return locationid;
     }
 
-    public void setTemperature(Integer temperature) {
-        this.temperature = temperature;
+    public void setLocationid(Integer locationid) {
+        this.locationid = locationid;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getRegionName() {
+        return regionName;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
     }
 
-    public String getSky() {
-        return sky;
+    public String getThumb() {
+        return thumb;
     }
 
-    public void setSky(String sky) {
-        this.sky = sky;
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
     }
 
-    public String getFreezeLevel() {
-        return freezeLevel;
+    public String getDetail() {
+        return detail;
     }
 
-    public void setFreezeLevel(String freezeLevel) {
-        this.freezeLevel = freezeLevel;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
-    public String getSnowHeight() {
-        return snowHeight;
+    public String getFull() {
+        return full;
     }
 
-    public void setSnowHeight(String snowHeight) {
-        this.snowHeight = snowHeight;
+    public void setFull(String full) {
+        this.full = full;
     }
 }

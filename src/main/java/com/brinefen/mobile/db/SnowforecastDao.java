@@ -71,19 +71,19 @@ public class SnowforecastDao extends AbstractDao<Snowforecast, Long> {
             stmt.bindLong(2, date);
         }
 
-        Long updatedAt = entity.getUpdatedAt();
-        if (updatedAt != null) {
-            stmt.bindLong(3, updatedAt);
+        Long period = entity.getPeriod();
+        if (period != null) {
+            stmt.bindLong(3, period);
         }
 
-        String summary = entity.getSummary();
-        if (summary != null) {
-            stmt.bindString(4, summary);
+        String tstart = entity.getTstart();
+        if (tstart != null) {
+            stmt.bindString(4, tstart);
         }
 
-        String wind = entity.getWind();
-        if (wind != null) {
-            stmt.bindString(5, wind);
+        String tend = entity.getTend();
+        if (tend != null) {
+            stmt.bindString(5, tend);
         }
 
         Boolean snowing = entity.getSnowing();
@@ -91,29 +91,29 @@ public class SnowforecastDao extends AbstractDao<Snowforecast, Long> {
             stmt.bindLong(6, snowing ? 1L: 0L);
         }
 
-        Integer temperature = entity.getTemperature();
-        if (temperature != null) {
-            stmt.bindLong(7, temperature);
+        Integer locationid = entity.getLocationid();
+        if (locationid != null) {
+            stmt.bindLong(7, locationid);
         }
 
-        String icon = entity.getIcon();
-        if (icon != null) {
-            stmt.bindString(8, icon);
+        String regionName = entity.getRegionName();
+        if (regionName != null) {
+            stmt.bindString(8, regionName);
         }
 
-        String sky = entity.getSky();
-        if (sky != null) {
-            stmt.bindString(9, sky);
+        String thumb = entity.getThumb();
+        if (thumb != null) {
+            stmt.bindString(9, thumb);
         }
 
-        String freezeLevel = entity.getFreezeLevel();
-        if (freezeLevel != null) {
-            stmt.bindString(10, freezeLevel);
+        String detail = entity.getDetail();
+        if (detail != null) {
+            stmt.bindString(10, detail);
         }
 
-        String snowHeight = entity.getSnowHeight();
-        if (snowHeight != null) {
-            stmt.bindString(11, snowHeight);
+        String full = entity.getFull();
+        if (full != null) {
+            stmt.bindString(11, full);
         }
     }
 
@@ -144,15 +144,15 @@ public class SnowforecastDao extends AbstractDao<Snowforecast, Long> {
     protected void readEntity(Cursor cursor, Snowforecast entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setDate(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setUpdatedAt(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
-        entity.setSummary(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setWind(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPeriod(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setTstart(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTend(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setSnowing(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
-        entity.setTemperature(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setIcon(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setSky(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setFreezeLevel(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setSnowHeight(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setLocationid(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setRegionName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setThumb(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setDetail(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setFull(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
     }
 
     @Override

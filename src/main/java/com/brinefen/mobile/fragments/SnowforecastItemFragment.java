@@ -257,7 +257,7 @@ public class SnowforecastItemFragment extends Fragment {
 		}
 		final Snowforecast forecast =  displayedForecasts.get(position);
 		this.selectedIndex = position;
-		imageLoader.displayImage(forecast.getFreezeLevel(), snowImage, imageOptions, new ImageLoadingListener() {
+		imageLoader.displayImage(forecast.getDetail(), snowImage, imageOptions, new ImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				loadingIndicator.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class SnowforecastItemFragment extends Fragment {
 			context = app.getApplicationContext();
 		}
 
-		detailText.setText(Html.fromHtml(AppUtils.formatPeriod(forecast.getSummary(), forecast.getWind(), context, ApplicationBrinefen.getInstance()
+		detailText.setText(Html.fromHtml(AppUtils.formatPeriod(forecast.getTstart(), forecast.getTend(), context, ApplicationBrinefen.getInstance()
 				.isNotGerman())));
 
 		if (snowRecord != null && snowRecord.getTimestamp() != null) {

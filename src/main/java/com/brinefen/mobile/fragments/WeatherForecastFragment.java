@@ -66,7 +66,7 @@ public class WeatherForecastFragment extends Fragment {
 				}
 
 				if (!isCumulated) {
-					ActivityNavigator.startSnowforecastDailyActivity(getActivity(), Long.valueOf(Long.parseLong("" + forecast.getTemperature())),
+					ActivityNavigator.startSnowforecastDailyActivity(getActivity(), Long.valueOf(Long.parseLong("" + forecast.getLocationid())),
 							forecast.getDate(), isCumulated, Integer.valueOf(adapter.getDataIndex(position)));
 					return;
 				}
@@ -77,8 +77,8 @@ public class WeatherForecastFragment extends Fragment {
 				params.setDate(forecast.getDate());
 				params.setCumulated(isCumulated);
 				params.setIndex(Integer.valueOf(adapter.getDataIndex(position)));
-				params.setUpdatedAt(forecast.getUpdatedAt());
-				params.setIcon(forecast.getIcon());
+				params.setUpdatedAt(forecast.getPeriod());
+				params.setIcon(forecast.getRegionName());
 				params.setShowDetails(true);
 
 				ActivityNavigator.startSnowforecastDetailActivity(getActivity(), params);

@@ -145,7 +145,7 @@ public class RowSnowForecastBase extends LinearLayout {
 				ImageViewAspectRatio target = smallImages.get(i);
 				
 				ImageLoaderProvider.getImageLoader(getContext())
-						.loadString(forecasts.get(i).getSky())
+						.loadString(forecasts.get(i).getThumb())
 						.setTransitionOptions(new DrawableTransitionOptions().crossFade(300))
 						.into(target);
 			}

@@ -134,25 +134,25 @@ public class RowSnowForecastDay extends LinearLayout {
 		if(!cumulated) {
 			label = AppUtils.formatDayUltraShort(context, tsMillis);
 			
-			long hours = AppUtils.hoursBetween(Long.valueOf(snowforecast.getSummary()), Long.valueOf(snowforecast.getWind()));
+			long hours = AppUtils.hoursBetween(Long.valueOf(snowforecast.getTstart()), Long.valueOf(snowforecast.getTend()));
 			
-			title = context.getString(R.string.titleLabelPlusHours, snowforecast.getIcon(), hours);
+			title = context.getString(R.string.titleLabelPlusHours, snowforecast.getRegionName(), hours);
 		}
 		else {
-			// In cumulated mode the round label shows the hour count from getSummary to getWind,
-			// and the title names the day of getWind.
-			long hours = AppUtils.hoursBetween(Long.valueOf(snowforecast.getSummary()), Long.valueOf(snowforecast.getWind()));
+			// In cumulated mode the round label shows the hour count from getTstart to getTend,
+			// and the title names the day of getTend.
+			long hours = AppUtils.hoursBetween(Long.valueOf(snowforecast.getTstart()), Long.valueOf(snowforecast.getTend()));
 			label = hours+"<small>h</small>";
 			
-			String periodLabel = AppUtils.formatDayLong(context, 1000L*Long.valueOf(snowforecast.getWind()));
+			String periodLabel = AppUtils.formatDayLong(context, 1000L*Long.valueOf(snowforecast.getTend()));
 			title = context.getString(R.string.titleCumulatedSnowforecast, periodLabel);
 		}
 		
         titleView.setData(label);
 		labelMain.setText(title);
-        labelMain2.setText(android.text.Html.fromHtml(AppUtils.formatPeriod(snowforecast.getSummary(), snowforecast.getWind(), context, true)));
+        labelMain2.setText(android.text.Html.fromHtml(AppUtils.formatPeriod(snowforecast.getTstart(), snowforecast.getTend(), context, true)));
         
-        ImageLoaderProvider.getImageLoader(getContext()).loadString(snowforecast.getFreezeLevel()).setTransitionOptions(new DrawableTransitionOptions().crossFade(300)).setPlaceholderResource(R.drawable.placeholder_white_750_436).into(image24Hours);
+        ImageLoaderProvider.getImageLoader(getContext()).loadString(snowforecast.getDetail()).setTransitionOptions(new DrawableTransitionOptions().crossFade(300)).setPlaceholderResource(R.drawable.placeholder_white_750_436).into(image24Hours);
 		
         // The main image passes no index, so a click on it clears the index fields.
         setClickListener(snowforecast, image24Hours, null, false);
@@ -168,7 +168,7 @@ public class RowSnowForecastDay extends LinearLayout {
             @Override
             public void onClick(View view) {
                 ForecastDetailParams params = RowSnowForecastDay.this.extraParams;
-                params.setStartTime(snowforecast.getUpdatedAt());
+                params.setStartTime(snowforecast.getPeriod());
                 
                 if (setIndex) {
                     params.setIndex(index);
@@ -230,18 +230,18 @@ public class RowSnowForecastDay extends LinearLayout {
         	hourImages.add(hourImage);
         	
         	if (label != null) {
-        		label.setText(String.format("%s - %s", AppUtils.formatDateOfMillis(context, Long.valueOf(snowforecast.getSummary()) * 1000L), AppUtils.formatDateOfMillis(context, Long.valueOf(snowforecast.getWind()) * 1000L)));
+        		label.setText(String.format("%s - %s", AppUtils.formatDateOfMillis(context, Long.valueOf(snowforecast.getTstart()) * 1000L), AppUtils.formatDateOfMillis(context, Long.valueOf(snowforecast.getTend()) * 1000L)));
         	}
         	if (hourImage != null) {
-        		if(String.valueOf(numHours == 6 ? snowforecast.getSky() : snowforecast.getFreezeLevel()).equals("null")) {
+        		if(String.valueOf(numHours == 6 ? snowforecast.getThumb() : snowforecast.getDetail()).equals("null")) {
         			Logger.log(logTag, logTag + " setting image to one px image for hours: " + numHours);
         			hourImage.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, R.drawable.one_px_image));
         		}
         		else {
-            		String url = snowforecast.getFreezeLevel();
+            		String url = snowforecast.getDetail();
             		
 		        	if(numHours == 6) {
-		        		url = snowforecast.getSky();
+		        		url = snowforecast.getThumb();
 		            
 				        if(AppConstants.ENABLE_TRACKING) {
 					        // Only four teaser buttons exist, so with tracking on the 6-hour list
@@ -253,7 +253,7 @@ public class RowSnowForecastDay extends LinearLayout {
 			        // Passing i lets the detail screen open on this slot.
 			        setClickListener(snowforecast, hourImage, i, true);
 
-                    // 6-hour slots load the getSky URL; all others load getFreezeLevel.
+                    // 6-hour slots load the getThumb URL; all others load getDetail.
                     ImageLoaderProvider.getImageLoader(getContext()).loadString(url).setPlaceholderResource(R.drawable.transparent_img_160_130).setTransitionOptions(new DrawableTransitionOptions().crossFade(300)).into(hourImage);
 	        	}
 	        }
@@ -267,11 +267,11 @@ public class RowSnowForecastDay extends LinearLayout {
         setData(snowforecast, cumulated);
         
         if(!cumulated) {
-        	// loadForecasts takes its resort id from getTemperature.
-        	List<Snowforecast> twelveHoursSnowforecasts = loadForecasts(snowforecast.getTemperature(), snowforecast.getDate(), 12);
+        	// loadForecasts takes its resort id from getLocationid.
+        	List<Snowforecast> twelveHoursSnowforecasts = loadForecasts(snowforecast.getLocationid(), snowforecast.getDate(), 12);
 	        setHourImages(twelveHoursSnowforecasts, 12);
 
-	        List<Snowforecast> sixHoursSnowforecasts = loadForecasts(snowforecast.getTemperature(), snowforecast.getDate(), 6);
+	        List<Snowforecast> sixHoursSnowforecasts = loadForecasts(snowforecast.getLocationid(), snowforecast.getDate(), 6);
 	        setHourImages(sixHoursSnowforecasts, 6);
         }
     }

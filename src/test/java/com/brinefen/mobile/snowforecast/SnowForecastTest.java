@@ -124,7 +124,7 @@ public class SnowForecastTest {
         ListView days = daysList(analysis, false);
         SnowForecastAdapter adapter = (SnowForecastAdapter) ((HeaderViewListAdapter) days.getAdapter()).getWrappedAdapter();
         assertEquals(5, adapter.getCount());
-        assertEquals(2, adapter.getForecastAt(1).getTemperature().intValue());
+        assertEquals(2, adapter.getForecastAt(1).getLocationid().intValue());
         assertNotNull(find(days, R.id.title, "Salzburg"));
         // the row's map loads (the placeholder cross-fades to it)
         ImageView map = (ImageView) days.getChildAt(1).findViewById(R.id.imgLarge);
@@ -159,9 +159,9 @@ public class SnowForecastTest {
         assertEquals(UpgradeToProActivityNew.class.getName(), shadowOf(day).getNextStartedActivity().getComponent().getClassName());
         // the second 12-hour map (from noon) and the day's map open on their own page
         Snowforecast map = openedMap(day, R.id.img12hours1);
-        assertEquals(12L, map.getUpdatedAt().longValue());
-        assertEquals(12 * 3600L, Long.parseLong(map.getSummary()) - map.getDate());
-        assertEquals(24L, openedMap(day, R.id.img24hours).getUpdatedAt().longValue());
+        assertEquals(12L, map.getPeriod().longValue());
+        assertEquals(12 * 3600L, Long.parseLong(map.getTstart()) - map.getDate());
+        assertEquals(24L, openedMap(day, R.id.img24hours).getPeriod().longValue());
     }
 
     /** The map on the full-screen page the tapped image opens. */

@@ -21,17 +21,17 @@ public class SnowforecastDeserializer extends JsonDeserializer<Snowforecast> {
 		
 		Snowforecast snowforecastObj = new Snowforecast();
 		snowforecastObj.setDate(snowforecast.has("Day") ? snowforecast.get("Day").asLong() : 0L);
-		snowforecastObj.setUpdatedAt(snowforecast.has("Interval") ? snowforecast.get("Interval").asLong() : 0L);
-		snowforecastObj.setSummary(snowforecast.has("Tstart") ? snowforecast.get("Tstart").asText() : "");
-		snowforecastObj.setWind(snowforecast.has("Tend") ? snowforecast.get("Tend").asText() : "");
+		snowforecastObj.setPeriod(snowforecast.has("Interval") ? snowforecast.get("Interval").asLong() : 0L);
+		snowforecastObj.setTstart(snowforecast.has("Tstart") ? snowforecast.get("Tstart").asText() : "");
+		snowforecastObj.setTend(snowforecast.has("Tend") ? snowforecast.get("Tend").asText() : "");
 		// Only JSON true, the text "true" or a non-zero number set this flag. JSON null and any
 		// other text give false.
 		snowforecastObj.setSnowing(snowforecast.has("ProOnly") ? snowforecast.get("ProOnly").asBoolean() : false);
-		snowforecastObj.setTemperature(snowforecast.has("Region") ? snowforecast.get("Region").asInt() : 0);
-		snowforecastObj.setIcon(snowforecast.has("RegionName") ? snowforecast.get("RegionName").asText() : "");
-		snowforecastObj.setSky(snowforecast.has("Thumb") ? snowforecast.get("Thumb").asText() : "");
-		snowforecastObj.setFreezeLevel(snowforecast.has("Detail") ? snowforecast.get("Detail").asText() : "");
-		snowforecastObj.setSnowHeight(snowforecast.has("Full") ? snowforecast.get("Full").asText() : "");
+		snowforecastObj.setLocationid(snowforecast.has("Region") ? snowforecast.get("Region").asInt() : 0);
+		snowforecastObj.setRegionName(snowforecast.has("RegionName") ? snowforecast.get("RegionName").asText() : "");
+		snowforecastObj.setThumb(snowforecast.has("Thumb") ? snowforecast.get("Thumb").asText() : "");
+		snowforecastObj.setDetail(snowforecast.has("Detail") ? snowforecast.get("Detail").asText() : "");
+		snowforecastObj.setFull(snowforecast.has("Full") ? snowforecast.get("Full").asText() : "");
 		
 		return snowforecastObj;
 	}

@@ -655,21 +655,21 @@ public class JsonDatabaseImporter {
                 idx++;
                 Snowforecast snowforecast = mapper.readValue(jp, Snowforecast.class);
 
-                // The id combines temperature and the 1-based position. For example, temperature 5
+                // The id combines locationid and the 1-based position. For example, locationid 5
                 // on the third object gives 5003.
-                snowforecast.setId(Long.valueOf(snowforecast.getTemperature() * 1000 + idx));
+                snowforecast.setId(Long.valueOf(snowforecast.getLocationid() * 1000 + idx));
 
                 items.add(snowforecast);
-                //Temperaturen als Key verwenden, Wert wird nicht gebraucht
-                if (TidsSet.indexOfKey(snowforecast.getTemperature()) < 0) {
-                    TidsSet.append(snowforecast.getTemperature(), 1);
-                    // One SnowforecastBase is built per distinct temperature, from its first forecast;
-                    // later forecasts with that temperature only go into items. sort holds
+                //Locationids als Key verwenden, Wert wird nicht gebraucht
+                if (TidsSet.indexOfKey(snowforecast.getLocationid()) < 0) {
+                    TidsSet.append(snowforecast.getLocationid(), 1);
+                    // One SnowforecastBase is built per distinct locationid, from its first forecast;
+                    // later forecasts with that locationid only go into items. sort holds
                     // the 1-based position of that first forecast.
                     SnowforecastBase resort = new SnowforecastBase();
-                    resort.setId(Long.valueOf(snowforecast.getTemperature()));
-                    resort.setLocationid(snowforecast.getTemperature());
-                    resort.setName(snowforecast.getIcon());
+                    resort.setId(Long.valueOf(snowforecast.getLocationid()));
+                    resort.setLocationid(snowforecast.getLocationid());
+                    resort.setName(snowforecast.getRegionName());
                     resort.setSort(idx);
                     resort.setStatus(1);
 
