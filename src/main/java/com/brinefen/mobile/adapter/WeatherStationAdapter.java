@@ -226,9 +226,9 @@ public class WeatherStationAdapter extends TitleAdapter {
 
 
 		try {
-			// The header time comes from getParentId() of that station, read as Unix seconds. On
+			// The header time comes from getTimestamp() of that station, read as Unix seconds. On
 			// any failure the title text is left unchanged and the title view is still returned.
-			final String pretext = context.getString(R.string.WeatherStationHeader, com.brinefen.mobile.common.AppUtils.formatDateTimeWithDay(context, com.brinefen.mobile.common.AppUtils.fromUnixSeconds(item.station.getParentId()), false));
+			final String pretext = context.getString(R.string.WeatherStationHeader, com.brinefen.mobile.common.AppUtils.formatDateTimeWithDay(context, com.brinefen.mobile.common.AppUtils.fromUnixSeconds(item.station.getTimestamp()), false));
 			this.titleView.setText(pretext.toUpperCase());
 		} catch (Exception e) {
 			Logger.error("Problem", "Error in AdapterWeatherStations: " + e.getMessage());

@@ -13,42 +13,42 @@ public class WeatherStation {
     private Long id;
     private String name;
     private String code;
-    private Long parentId;
-    private String regionName;
-    private String countryName;
+    private Long timestamp;
+    private String temperature;
+    private String rainAmount;
     /**
      * Kept as text, not a number. Callers parse it before doing arithmetic with it.
      */
-    private String altitude;
+    private String sonne;
     /**
-     * Boxed, so an unknown distance is null rather than 0. Unboxing a null here throws
+     * Boxed, so an unknown seehoehe is null rather than 0. Unboxing a null here throws
      * NullPointerException.
      */
-    private Integer distance;
+    private Integer seehoehe;
     private String url;
     /**
      * Primitive, so it reads 0 until set. Unlike the weather entities, this class has a setter for
      * it.
      */
-    private long timestamp;
+    private long idBundesland;
 
     private transient DaoSession daoSession;
 
     private transient WeatherStationDao myDao;
 
     public WeatherStation(Long id, String name, String code,
-            Long parentId, String regionName, String countryName, String altitude,
-            Integer distance, String url, long timestamp) {
+            Long timestamp, String temperature, String rainAmount, String sonne,
+            Integer seehoehe, String url, long idBundesland) {
         this.id = id;
         this.name = name;
         this.code = code;
-        this.parentId = parentId;
-        this.regionName = regionName;
-        this.countryName = countryName;
-        this.altitude = altitude;
-        this.distance = distance;
-        this.url = url;
         this.timestamp = timestamp;
+        this.temperature = temperature;
+        this.rainAmount = rainAmount;
+        this.sonne = sonne;
+        this.seehoehe = seehoehe;
+        this.url = url;
+        this.idBundesland = idBundesland;
     }
 
     public WeatherStation() {
@@ -85,44 +85,44 @@ public class WeatherStation {
         this.code = code;
     }
 
-    public Long getParentId() {
-        return this.parentId;
+    public Long getTimestamp() {
+        return this.timestamp;
     }
 
-    public void setParentId(Long parentId) {
-        this.parentId = parentId;
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public String getRegionName() {
-        return this.regionName;
+    public String getTemperature() {
+        return this.temperature;
     }
 
-    public void setRegionName(String regionName) {
-        this.regionName = regionName;
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
     }
 
-    public String getCountryName() {
-        return this.countryName;
+    public String getRainAmount() {
+        return this.rainAmount;
     }
 
-    public void setCountryName(String countryName) {
-        this.countryName = countryName;
+    public void setRainAmount(String rainAmount) {
+        this.rainAmount = rainAmount;
     }
 
-    public String getAltitude() {
-        return this.altitude;
+    public String getSonne() {
+        return this.sonne;
     }
 
-    public void setAltitude(String altitude) {
-        this.altitude = altitude;
+    public void setSonne(String sonne) {
+        this.sonne = sonne;
     }
 
-    public Integer getDistance() {
-        return this.distance;
+    public Integer getSeehoehe() {
+        return this.seehoehe;
     }
 
-    public void setDistance(Integer distance) {
-        this.distance = distance;
+    public void setSeehoehe(Integer seehoehe) {
+        this.seehoehe = seehoehe;
     }
 
     public String getUrl() {
@@ -133,11 +133,11 @@ public class WeatherStation {
         this.url = url;
     }
 
-    public long getTimestamp() {
-        return this.timestamp;
+    public long getIdBundesland() {
+        return this.idBundesland;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setIdBundesland(long idBundesland) {
+        this.idBundesland = idBundesland;
     }
 }

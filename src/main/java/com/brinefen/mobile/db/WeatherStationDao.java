@@ -77,36 +77,36 @@ public class WeatherStationDao extends AbstractDao<WeatherStation, Long> {
             stmt.bindString(3, code);
         }
 
-        Long parentId = entity.getParentId();
-        if (parentId != null) {
-            stmt.bindLong(4, parentId);
+        Long timestamp = entity.getTimestamp();
+        if (timestamp != null) {
+            stmt.bindLong(4, timestamp);
         }
 
-        String regionName = entity.getRegionName();
-        if (regionName != null) {
-            stmt.bindString(5, regionName);
+        String temperature = entity.getTemperature();
+        if (temperature != null) {
+            stmt.bindString(5, temperature);
         }
 
-        String countryName = entity.getCountryName();
-        if (countryName != null) {
-            stmt.bindString(6, countryName);
+        String rainAmount = entity.getRainAmount();
+        if (rainAmount != null) {
+            stmt.bindString(6, rainAmount);
         }
 
-        String altitude = entity.getAltitude();
-        if (altitude != null) {
-            stmt.bindString(7, altitude);
+        String sonne = entity.getSonne();
+        if (sonne != null) {
+            stmt.bindString(7, sonne);
         }
 
-        Integer distance = entity.getDistance();
-        if (distance != null) {
-            stmt.bindLong(8, distance);
+        Integer seehoehe = entity.getSeehoehe();
+        if (seehoehe != null) {
+            stmt.bindLong(8, seehoehe);
         }
 
         String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(9, url);
         }
-        stmt.bindLong(10, entity.getTimestamp());
+        stmt.bindLong(10, entity.getIdBundesland());
     }
 
     @Override
@@ -142,13 +142,13 @@ public class WeatherStationDao extends AbstractDao<WeatherStation, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setParentId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.setRegionName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setCountryName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setAltitude(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setDistance(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setTimestamp(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setTemperature(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setRainAmount(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setSonne(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSeehoehe(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
         entity.setUrl(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setTimestamp(cursor.getLong(offset + 9));
+        entity.setIdBundesland(cursor.getLong(offset + 9));
     }
 
     @Override

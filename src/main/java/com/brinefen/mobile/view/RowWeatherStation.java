@@ -97,35 +97,35 @@ public class RowWeatherStation extends FrameLayout {
 
 		views.title.setText(StringUtils.truncate(row.getName(), 15, "..."));
 
-		// Without a given distance, the row's own distance is shown in metres instead of km.
+		// Without a given distance, the row's own seehoehe is shown in metres instead of km.
 		if (distance != null) {
 			views.distance.setText(distance + "km");
 			views.distance.setVisibility(View.VISIBLE);
 		} else {
 			views.distance.setVisibility(View.VISIBLE);
-			views.distance.setText(StringUtils.formatNumber(row.getDistance()) + "m");
+			views.distance.setText(StringUtils.formatNumber(row.getSeehoehe()) + "m");
 		}
 
-		if (row.getRegionName() != null) {
+		if (row.getTemperature() != null) {
 			DecimalFormat decForm = new DecimalFormat("#,00");
 
 			// The decimal point is swapped for a comma, for example "3.5" shows as "3,5˚".
-			views.temperature.setText(row.getRegionName().replace(".", ",") + "˚");
+			views.temperature.setText(row.getTemperature().replace(".", ",") + "˚");
 		} else {
 			views.temperature.setText("");
 		}
 
 		String rainString = getContext().getString(R.string.NoDataAvailableShort);
 
-		// getCountryName() and getAltitude() must not be null. The literal "null" means no data.
-		if (!row.getCountryName().equals("null")) {
-			rainString = String.format("%sl", row.getCountryName());
+		// getRainAmount() and getSonne() must not be null. The literal "null" means no data.
+		if (!row.getRainAmount().equals("null")) {
+			rainString = String.format("%sl", row.getRainAmount());
 		}
 
 		String sunString = getContext().getString(R.string.NoDataAvailableShort);
 
-		if (!row.getAltitude().equals("null")) {
-			sunString = String.format("%s", row.getAltitude()) + "%";
+		if (!row.getSonne().equals("null")) {
+			sunString = String.format("%s", row.getSonne()) + "%";
 		}
 
 		views.rainValue.setText(rainString);
@@ -152,7 +152,7 @@ public class RowWeatherStation extends FrameLayout {
 		try {
 			// A percentage is scaled to alpha: 40 gives 102 (40 × 2.55). Non-numeric text clears
 			// the background.
-			sunalpha = Float.valueOf(row.getAltitude());
+			sunalpha = Float.valueOf(row.getSonne());
 			if (sunalpha <= 0) {
 				sunalpha = 0f;
 			} else {
@@ -171,7 +171,7 @@ public class RowWeatherStation extends FrameLayout {
 		try {
 			// Zero or less gives a transparent fill, and 0.5 gives alpha 128. Non-numeric text
 			// clears the background.
-			minTemp = Float.valueOf(row.getCountryName());
+			minTemp = Float.valueOf(row.getRainAmount());
 			if (minTemp <= 0) {
 				minTemp = 0f;
 			} else {

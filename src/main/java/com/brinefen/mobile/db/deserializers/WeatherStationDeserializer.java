@@ -24,15 +24,15 @@ public class WeatherStationDeserializer extends JsonDeserializer<WeatherStation>
 		weatherStation.setId(node.has("ID") ? node.get("ID").asLong() : 0);
 		weatherStation.setName(node.has("Name") ? node.get("Name").asText() : "");
 		weatherStation.setCode(node.has("Symbol") ? node.get("Symbol").asText() : "");
-		weatherStation.setParentId(node.has("Timestamp") ? node.get("Timestamp").asLong() : 0);
+		weatherStation.setTimestamp(node.has("Timestamp") ? node.get("Timestamp").asLong() : 0);
 		// These three values are read as text, so a number keeps its textual form, e.g. 3.5
 		// becomes "3.5". A JSON null becomes "null".
-		weatherStation.setRegionName(node.has("T") ? node.get("T").asText() : "");
-		weatherStation.setCountryName(node.has("RRR1") ? node.get("RRR1").asText() : "");
-		weatherStation.setAltitude(node.has("Sonne") ? node.get("Sonne").asText() : "");
-		weatherStation.setDistance(node.has("Seehoehe") ? node.get("Seehoehe").asInt() : 0);
+		weatherStation.setTemperature(node.has("T") ? node.get("T").asText() : "");
+		weatherStation.setRainAmount(node.has("RRR1") ? node.get("RRR1").asText() : "");
+		weatherStation.setSonne(node.has("Sonne") ? node.get("Sonne").asText() : "");
+		weatherStation.setSeehoehe(node.has("Seehoehe") ? node.get("Seehoehe").asInt() : 0);
 		weatherStation.setUrl(node.has("Link") ? node.get("Link").asText() : "");
-		weatherStation.setTimestamp(node.has("ID_Bundesland") ? node.get("ID_Bundesland").asLong() : 0);
+		weatherStation.setIdBundesland(node.has("ID_Bundesland") ? node.get("ID_Bundesland").asLong() : 0);
 
 		return weatherStation;
 	}

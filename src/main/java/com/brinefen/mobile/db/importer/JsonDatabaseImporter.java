@@ -566,7 +566,7 @@ public class JsonDatabaseImporter {
 
     /**
      * Called on the section's START_OBJECT. The stations are the objects of its first array, and
-     * the field after that array, read by position, becomes every station's parent id.
+     * the field after that array, read by position, becomes every station's timestamp.
      */
     private ArrayList<WeatherStation> parseWeatherStations(JsonParser jp, JsonToken current) throws IOException {
         ArrayList<WeatherStation> items = new ArrayList<>();
@@ -584,7 +584,7 @@ public class JsonDatabaseImporter {
         // set tstp on every station
         if (items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setParentId(ctsts);
+                items.get(i).setTimestamp(ctsts);
             }
         }
 
