@@ -12,16 +12,16 @@ import java.util.ArrayList;
 public class SnowreportPistesLifts {
 
     private Long id;
-    private Long resortId;
-    private Integer liftCount;
+    private Long idItem;
+    private Integer idTypen;
+    private String kuerzel;
     private String name;
-    private String status;
-    private Integer openCount;
-    private Integer totalCount;
-    private Integer openKm;
-    private Integer totalKm;
-    private Long updatedAt;
-    private String note;
+    private Integer status;
+    private Integer zaehlen;
+    private Integer sommerbetrieb;
+    private Integer position;
+    private Long idResort;
+    private String type;
     /**
      * Boxed here, unlike the primitive timestamp in Snowreport, so it can be null.
      */
@@ -38,18 +38,18 @@ public class SnowreportPistesLifts {
     /**
      * children is not a parameter and stays null.
      */
-    public SnowreportPistesLifts(Long id, Long resortId, Integer liftCount, String name, String status, Integer openCount, Integer totalCount, Integer openKm, Integer totalKm, Long updatedAt, String note, Long timestamp) {
+    public SnowreportPistesLifts(Long id, Long idItem, Integer idTypen, String kuerzel, String name, Integer status, Integer zaehlen, Integer sommerbetrieb, Integer position, Long idResort, String type, Long timestamp) {
         this.id = id;
-        this.resortId = resortId;
-        this.liftCount = liftCount;
+        this.idItem = idItem;
+        this.idTypen = idTypen;
+        this.kuerzel = kuerzel;
         this.name = name;
         this.status = status;
-        this.openCount = openCount;
-        this.totalCount = totalCount;
-        this.openKm = openKm;
-        this.totalKm = totalKm;
-        this.updatedAt = updatedAt;
-        this.note = note;
+        this.zaehlen = zaehlen;
+        this.sommerbetrieb = sommerbetrieb;
+        this.position = position;
+        this.idResort = idResort;
+        this.type = type;
         this.timestamp = timestamp;
     }
 
@@ -61,20 +61,28 @@ public class SnowreportPistesLifts {
         this.id = id;
     }
 
-    public Long getResortId() {
-        return resortId;
+    public Long getIdItem() {
+        return idItem;
     }
 
-    public void setResortId(Long resortId) {
-        this.resortId = resortId;
+    public void setIdItem(Long idItem) {
+        this.idItem = idItem;
     }
 
-    public Integer getLiftCount() {
-        return liftCount;
+    public Integer getIdTypen() {
+        return idTypen;
     }
 
-    public void setLiftCount(Integer liftCount) {
-        this.liftCount = liftCount;
+    public void setIdTypen(Integer idTypen) {
+        this.idTypen = idTypen;
+    }
+
+    public String getKuerzel() {
+        return kuerzel;
+    }
+
+    public void setKuerzel(String kuerzel) {
+        this.kuerzel = kuerzel;
     }
 
     public String getName() {
@@ -85,60 +93,52 @@ public class SnowreportPistesLifts {
         this.name = name;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
-    public Integer getOpenCount() {
-        return openCount;
+    public Integer getZaehlen() {
+        return zaehlen;
     }
 
-    public void setOpenCount(Integer openCount) {
-        this.openCount = openCount;
+    public void setZaehlen(Integer zaehlen) {
+        this.zaehlen = zaehlen;
     }
 
-    public Integer getTotalCount() {
-        return totalCount;
+    public Integer getSommerbetrieb() {
+        return sommerbetrieb;
     }
 
-    public void setTotalCount(Integer totalCount) {
-        this.totalCount = totalCount;
+    public void setSommerbetrieb(Integer sommerbetrieb) {
+        this.sommerbetrieb = sommerbetrieb;
     }
 
-    public Integer getOpenKm() {
-        return openKm;
+    public Integer getPosition() {
+        return position;
     }
 
-    public void setOpenKm(Integer openKm) {
-        this.openKm = openKm;
+    public void setPosition(Integer position) {
+        this.position = position;
     }
 
-    public Integer getTotalKm() {
-        return totalKm;
+    public Long getIdResort() {
+        return idResort;
     }
 
-    public void setTotalKm(Integer totalKm) {
-        this.totalKm = totalKm;
+    public void setIdResort(Long idResort) {
+        this.idResort = idResort;
     }
 
-    public Long getUpdatedAt() {
-        return updatedAt;
+    public String getType() {
+        return type;
     }
 
-    public void setUpdatedAt(Long updatedAt) {
-        this.updatedAt = updatedAt;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
-    public void setNote(String note) {
-        this.note = note;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public Long getTimestamp() {

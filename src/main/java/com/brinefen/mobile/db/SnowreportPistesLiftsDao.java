@@ -67,43 +67,43 @@ public class SnowreportPistesLiftsDao extends AbstractDao<SnowreportPistesLifts,
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        Long iD_Item = entity.getResortId();
+        Long iD_Item = entity.getIdItem();
         if (iD_Item != null) {
             stmt.bindLong(2, iD_Item);
         }
-        Integer iD_Typen = entity.getLiftCount();
+        Integer iD_Typen = entity.getIdTypen();
         if (iD_Typen != null) {
             stmt.bindLong(3, iD_Typen);
         }
-        String kuerzel = entity.getName();
+        String kuerzel = entity.getKuerzel();
         if (kuerzel != null) {
             stmt.bindString(4, kuerzel);
         }
-        String name = entity.getStatus();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(5, name);
         }
-        Integer status = entity.getOpenCount();
+        Integer status = entity.getStatus();
         if (status != null) {
             stmt.bindLong(6, status);
         }
-        Integer zaehlen = entity.getTotalCount();
+        Integer zaehlen = entity.getZaehlen();
         if (zaehlen != null) {
             stmt.bindLong(7, zaehlen);
         }
-        Integer sommerbetrieb = entity.getOpenKm();
+        Integer sommerbetrieb = entity.getSommerbetrieb();
         if (sommerbetrieb != null) {
             stmt.bindLong(8, sommerbetrieb);
         }
-        Integer position = entity.getTotalKm();
+        Integer position = entity.getPosition();
         if (position != null) {
             stmt.bindLong(9, position);
         }
-        Long iD_Resort = entity.getUpdatedAt();
+        Long iD_Resort = entity.getIdResort();
         if (iD_Resort != null) {
             stmt.bindLong(10, iD_Resort);
         }
-        String type = entity.getNote();
+        String type = entity.getType();
         if (type != null) {
             stmt.bindString(11, type);
         }
@@ -149,16 +149,16 @@ public class SnowreportPistesLiftsDao extends AbstractDao<SnowreportPistesLifts,
     @Override
     protected void readEntity(Cursor cursor, SnowreportPistesLifts entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setResortId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setLiftCount(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setOpenCount(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setTotalCount(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setOpenKm(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setTotalKm(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setUpdatedAt(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
-        entity.setNote(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setIdItem(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setIdTypen(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setKuerzel(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setStatus(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setZaehlen(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setSommerbetrieb(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setPosition(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setIdResort(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setType(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setTimestamp(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
     }
 

@@ -120,10 +120,10 @@ public class SnowreportLiftPisteItemBinding extends AbstractSnowreportLiftPisteI
     com.brinefen.mobile.view.blocks.LiftView LiftPisteBlock = this.liftPisteBlock;
 
     android.graphics.drawable.Drawable liftePistenIconLiftePisteBlock = null;
-    java.lang.String liftPisteName = null;
+    java.lang.String liftPisteKuerzel = null;
     java.lang.String liftPisteBlockTypeText = null;
     android.graphics.drawable.Drawable liftPisteBlockOpenClosedIcon = null;
-    java.lang.String liftPisteStatus = null;
+    java.lang.String liftPisteName = null;
       // 0x5 is the liftPiste bit combined with the full-invalidate bit. For example, after only
       // setLiftPiste the flags are 0x1: 0x1 & 0x5 is nonzero and 0x1 & 0x6 is zero, so only
       // nameText and subtitleText are rewritten.
@@ -131,10 +131,10 @@ public class SnowreportLiftPisteItemBinding extends AbstractSnowreportLiftPisteI
 
 
           if (LiftPiste != null) {
+              // read liftPiste.kuerzel
+              liftPisteKuerzel = LiftPiste.getKuerzel();
               // read liftPiste.name
               liftPisteName = LiftPiste.getName();
-              // read liftPiste.status
-              liftPisteStatus = LiftPiste.getStatus();
           }
       }
       if ((dirtyFlags & 0x6L) != 0) {
@@ -157,8 +157,8 @@ public class SnowreportLiftPisteItemBinding extends AbstractSnowreportLiftPisteI
     }
     if ((dirtyFlags & 0x5L) != 0) {
         // subtitleText shows the lift or piste status.
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, liftPisteName);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, liftPisteStatus);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, liftPisteKuerzel);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, liftPisteName);
     }
   }
 }

@@ -20,11 +20,11 @@ public class SnowreportPistesLiftsDeserializer extends JsonDeserializer<Snowrepo
 		
 		JsonNode snowreport = jp.getCodec().readTree(jp);
 		
-		Long updatedAt = snowreport.has("ID_Resort") ? snowreport.get("ID_Resort").asLong() : 0L;
+		Long idResort = snowreport.has("ID_Resort") ? snowreport.get("ID_Resort").asLong() : 0L;
 		Long timestamp = snowreport.has("Timestamp") ? snowreport.get("Timestamp").asLong() : 0L;
 		
 		SnowreportPistesLifts snowreportObj = new SnowreportPistesLifts();
-		snowreportObj.setUpdatedAt(updatedAt);
+		snowreportObj.setIdResort(idResort);
 		snowreportObj.setTimestamp(timestamp);
 
 		JsonNode reports = null;
@@ -39,7 +39,7 @@ public class SnowreportPistesLiftsDeserializer extends JsonDeserializer<Snowrepo
 			ArrayList<SnowreportPistesLifts> children = new ArrayList<SnowreportPistesLifts>();
 			for (JsonNode node : reports) {
 				SnowreportPistesLifts row = new SnowreportPistesLifts();
-				row.setUpdatedAt(updatedAt);
+				row.setIdResort(idResort);
 				row.setTimestamp(timestamp);
 				// An element carrying ID_PistenTypen is a piste. Every other element is treated as
 				// a lift and reads ID_LifteTypen.
@@ -50,18 +50,18 @@ public class SnowreportPistesLiftsDeserializer extends JsonDeserializer<Snowrepo
 				// Piste 42 gets id 100000000042, while lift 42 keeps 42. An element without ID
 				// gets 0 whichever kind it is.
 				row.setId(id);
-				row.setResortId(id);
-				row.setLiftCount(node.has(type) ? node.get(type).asInt() : 0);
+				row.setIdItem(id);
+				row.setIdTypen(node.has(type) ? node.get(type).asInt() : 0);
 				// A JSON null or the text "null" in Kuerzel is stored as an empty name.
-				row.setName(node.has("Kuerzel") ? (!node.get("Kuerzel").asText().equals("null") ? node.get("Kuerzel").asText() : "") : "");
-				row.setTotalCount(node.has("Zaehlen") ? node.get("Zaehlen").asInt() : 0);
-				row.setOpenKm(node.has("Sommerbetrieb") ? node.get("Sommerbetrieb").asInt() : 0);
-				row.setStatus(node.has("Name") ? node.get("Name").asText() : "");
-				row.setOpenCount(node.has("Status") ? node.get("Status").asInt() : 0);
-				row.setNote(is_pistes ? "P" : "L");
+				row.setKuerzel(node.has("Kuerzel") ? (!node.get("Kuerzel").asText().equals("null") ? node.get("Kuerzel").asText() : "") : "");
+				row.setZaehlen(node.has("Zaehlen") ? node.get("Zaehlen").asInt() : 0);
+				row.setSommerbetrieb(node.has("Sommerbetrieb") ? node.get("Sommerbetrieb").asInt() : 0);
+				row.setName(node.has("Name") ? node.get("Name").asText() : "");
+				row.setStatus(node.has("Status") ? node.get("Status").asInt() : 0);
+				row.setType(is_pistes ? "P" : "L");
 				// Stores the zero-based position in the Report array, so rows keep their source
 				// order.
-				row.setTotalKm(pos);
+				row.setPosition(pos);
 				children.add(row);
 				pos++;
 			}

@@ -481,7 +481,7 @@ public class DatabaseImporter implements ImportListener {
     public void onSlopesImported(ArrayList<SnowreportPistesLifts> slopes, boolean isUpdate,
             ArrayList<Long> ids) {
         SnowreportPistesLiftsDao dao = database.getSnowreportPistesLiftsDao();
-        ArrayList<Long> updatedAtRanges = new ArrayList<>();
+        ArrayList<Long> idResortRanges = new ArrayList<>();
         ArrayList<SnowreportPistesLifts> children = new ArrayList<>();
 
         //Slopes contains various categories of children, so they need to be merged for the SQLLite IN query
@@ -491,20 +491,20 @@ public class DatabaseImporter implements ImportListener {
             if (slope.getChildren() != null) {
                 children.addAll(slope.getChildren());
             }
-            // Only the first child's updatedAt is collected for each slope. Other children of the
+            // Only the first child's idResort is collected for each slope. Other children of the
             // same slope add nothing to the IN list, even if their values differ.
             if (slope.getChildren() != null && slope.getChildren().size() > 0) {
-                updatedAtRanges.add(slope.getChildren().get(0).getUpdatedAt());
+                idResortRanges.add(slope.getChildren().get(0).getIdResort());
             }
         }
 
         QueryBuilder<SnowreportPistesLifts> deleteQuery = dao.queryBuilder();
 
-        // The query runs only for updates that collected at least one updatedAt. Otherwise the
+        // The query runs only for updates that collected at least one idResort. Otherwise the
         // children are inserted with no query first.
-        if (isUpdate && updatedAtRanges.size() > 0) {
+        if (isUpdate && idResortRanges.size() > 0) {
             //removes all existing pistes/lifts/etc matching the collected values
-            deleteQuery.where(SnowreportPistesLiftsDao.Properties.IdResort.in(updatedAtRanges))
+            deleteQuery.where(SnowreportPistesLiftsDao.Properties.IdResort.in(idResortRanges))
                        .buildDelete()
                        .forCurrentThread()
                        .executeDeleteWithoutDetachingEntities();

@@ -42,7 +42,7 @@ public class LiftView extends LinearLayout {
 
     public Drawable getOpenClosedIcon() {
         if (liftItem != null) {
-            return getIconFor("status", liftItem.getOpenCount());
+            return getIconFor("status", liftItem.getStatus());
         } else {
             return null;
         }
@@ -50,7 +50,7 @@ public class LiftView extends LinearLayout {
 
     public Drawable getLiftePistenIcon() {
         if (liftItem != null) {
-            return getIconFor(getIsLift() ? "lifte" : "pisten", liftItem.getLiftCount());
+            return getIconFor(getIsLift() ? "lifte" : "pisten", liftItem.getIdTypen());
         } else {
             return null;
         }
@@ -70,10 +70,10 @@ public class LiftView extends LinearLayout {
     }
 
     /**
-     * Note "L" marks a lift; any other note, or none, counts as a piste.
+     * Type "L" marks a lift; any other type, or none, counts as a piste.
      */
     public boolean getIsLift() {
-        return liftItem != null && liftItem.getNote() != null && liftItem.getNote().equals("L");
+        return liftItem != null && liftItem.getType() != null && liftItem.getType().equals("L");
     }
 
     /**
@@ -81,9 +81,9 @@ public class LiftView extends LinearLayout {
      * count.
      */
     public String getTypeText() {
-        if (liftItem == null || !"L".equals(liftItem.getNote())) return null;
+        if (liftItem == null || !"L".equals(liftItem.getType())) return null;
 
-        int resId = AppUtils.getResourceId("string", "lifteTypen" + liftItem.getLiftCount(), this.getContext());
+        int resId = AppUtils.getResourceId("string", "lifteTypen" + liftItem.getIdTypen(), this.getContext());
         return context.getString(resId);
     }
 
