@@ -90,7 +90,7 @@ public class Weather {
         // scheduleEntries. Null or empty lists are skipped.
         if (summaries != null && summaries.size() > 0) {
             for (int i = 0; i < summaries.size(); i++) {
-                summaries.get(i).setParentId(resortId);
+                summaries.get(i).setIdResort(resortId);
             }
         }
         if (days != null && days.size() > 0) {
@@ -120,9 +120,9 @@ public class Weather {
 
         if (summaries != null && summaries.size() > 0) {
             for (int i = 0; i < summaries.size(); i++) {
-                summaries.get(i).setParentId(resortId);
+                summaries.get(i).setIdResort(resortId);
                 summaries.get(i).setId(summaryOffset + i);
-                summaries.get(i).setFlag(isBerg);
+                summaries.get(i).setIsBerg(isBerg);
             }
         }
         if (days != null && days.size() > 0) {

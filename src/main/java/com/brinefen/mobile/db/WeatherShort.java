@@ -6,19 +6,19 @@ package com.brinefen.mobile.db;
  */
 public class WeatherShort {
     private Long id;
-    private Long parentId;
-    private Boolean flag;
-    private Integer code;
-    private String title;
-    private String subtitle;
-    private Integer minTemp;
-    private Double rating;
-    private Integer windSpeed;
-    private String text;
+    private Long idResort;
+    private Boolean isBerg;
+    private Integer timestamp;
+    private String symbol;
+    private String symbolBackground;
+    private Integer niederschlagWahrscheinlichkeit;
+    private Double niederschlag;
+    private Integer temperature;
+    private String symbolText;
     /**
      * Primitive, so it reads 0 after the no-argument constructor.
      */
-    private long timestamp;
+    private long idWeather;
 
     /**
      * Transient, so Java serialization does not carry it over. setDao must be called again after
@@ -28,20 +28,20 @@ public class WeatherShort {
 
     private transient WeatherShortDao myDao;
 
-    public WeatherShort(Long id, Long parentId, Boolean flag, Integer code,
-            String title, String subtitle, Integer minTemp, Double rating,
-            Integer windSpeed, String text, long timestamp) {
+    public WeatherShort(Long id, Long idResort, Boolean isBerg, Integer timestamp,
+            String symbol, String symbolBackground, Integer niederschlagWahrscheinlichkeit, Double niederschlag,
+            Integer temperature, String symbolText, long idWeather) {
         this.id = id;
-        this.parentId = parentId;
-        this.flag = flag;
-        this.code = code;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.minTemp = minTemp;
-        this.rating = rating;
-        this.windSpeed = windSpeed;
-        this.text = text;
+        this.idResort = idResort;
+        this.isBerg = isBerg;
         this.timestamp = timestamp;
+        this.symbol = symbol;
+        this.symbolBackground = symbolBackground;
+        this.niederschlagWahrscheinlichkeit = niederschlagWahrscheinlichkeit;
+        this.niederschlag = niederschlag;
+        this.temperature = temperature;
+        this.symbolText = symbolText;
+        this.idWeather = idWeather;
     }
 
     public WeatherShort() {
@@ -62,83 +62,83 @@ public class WeatherShort {
         this.id = id;
     }
 
-    public Long getParentId() {
-        return this.parentId;
+    public Long getIdResort() {
+        return this.idResort;
     }
 
-    public void setParentId(Long parentId) {
-        this.parentId = parentId;
+    public void setIdResort(Long idResort) {
+        this.idResort = idResort;
     }
 
-    public Boolean getFlag() {
-        return this.flag;
+    public Boolean getIsBerg() {
+        return this.isBerg;
     }
 
-    public void setFlag(Boolean flag) {
-        this.flag = flag;
+    public void setIsBerg(Boolean isBerg) {
+        this.isBerg = isBerg;
     }
 
-    public Integer getCode() {
-        return this.code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getTitle() {
-        return this.title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSubtitle() {
-        return this.subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    public Integer getMinTemp() {
-        return this.minTemp;
-    }
-
-    public void setMinTemp(Integer minTemp) {
-        this.minTemp = minTemp;
-    }
-
-    public Double getRating() {
-        return this.rating;
-    }
-
-    public void setRating(Double rating) {
-        this.rating = rating;
-    }
-
-    public Integer getWindSpeed() {
-        return this.windSpeed;
-    }
-
-    public void setWindSpeed(Integer windSpeed) {
-        this.windSpeed = windSpeed;
-    }
-
-    public String getText() {
-        return this.text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    public long getTimestamp() {
+    public Integer getTimestamp() {
         return this.timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
+    public void setTimestamp(Integer timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public String getSymbol() {
+        return this.symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public String getSymbolBackground() {
+        return this.symbolBackground;
+    }
+
+    public void setSymbolBackground(String symbolBackground) {
+        this.symbolBackground = symbolBackground;
+    }
+
+    public Integer getNiederschlagWahrscheinlichkeit() {
+        return this.niederschlagWahrscheinlichkeit;
+    }
+
+    public void setNiederschlagWahrscheinlichkeit(Integer niederschlagWahrscheinlichkeit) {
+        this.niederschlagWahrscheinlichkeit = niederschlagWahrscheinlichkeit;
+    }
+
+    public Double getNiederschlag() {
+        return this.niederschlag;
+    }
+
+    public void setNiederschlag(Double niederschlag) {
+        this.niederschlag = niederschlag;
+    }
+
+    public Integer getTemperature() {
+        return this.temperature;
+    }
+
+    public void setTemperature(Integer temperature) {
+        this.temperature = temperature;
+    }
+
+    public String getSymbolText() {
+        return this.symbolText;
+    }
+
+    public void setSymbolText(String symbolText) {
+        this.symbolText = symbolText;
+    }
+
+    public long getIdWeather() {
+        return this.idWeather;
+    }
+
+    public void setIdWeather(long idWeather) {
+        this.idWeather = idWeather;
     }
 }

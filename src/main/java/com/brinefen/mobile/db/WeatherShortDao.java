@@ -96,54 +96,54 @@ public class WeatherShortDao extends AbstractDao<WeatherShort, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long idResort = entity.getParentId();
+        Long idResort = entity.getIdResort();
         if (idResort != null) {
             stmt.bindLong(2, idResort);
         }
  
-        Boolean isBerg = entity.getFlag();
+        Boolean isBerg = entity.getIsBerg();
         if (isBerg != null) {
             // Booleans are stored as 1 or 0 and read back as true for any non-zero value.
             stmt.bindLong(3, isBerg ? 1L: 0L);
         }
  
-        Integer timestamp = entity.getCode();
+        Integer timestamp = entity.getTimestamp();
         if (timestamp != null) {
             // Timestamp is an Integer bound with bindLong and read back with getInt.
             stmt.bindLong(4, timestamp);
         }
  
-        String symbol = entity.getTitle();
+        String symbol = entity.getSymbol();
         if (symbol != null) {
             stmt.bindString(5, symbol);
         }
  
-        String symbolBackground = entity.getSubtitle();
+        String symbolBackground = entity.getSymbolBackground();
         if (symbolBackground != null) {
             stmt.bindString(6, symbolBackground);
         }
  
-        Integer niederschlagWahrscheinlichkeit = entity.getMinTemp();
+        Integer niederschlagWahrscheinlichkeit = entity.getNiederschlagWahrscheinlichkeit();
         if (niederschlagWahrscheinlichkeit != null) {
             stmt.bindLong(7, niederschlagWahrscheinlichkeit);
         }
  
-        Double niederschlag = entity.getRating();
+        Double niederschlag = entity.getNiederschlag();
         if (niederschlag != null) {
             stmt.bindDouble(8, niederschlag);
         }
  
-        Integer temperature = entity.getWindSpeed();
+        Integer temperature = entity.getTemperature();
         if (temperature != null) {
             stmt.bindLong(9, temperature);
         }
  
-        String symbolText = entity.getText();
+        String symbolText = entity.getSymbolText();
         if (symbolText != null) {
             stmt.bindString(10, symbolText);
         }
         // This is always bound because ID__WEATHER is NOT NULL.
-        stmt.bindLong(11, entity.getTimestamp());
+        stmt.bindLong(11, entity.getIdWeather());
     }
 
     /** Attaches the entity and hands it the DAO session. */
@@ -183,16 +183,16 @@ public class WeatherShortDao extends AbstractDao<WeatherShort, Long> {
     @Override
     protected void readEntity(Cursor cursor, WeatherShort entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setFlag(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
-        entity.setCode(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setSubtitle(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setMinTemp(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setRating(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
-        entity.setWindSpeed(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setText(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setTimestamp(cursor.getLong(offset + 10));
+        entity.setIdResort(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setIsBerg(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setTimestamp(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setSymbol(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSymbolBackground(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setNiederschlagWahrscheinlichkeit(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setNiederschlag(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
+        entity.setTemperature(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setSymbolText(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setIdWeather(cursor.getLong(offset + 10));
     }
     
     /** @inheritdoc */

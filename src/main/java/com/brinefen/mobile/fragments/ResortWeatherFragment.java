@@ -184,17 +184,17 @@ public class ResortWeatherFragment extends Fragment {
 
 		if (shortForecasts != null && shortForecasts.size() > 0) {
 			WeatherShort first = shortForecasts.get(0);
-			showCircleTemperature(first.getWindSpeed(), tempTitle);
+			showCircleTemperature(first.getTemperature(), tempTitle);
 
 			long compareTime = Math.round(System.currentTimeMillis() / 1000);
 			// Only recent entries (last two hours) in the full version get the full date.
-			boolean showFullDate = (first.getCode() <= (compareTime - 7200) || AppConstants.ENABLE_TRACKING ? false : true);
+			boolean showFullDate = (first.getTimestamp() <= (compareTime - 7200) || AppConstants.ENABLE_TRACKING ? false : true);
 
-			dateLabel.setText(AppUtils.formatDayAndTime(context, AppUtils.fromUnixSeconds(Long.parseLong(first.getCode().toString())), false, showFullDate));
+			dateLabel.setText(AppUtils.formatDayAndTime(context, AppUtils.fromUnixSeconds(Long.parseLong(first.getTimestamp().toString())), false, showFullDate));
 
 			// Set symbol string.
-			if (first.getText() != null) {
-				symbolLabel.setText(first.getText());
+			if (first.getSymbolText() != null) {
+				symbolLabel.setText(first.getSymbolText());
 			}
 		} else if (hourlyForecasts != null && hourlyForecasts.size() > 0) {
 			WeatherLong first = hourlyForecasts.get(0);

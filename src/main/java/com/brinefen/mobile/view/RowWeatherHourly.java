@@ -223,7 +223,7 @@ public class RowWeatherHourly extends LinearLayout {
 					perceptionViewLocal.setAlpha(0.1f);
 				}
 			} else {
-				String resName = "com.brinefen.mobile.android.lite:drawable/" + "weather_" + row.getTitle();
+				String resName = "com.brinefen.mobile.android.lite:drawable/" + "weather_" + row.getSymbol();
 				resourceId = context.getResources().getIdentifier(resName, null, null);
 			}
 
@@ -252,19 +252,19 @@ public class RowWeatherHourly extends LinearLayout {
 				minTemp = null;
 			}
 
-			// Concatenating with "" turns the code into text for parseLong. A null code becomes
-			// "null" and throws NumberFormatException.
-			timeViewLocal.setText(AppUtils.formatTimeOfDayFromSeconds(Long.parseLong(row.getCode() + "")));
+			// Concatenating with "" turns the timestamp into text for parseLong. A null timestamp
+			// becomes "null" and throws NumberFormatException.
+			timeViewLocal.setText(AppUtils.formatTimeOfDayFromSeconds(Long.parseLong(row.getTimestamp() + "")));
 			iconViewLocal.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 			iconViewLocal.setImageBitmap(BitmapCache.getInstance().loadBitmap(lContext, resourceId));
 
 			// the actual temperature
-			tempViewLocal.setText(row.getWindSpeed().toString() + "°");
+			tempViewLocal.setText(row.getTemperature().toString() + "°");
 
 			// The value is stored at its row index for the graph, and min/max are widened.
-			recordTemperature(i, row.getWindSpeed());
-			setPerceptionText(perceptionViewLocal, row.getMinTemp());
+			recordTemperature(i, row.getTemperature());
+			setPerceptionText(perceptionViewLocal, row.getNiederschlagWahrscheinlichkeit());
 
 		}
 

@@ -39,17 +39,17 @@ public class WeatherDeserializer extends JsonDeserializer<Weather> {
 
 				WeatherShort summary = new WeatherShort();
 				summary.setId(item.has("Id") ? item.get("Id").asLong() : 0L);
-				summary.setParentId(item.has("ID_Resort") ? item.get("ID_Resort").asLong() : 0L);
-				summary.setFlag(item.has("IsBerg") ? item.get("IsBerg").asBoolean() : false);
-				summary.setCode(item.has("Timestamp") ? item.get("Timestamp").asInt() : 0);
-				summary.setTitle(item.has("Symbol") ? item.get("Symbol").asText() : "");
-				summary.setSubtitle(item.has("SymbolBackground") ? item.get("SymbolBackground").asText() : "");
+				summary.setIdResort(item.has("ID_Resort") ? item.get("ID_Resort").asLong() : 0L);
+				summary.setIsBerg(item.has("IsBerg") ? item.get("IsBerg").asBoolean() : false);
+				summary.setTimestamp(item.has("Timestamp") ? item.get("Timestamp").asInt() : 0);
+				summary.setSymbol(item.has("Symbol") ? item.get("Symbol").asText() : "");
+				summary.setSymbolBackground(item.has("SymbolBackground") ? item.get("SymbolBackground").asText() : "");
 				// There is no null check here, so a JSON null precipitation becomes 0.0. The daily
 				// and interval readings below map it to NO_VALUE instead.
-				summary.setRating(item.has("Niederschlag") ? item.get("Niederschlag").asDouble() : 0);
-				summary.setMinTemp(item.has("NiederschlagWahrscheinlichkeit") ? item.get("NiederschlagWahrscheinlichkeit").asInt() : 0);
-				summary.setWindSpeed(item.has("T") ? item.get("T").asInt() : 0);
-				summary.setText(item.has("SymbolText") ? item.get("SymbolText").asText() : "");
+				summary.setNiederschlag(item.has("Niederschlag") ? item.get("Niederschlag").asDouble() : 0);
+				summary.setNiederschlagWahrscheinlichkeit(item.has("NiederschlagWahrscheinlichkeit") ? item.get("NiederschlagWahrscheinlichkeit").asInt() : 0);
+				summary.setTemperature(item.has("T") ? item.get("T").asInt() : 0);
+				summary.setSymbolText(item.has("SymbolText") ? item.get("SymbolText").asText() : "");
 
 				weather.addSummary(summary);
 			}

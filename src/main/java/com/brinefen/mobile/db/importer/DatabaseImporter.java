@@ -375,7 +375,7 @@ public class DatabaseImporter implements ImportListener {
         // so a parent that reappears later is listed again in the IN query.
         long lastParentId = 0;
         for (int i = 0, lim = weatherShorts.size(); i < lim; i++) {
-            long parentId = weatherShorts.get(i).getParentId();
+            long parentId = weatherShorts.get(i).getIdResort();
             if (lastParentId != parentId) {
                 ids.add(parentId);
                 lastParentId = parentId;
