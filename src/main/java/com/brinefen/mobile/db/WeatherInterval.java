@@ -6,17 +6,17 @@ package com.brinefen.mobile.db;
  */
 public class WeatherInterval {
     private Long id;
-    private Long parentId;
+    private Long idResort;
     private Integer timestamp;
     private Integer windAngle;
     private String windIcon;
     private String icon;
     private Double rainAmount;
-    private Integer rainProbability;
-    private Integer snowAdditionalPercent;
-    private String snowDepthText;
+    private Integer niederschlagIndex;
+    private Integer niederschlagWahrscheinlichkeit;
+    private String nschnee;
     private Integer snowIntensity;
-    private Boolean snow;
+    private Boolean nschneeAnzeigen;
     private Integer snowLineAltitude;
     private Integer sunshine;
     private Integer sunIndex;
@@ -33,24 +33,24 @@ public class WeatherInterval {
     public WeatherInterval() {
     }
 
-    public WeatherInterval(Long id, Long parentId, Integer timestamp, Integer windAngle,
-            String windIcon, String icon, Double rainAmount, Integer rainProbability,
-            Integer snowAdditionalPercent, String snowDepthText, Integer snowIntensity,
-            Boolean snow, Integer snowLineAltitude, Integer sunshine, Integer sunIndex,
+    public WeatherInterval(Long id, Long idResort, Integer timestamp, Integer windAngle,
+            String windIcon, String icon, Double rainAmount, Integer niederschlagIndex,
+            Integer niederschlagWahrscheinlichkeit, String nschnee, Integer snowIntensity,
+            Boolean nschneeAnzeigen, Integer snowLineAltitude, Integer sunshine, Integer sunIndex,
             Integer windStrength, Integer temperature, String windSpeedText,
             String windDirectionText, long dayId) {
         this.id = id;
-        this.parentId = parentId;
+        this.idResort = idResort;
         this.timestamp = timestamp;
         this.windAngle = windAngle;
         this.windIcon = windIcon;
         this.icon = icon;
         this.rainAmount = rainAmount;
-        this.rainProbability = rainProbability;
-        this.snowAdditionalPercent = snowAdditionalPercent;
-        this.snowDepthText = snowDepthText;
+        this.niederschlagIndex = niederschlagIndex;
+        this.niederschlagWahrscheinlichkeit = niederschlagWahrscheinlichkeit;
+        this.nschnee = nschnee;
         this.snowIntensity = snowIntensity;
-        this.snow = snow;
+        this.nschneeAnzeigen = nschneeAnzeigen;
         this.snowLineAltitude = snowLineAltitude;
         this.sunshine = sunshine;
         this.sunIndex = sunIndex;
@@ -74,12 +74,12 @@ public class WeatherInterval {
         this.id = id;
     }
 
-    public Long getParentId() {
-        return parentId;
+    public Long getIdResort() {
+        return idResort;
     }
 
-    public void setParentId(Long parentId) {
-        this.parentId = parentId;
+    public void setIdResort(Long idResort) {
+        this.idResort = idResort;
     }
 
     public Integer getTimestamp() {
@@ -122,28 +122,28 @@ public class WeatherInterval {
         this.rainAmount = rainAmount;
     }
 
-    public Integer getRainProbability() {
-        return rainProbability;
+    public Integer getNiederschlagIndex() {
+        return niederschlagIndex;
     }
 
-    public void setRainProbability(Integer rainProbability) {
-        this.rainProbability = rainProbability;
+    public void setNiederschlagIndex(Integer niederschlagIndex) {
+        this.niederschlagIndex = niederschlagIndex;
     }
 
-    public Integer getSnowAdditionalPercent() {
-        return snowAdditionalPercent;
+    public Integer getNiederschlagWahrscheinlichkeit() {
+        return niederschlagWahrscheinlichkeit;
     }
 
-    public void setSnowAdditionalPercent(Integer snowAdditionalPercent) {
-        this.snowAdditionalPercent = snowAdditionalPercent;
+    public void setNiederschlagWahrscheinlichkeit(Integer niederschlagWahrscheinlichkeit) {
+        this.niederschlagWahrscheinlichkeit = niederschlagWahrscheinlichkeit;
     }
 
-    public String getSnowDepthText() {
-        return snowDepthText;
+    public String getNschnee() {
+        return nschnee;
     }
 
-    public void setSnowDepthText(String snowDepthText) {
-        this.snowDepthText = snowDepthText;
+    public void setNschnee(String nschnee) {
+        this.nschnee = nschnee;
     }
 
     public Integer getSnowIntensity() {
@@ -154,12 +154,12 @@ public class WeatherInterval {
         this.snowIntensity = snowIntensity;
     }
 
-    public Boolean isSnow() {
-        return snow;
+    public Boolean isNschneeAnzeigen() {
+        return nschneeAnzeigen;
     }
 
-    public void setSnow(Boolean snow) {
-        this.snow = snow;
+    public void setNschneeAnzeigen(Boolean nschneeAnzeigen) {
+        this.nschneeAnzeigen = nschneeAnzeigen;
     }
 
     public Integer getSnowLineAltitude() {

@@ -121,7 +121,7 @@ public class WeatherIntervalDao extends AbstractDao<WeatherInterval, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long ID_Resort = entity.getParentId();
+        Long ID_Resort = entity.getIdResort();
         if (ID_Resort != null) {
             stmt.bindLong(2, ID_Resort);
         }
@@ -152,17 +152,17 @@ public class WeatherIntervalDao extends AbstractDao<WeatherInterval, Long> {
             stmt.bindDouble(7, Niederschlag);
         }
  
-        Integer NiederschlagIndex = entity.getRainProbability();
+        Integer NiederschlagIndex = entity.getNiederschlagIndex();
         if (NiederschlagIndex != null) {
             stmt.bindLong(8, NiederschlagIndex);
         }
  
-        Integer NiederschlagWahrscheinlichkeit = entity.getSnowAdditionalPercent();
+        Integer NiederschlagWahrscheinlichkeit = entity.getNiederschlagWahrscheinlichkeit();
         if (NiederschlagWahrscheinlichkeit != null) {
             stmt.bindLong(9, NiederschlagWahrscheinlichkeit);
         }
  
-        String Nschnee = entity.getSnowDepthText();
+        String Nschnee = entity.getNschnee();
         if (Nschnee != null) {
             stmt.bindString(10, Nschnee);
         }
@@ -172,7 +172,7 @@ public class WeatherIntervalDao extends AbstractDao<WeatherInterval, Long> {
             stmt.bindLong(11, NschneeIndex);
         }
  
-        Boolean NschneeAnzeigen = entity.isSnow();
+        Boolean NschneeAnzeigen = entity.isNschneeAnzeigen();
         if (NschneeAnzeigen != null) {
             // Converts the Boolean to 1L or 0L, because SQLite has no boolean type.
             stmt.bindLong(12, NschneeAnzeigen ? 1L: 0L);
@@ -264,17 +264,17 @@ public class WeatherIntervalDao extends AbstractDao<WeatherInterval, Long> {
     @Override
     protected void readEntity(Cursor cursor, WeatherInterval entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setIdResort(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setTimestamp(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
         entity.setWindAngle(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setWindIcon(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setIcon(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setRainAmount(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
-        entity.setRainProbability(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setSnowAdditionalPercent(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setSnowDepthText(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setNiederschlagIndex(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setNiederschlagWahrscheinlichkeit(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setNschnee(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setSnowIntensity(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setSnow(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
+        entity.setNschneeAnzeigen(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
         entity.setSnowLineAltitude(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
         entity.setSunshine(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
         entity.setSunIndex(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));

@@ -316,7 +316,7 @@ public class WeatherLong {
             // and calling this again gives the intervals different ids.
             intervals.get(i).setId(Long.valueOf(distance + i));
             intervals.get(i).setDayId(dayId);
-            intervals.get(i).setParentId(cityId);
+            intervals.get(i).setIdResort(cityId);
         }
     }
 }

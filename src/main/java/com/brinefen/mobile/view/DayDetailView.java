@@ -173,19 +173,19 @@ public class DayDetailView extends LinearLayout {
             if (interval.getTemperature() != null) {
                 temp2.setText(String.format("%d˚", interval.getTemperature()));
             }
-            // Snow intervals show snow depth shaded by snow intensity; others show rain amount
-            // shaded by rain probability. Both tint the container the same blue at that alpha.
-            if (interval.isSnow()) {
+            // Snow intervals show new snow shaded by snow intensity; others show rain amount
+            // shaded by niederschlagIndex. Both tint the container the same blue at that alpha.
+            if (interval.isNschneeAnzeigen()) {
                 // snow / snow intensity
                 int alphaValue = RowWeather.toAlphaValue(interval.getSnowIntensity());
 
-                snow.setText(RowWeather.formatSnowDepth(interval.getSnowDepthText()));
+                snow.setText(RowWeather.formatSnowDepth(interval.getNschnee()));
                 RowWeather.styleHumidity(alphaValue, snow, false);
                 RowWeather.styleHumidity(alphaValue, snowIntervalAdditional, false);
 
                 snowContainer.setBackgroundColor(Color.argb(alphaValue, 0, 144, 255));
             } else {
-                int alphaValue = RowWeather.toAlphaValue(interval.getRainProbability());
+                int alphaValue = RowWeather.toAlphaValue(interval.getNiederschlagIndex());
                 Double rainAmount = interval.getRainAmount();
                 snow.setText(RowWeather.formatRain(rainAmount));
 
@@ -195,8 +195,8 @@ public class DayDetailView extends LinearLayout {
                 snowContainer.setBackgroundColor(Color.argb(alphaValue, 0, 144, 255));
             }
             // A null or negative percentage clears the field.
-            if (snowIntervalAdditional != null && (interval.getSnowAdditionalPercent() != null && interval.getSnowAdditionalPercent() >= 0)) {
-                snowIntervalAdditional.setText(interval.getSnowAdditionalPercent() + "%");
+            if (snowIntervalAdditional != null && (interval.getNiederschlagWahrscheinlichkeit() != null && interval.getNiederschlagWahrscheinlichkeit() >= 0)) {
+                snowIntervalAdditional.setText(interval.getNiederschlagWahrscheinlichkeit() + "%");
             } else if (snowIntervalAdditional != null) {
                 snowIntervalAdditional.setText("");
             }

@@ -106,19 +106,19 @@ public class WeatherDeserializer extends JsonDeserializer<Weather> {
 
 						WeatherInterval interval = new WeatherInterval();
 						interval.setId(item2.has("Id") ? item2.get("Id").asLong() : 0L);
-						interval.setParentId(item2.has("ID_Resort") ? item2.get("ID_Resort").asLong() : 0L);
+						interval.setIdResort(item2.has("ID_Resort") ? item2.get("ID_Resort").asLong() : 0L);
 						interval.setTimestamp(item2.has("Timestamp") ? item2.get("Timestamp").asInt() : 0);
 						interval.setWindAngle(item2.has("RichtungWind") ? item2.get("RichtungWind").asInt() : 0);
 						interval.setWindIcon(item2.has("SymbolWind") ? item2.get("SymbolWind").asText() : "");
 						interval.setIcon(item2.has("Symbol") ? item2.get("Symbol").asText() : "");
 						// The interval fields follow the same null rules as the day: empty text,
 						// NO_VALUE or -1 for JSON null, and 0 for an absent key.
-						interval.setSnowDepthText(item2.has("Nschnee") ? (item2.get("Nschnee").asText().equals("null") ? "" : item2.get("Nschnee").asText()) : "");
+						interval.setNschnee(item2.has("Nschnee") ? (item2.get("Nschnee").asText().equals("null") ? "" : item2.get("Nschnee").asText()) : "");
 						interval.setSnowIntensity(item2.has("NschneeIndex") ? item2.get("NschneeIndex").asInt() : 0);
 						interval.setRainAmount(item2.has("Niederschlag") ? (item2.get("Niederschlag").asText().equals("null") ? AppConstants.NO_VALUE.doubleValue() : item2.get("Niederschlag").asDouble()) : 0);
-						interval.setRainProbability(item2.has("NiederschlagIndex") ? item2.get("NiederschlagIndex").asInt() : 0);
-						interval.setSnowAdditionalPercent(item2.has("NiederschlagWahrscheinlichkeit") ? (item2.get("NiederschlagWahrscheinlichkeit").asText().equals("null") ? -1 : item2.get("NiederschlagWahrscheinlichkeit").asInt()) : 0);
-						interval.setSnow(item2.has("NschneeAnzeigen") ? item2.get("NschneeAnzeigen").asBoolean() : false);
+						interval.setNiederschlagIndex(item2.has("NiederschlagIndex") ? item2.get("NiederschlagIndex").asInt() : 0);
+						interval.setNiederschlagWahrscheinlichkeit(item2.has("NiederschlagWahrscheinlichkeit") ? (item2.get("NiederschlagWahrscheinlichkeit").asText().equals("null") ? -1 : item2.get("NiederschlagWahrscheinlichkeit").asInt()) : 0);
+						interval.setNschneeAnzeigen(item2.has("NschneeAnzeigen") ? item2.get("NschneeAnzeigen").asBoolean() : false);
 						interval.setSnowLineAltitude(item2.has("Sgrenze") ? (item2.get("Sgrenze").asText().equals("null") ? -1 : item2.get("Sgrenze").asInt()) : 0);
 						interval.setSunshine(item2.has("Sonne") ? item2.get("Sonne").asInt() : 0);
 						interval.setSunIndex(item2.has("SonneIndex") ? item2.get("SonneIndex").asInt() : 0);

@@ -414,7 +414,7 @@ public class DatabaseImporter implements ImportListener {
         //INTERVAL
         long lastIntervalParentId = 0;
         for (int i = 0, lim = weatherIntervals.size(); i < lim; i++) {
-            long parentId = weatherIntervals.get(i).getParentId();
+            long parentId = weatherIntervals.get(i).getIdResort();
             if (lastIntervalParentId != parentId) {
                 ids.add(parentId);
                 lastIntervalParentId = parentId;
