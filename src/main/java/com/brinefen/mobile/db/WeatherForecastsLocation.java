@@ -14,28 +14,28 @@ public class WeatherForecastsLocation {
      * Every field is a boxed type and may be null. Check before unboxing into a primitive, or a
      * NullPointerException is thrown.
      */
-    private Long resortId;
-    private Long countryId;
+    private Long id;
+    private Long idWetterPrognosenZamg;
     private Integer regionId;
-    private Integer sortIndex;
+    private Integer hoehe;
     private String name;
-    private Integer elevation;
-    private String timezone;
+    private Integer berg;
+    private String datum;
     private Integer minTemperature;
     private Integer maxTemperature;
     private String symbolName;
-    private Integer windSpeed;
-    private String windDirection;
-    private Integer precipitation;
-    private String description;
-    private String note;
-    private Double latitude;
-    private Integer longitude;
-    private Integer altitudeMin;
-    private Integer altitudeMax;
-    private Integer snowHeight;
-    private String title;
-    private Integer rank;
+    private Integer sgrenze;
+    private String windText;
+    private Integer windIndex;
+    private String symbolWind;
+    private String richtungWindText;
+    private Double niederschlag;
+    private Integer niederschlagIndex;
+    private Integer niederschlagWahrscheinlichkeit;
+    private Integer sonne;
+    private Integer sonneIndex;
+    private String nschnee;
+    private Integer nschneeIndex;
 
     /**
      * Leaves every field null; values are then filled in one at a time through the setters.
@@ -44,56 +44,56 @@ public class WeatherForecastsLocation {
 
     /**
      * Arguments are positional and match the field order. Many neighbours share a type, such as
-     * altitudeMin and altitudeMax or minTemperature and maxTemperature, so a swap still compiles
-     * and silently stores values in the wrong fields.
+     * niederschlagWahrscheinlichkeit and sonne or minTemperature and maxTemperature, so a swap
+     * still compiles and silently stores values in the wrong fields.
      */
-    public WeatherForecastsLocation(Long resortId, Long countryId, Integer regionId,
-                                    Integer sortIndex, String name, Integer elevation,
-                                    String timezone, Integer minTemperature, Integer maxTemperature,
-                                    String symbolName, Integer windSpeed,
-                                    String windDirection, Integer precipitation,
-                                    String description, String note,
-                                    Double latitude, Integer longitude,
-                                    Integer altitudeMin, Integer altitudeMax,
-                                    Integer snowHeight, String title, Integer rank) {
-        this.resortId = resortId;
-        this.countryId = countryId;
+    public WeatherForecastsLocation(Long id, Long idWetterPrognosenZamg, Integer regionId,
+                                    Integer hoehe, String name, Integer berg,
+                                    String datum, Integer minTemperature, Integer maxTemperature,
+                                    String symbolName, Integer sgrenze,
+                                    String windText, Integer windIndex,
+                                    String symbolWind, String richtungWindText,
+                                    Double niederschlag, Integer niederschlagIndex,
+                                    Integer niederschlagWahrscheinlichkeit, Integer sonne,
+                                    Integer sonneIndex, String nschnee, Integer nschneeIndex) {
+        this.id = id;
+        this.idWetterPrognosenZamg = idWetterPrognosenZamg;
         this.regionId = regionId;
-        this.sortIndex = sortIndex;
+        this.hoehe = hoehe;
         this.name = name;
-        this.elevation = elevation;
-        this.timezone = timezone;
+        this.berg = berg;
+        this.datum = datum;
         this.minTemperature = minTemperature;
         this.maxTemperature = maxTemperature;
         this.symbolName = symbolName;
-        this.windSpeed = windSpeed;
-        this.windDirection = windDirection;
-        this.precipitation = precipitation;
-        this.description = description;
-        this.note = note;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.altitudeMin = altitudeMin;
-        this.altitudeMax = altitudeMax;
-        this.snowHeight = snowHeight;
-        this.title = title;
-        this.rank = rank;
+        this.sgrenze = sgrenze;
+        this.windText = windText;
+        this.windIndex = windIndex;
+        this.symbolWind = symbolWind;
+        this.richtungWindText = richtungWindText;
+        this.niederschlag = niederschlag;
+        this.niederschlagIndex = niederschlagIndex;
+        this.niederschlagWahrscheinlichkeit = niederschlagWahrscheinlichkeit;
+        this.sonne = sonne;
+        this.sonneIndex = sonneIndex;
+        this.nschnee = nschnee;
+        this.nschneeIndex = nschneeIndex;
     }
 
-    public Long getResortId() {
-        return resortId;
+    public Long getId() {
+        return id;
     }
 
-    public void setResortId(Long resortId) {
-        this.resortId = resortId;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public Long getCountryId() {
-        return countryId;
+    public Long getIdWetterPrognosenZamg() {
+        return idWetterPrognosenZamg;
     }
 
-    public void setCountryId(Long countryId) {
-        this.countryId = countryId;
+    public void setIdWetterPrognosenZamg(Long idWetterPrognosenZamg) {
+        this.idWetterPrognosenZamg = idWetterPrognosenZamg;
     }
 
     public Integer getRegionId() {
@@ -104,12 +104,12 @@ public class WeatherForecastsLocation {
         this.regionId = regionId;
     }
 
-    public Integer getSortIndex() {
-        return sortIndex;
+    public Integer getHoehe() {
+        return hoehe;
     }
 
-    public void setSortIndex(Integer sortIndex) {
-        this.sortIndex = sortIndex;
+    public void setHoehe(Integer hoehe) {
+        this.hoehe = hoehe;
     }
 
     public String getName() {
@@ -120,20 +120,20 @@ public class WeatherForecastsLocation {
         this.name = name;
     }
 
-    public Integer getElevation() {
-        return elevation;
+    public Integer getBerg() {
+        return berg;
     }
 
-    public void setElevation(Integer elevation) {
-        this.elevation = elevation;
+    public void setBerg(Integer berg) {
+        this.berg = berg;
     }
 
-    public String getTimezone() {
-        return timezone;
+    public String getDatum() {
+        return datum;
     }
 
-    public void setTimezone(String timezone) {
-        this.timezone = timezone;
+    public void setDatum(String datum) {
+        this.datum = datum;
     }
 
     public Integer getMinTemperature() {
@@ -160,99 +160,99 @@ public class WeatherForecastsLocation {
         this.symbolName = symbolName;
     }
 
-    public Integer getWindSpeed() {
-        return windSpeed;
+    public Integer getSgrenze() {
+        return sgrenze;
     }
 
-    public void setWindSpeed(Integer windSpeed) {
-        this.windSpeed = windSpeed;
+    public void setSgrenze(Integer sgrenze) {
+        this.sgrenze = sgrenze;
     }
 
-    public String getWindDirection() {
-        return windDirection;
+    public String getWindText() {
+        return windText;
     }
 
-    public void setWindDirection(String windDirection) {
-        this.windDirection = windDirection;
+    public void setWindText(String windText) {
+        this.windText = windText;
     }
 
-    public Integer getPrecipitation() {
-        return precipitation;
+    public Integer getWindIndex() {
+        return windIndex;
     }
 
-    public void setPrecipitation(Integer precipitation) {
-        this.precipitation = precipitation;
+    public void setWindIndex(Integer windIndex) {
+        this.windIndex = windIndex;
     }
 
-    public String getDescription() {
-        return description;
+    public String getSymbolWind() {
+        return symbolWind;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setSymbolWind(String symbolWind) {
+        this.symbolWind = symbolWind;
     }
 
-    public String getNote() {
-        return note;
+    public String getRichtungWindText() {
+        return richtungWindText;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setRichtungWindText(String richtungWindText) {
+        this.richtungWindText = richtungWindText;
     }
 
-    public Double getLatitude() {
-        return latitude;
+    public Double getNiederschlag() {
+        return niederschlag;
     }
 
-    public void setLatitude(Double latitude) {
-        this.latitude = latitude;
+    public void setNiederschlag(Double niederschlag) {
+        this.niederschlag = niederschlag;
     }
 
-    public Integer getLongitude() {
-        return longitude;
+    public Integer getNiederschlagIndex() {
+        return niederschlagIndex;
     }
 
-    public void setLongitude(Integer longitude) {
-        this.longitude = longitude;
+    public void setNiederschlagIndex(Integer niederschlagIndex) {
+        this.niederschlagIndex = niederschlagIndex;
     }
 
-    public Integer getAltitudeMin() {
-        return altitudeMin;
+    public Integer getNiederschlagWahrscheinlichkeit() {
+        return niederschlagWahrscheinlichkeit;
     }
 
-    public void setAltitudeMin(Integer altitudeMin) {
-        this.altitudeMin = altitudeMin;
+    public void setNiederschlagWahrscheinlichkeit(Integer niederschlagWahrscheinlichkeit) {
+        this.niederschlagWahrscheinlichkeit = niederschlagWahrscheinlichkeit;
     }
 
-    public Integer getAltitudeMax() {
-        return altitudeMax;
+    public Integer getSonne() {
+        return sonne;
     }
 
-    public void setAltitudeMax(Integer altitudeMax) {
-        this.altitudeMax = altitudeMax;
+    public void setSonne(Integer sonne) {
+        this.sonne = sonne;
     }
 
-    public Integer getSnowHeight() {
-        return snowHeight;
+    public Integer getSonneIndex() {
+        return sonneIndex;
     }
 
-    public void setSnowHeight(Integer snowHeight) {
-        this.snowHeight = snowHeight;
+    public void setSonneIndex(Integer sonneIndex) {
+        this.sonneIndex = sonneIndex;
     }
 
-    public String getTitle() {
-        return title;
+    public String getNschnee() {
+        return nschnee;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setNschnee(String nschnee) {
+        this.nschnee = nschnee;
     }
 
-    public Integer getRank() {
-        return rank;
+    public Integer getNschneeIndex() {
+        return nschneeIndex;
     }
 
-    public void setRank(Integer rank) {
-        this.rank = rank;
+    public void setNschneeIndex(Integer nschneeIndex) {
+        this.nschneeIndex = nschneeIndex;
     }
 }

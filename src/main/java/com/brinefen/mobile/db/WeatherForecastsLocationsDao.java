@@ -99,14 +99,14 @@ public class WeatherForecastsLocationsDao extends AbstractDao<WeatherForecastsLo
 		// entity leaves null.
 		stmt.clearBindings();
  
-		Long id = entity.getResortId();
+		Long id = entity.getId();
 		// With a null id the key stays unbound and SQLite assigns the rowid, which
 		// updateKeyAfterInsert then copies back.
 		if (id != null) {
 			stmt.bindLong(1, id);
 		}
  
-		Long IdWetterPrognosenZamg = entity.getCountryId();
+		Long IdWetterPrognosenZamg = entity.getIdWetterPrognosenZamg();
 		if (IdWetterPrognosenZamg != null) {
 			stmt.bindLong(2, IdWetterPrognosenZamg);
 		}
@@ -116,7 +116,7 @@ public class WeatherForecastsLocationsDao extends AbstractDao<WeatherForecastsLo
 			stmt.bindLong(3, IdBundesland);
 		}
  
-		Integer Hoehe = entity.getSortIndex();
+		Integer Hoehe = entity.getHoehe();
 		if (Hoehe != null) {
 			stmt.bindLong(4, Hoehe);
 		}
@@ -126,12 +126,12 @@ public class WeatherForecastsLocationsDao extends AbstractDao<WeatherForecastsLo
 			stmt.bindString(5, Name);
 		}
  
-		Integer Berg = entity.getElevation();
+		Integer Berg = entity.getBerg();
 		if (Berg != null) {
 			stmt.bindLong(6, Berg);
 		}
  
-		String Datum = entity.getTimezone();
+		String Datum = entity.getDatum();
 		if (Datum != null) {
 			stmt.bindString(7, Datum);
 		}
@@ -151,64 +151,64 @@ public class WeatherForecastsLocationsDao extends AbstractDao<WeatherForecastsLo
 			stmt.bindString(10, Symbol);
 		}
  
-		Integer Sgrenze = entity.getWindSpeed();
+		Integer Sgrenze = entity.getSgrenze();
 		if (Sgrenze != null) {
 			stmt.bindLong(11, Sgrenze);
 		}
  
-		String WindText = entity.getWindDirection();
+		String WindText = entity.getWindText();
 		if (WindText != null) {
 			stmt.bindString(12, WindText);
 		}
  
-		Integer WindIndex = entity.getPrecipitation();
+		Integer WindIndex = entity.getWindIndex();
 		if (WindIndex != null) {
 			stmt.bindLong(13, WindIndex);
 		}
  
-		String SymbolWind = entity.getDescription();
+		String SymbolWind = entity.getSymbolWind();
 		if (SymbolWind != null) {
 			stmt.bindString(14, SymbolWind);
 		}
  
-		String RichtungWindText = entity.getNote();
+		String RichtungWindText = entity.getRichtungWindText();
 		if (RichtungWindText != null) {
 			stmt.bindString(15, RichtungWindText);
 		}
  
-		Double Niederschlag = entity.getLatitude();
+		Double Niederschlag = entity.getNiederschlag();
 		if (Niederschlag != null) {
 			// Sent as a double so fractional amounts survive; binding it as a long would truncate
 			// them.
 			stmt.bindDouble(16, Niederschlag);
 		}
  
-		Integer NiederschlagIndex = entity.getLongitude();
+		Integer NiederschlagIndex = entity.getNiederschlagIndex();
 		if (NiederschlagIndex != null) {
 			stmt.bindLong(17, NiederschlagIndex);
 		}
  
-		Integer NiederschlagWahrscheinlichkeit = entity.getAltitudeMin();
+		Integer NiederschlagWahrscheinlichkeit = entity.getNiederschlagWahrscheinlichkeit();
 		if (NiederschlagWahrscheinlichkeit != null) {
 			stmt.bindLong(18, NiederschlagWahrscheinlichkeit);
 		}
  
-		Integer Sonne = entity.getAltitudeMax();
+		Integer Sonne = entity.getSonne();
 		if (Sonne != null) {
 			stmt.bindLong(19, Sonne);
 		}
  
-		Integer SonneIndex = entity.getSnowHeight();
+		Integer SonneIndex = entity.getSonneIndex();
 		if (SonneIndex != null) {
 			stmt.bindLong(20, SonneIndex);
 		}
  
-		String Nschnee = entity.getTitle();
+		String Nschnee = entity.getNschnee();
 		if (Nschnee != null) {
 			stmt.bindString(21, Nschnee);
 		}
  
-		Integer NschneeIndex = entity.getRank();
+		Integer NschneeIndex = entity.getNschneeIndex();
 		if (NschneeIndex != null) {
 			// The last bind index is 22, one more than the highest position 21. The statement is
 			// expected to list all 22 columns in Properties order.
@@ -254,33 +254,33 @@ public class WeatherForecastsLocationsDao extends AbstractDao<WeatherForecastsLo
 
     @Override
     protected void readEntity(Cursor cursor, WeatherForecastsLocation entity, int offset) {
-        entity.setResortId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCountryId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdWetterPrognosenZamg(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setRegionId(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setSortIndex(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setHoehe(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setElevation(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setTimezone(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setBerg(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setDatum(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setMinTemperature(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
         entity.setMaxTemperature(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         entity.setSymbolName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setWindSpeed(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setWindDirection(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setPrecipitation(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
-        entity.setDescription(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setNote(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setLatitude(cursor.isNull(offset + 15) ? null : cursor.getDouble(offset + 15));
-        entity.setLongitude(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setAltitudeMin(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
-        entity.setAltitudeMax(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
-        entity.setSnowHeight(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
-        entity.setTitle(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
-        entity.setRank(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
+        entity.setSgrenze(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setWindText(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setWindIndex(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setSymbolWind(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setRichtungWindText(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setNiederschlag(cursor.isNull(offset + 15) ? null : cursor.getDouble(offset + 15));
+        entity.setNiederschlagIndex(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setNiederschlagWahrscheinlichkeit(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setSonne(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setSonneIndex(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setNschnee(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setNschneeIndex(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
     }
     
     protected Long updateKeyAfterInsert(WeatherForecastsLocation entity, long rowId) {
         // Copies the SQLite rowid into the entity so getKey returns it afterwards.
-        entity.setResortId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -289,7 +289,7 @@ public class WeatherForecastsLocationsDao extends AbstractDao<WeatherForecastsLo
      */
     public Long getKey(WeatherForecastsLocation entity) {
         if(entity != null) {
-            return entity.getResortId();
+            return entity.getId();
         } else {
             return null;
         }

@@ -129,18 +129,18 @@ public class RowWeatherforecastLocations extends LinearLayout {
 			AndroidUtils.recycleImage(windIcon);
 		}
 
-		snowValue = RowWeather.formatSnowDepth(item.getTitle());
-		sunAlpha = RowWeather.toAlphaValue(item.getSnowHeight());
+		snowValue = RowWeather.formatSnowDepth(item.getNschnee());
+		sunAlpha = RowWeather.toAlphaValue(item.getSonneIndex());
 		// Each alpha tints a fixed RGB. For example, alpha 128 over 0xffd600 gives a
 		// half-transparent yellow background.
 		sunBgColor = Color.argb(sunAlpha, 0xff, 0xd6, 0x00);
 
-		windAlpha = RowWeather.toAlphaValue(item.getPrecipitation());
+		windAlpha = RowWeather.toAlphaValue(item.getWindIndex());
 		windBgColor = Color.argb(windAlpha, 0xc1, 0x24, 0x24);
 
-		snowAlpha = RowWeather.toAlphaValue(item.getRank());
+		snowAlpha = RowWeather.toAlphaValue(item.getNschneeIndex());
 		snowBgColor = Color.argb(snowAlpha, 0x00, 0x90, 0xff);
-		Logger.debug("RowWeatherforecastLocations", "RowWeatherforecastLocations snowBgAlpha " + snowAlpha+" index: "+item.getRank());
+		Logger.debug("RowWeatherforecastLocations", "RowWeatherforecastLocations snowBgAlpha " + snowAlpha+" index: "+item.getNschneeIndex());
 		Logger.debug("RowWeatherforecastLocations", "RowWeatherforecastLocations mSnowBgColor " + snowBgColor);
 
 		// show or hide windkmh
@@ -164,17 +164,17 @@ public class RowWeatherforecastLocations extends LinearLayout {
 		}
 
 		dayText.setText(StringUtils.truncate(item.getName(),15,"..."));
-		elevationText.setText(StringUtils.formatNumber(item.getSortIndex())+"m");
+		elevationText.setText(StringUtils.formatNumber(item.getHoehe())+"m");
 
 		weatherIcon.setImageBitmap(BitmapCache.getInstance().loadBitmap(
 				context, getIconResource(item.getSymbolName())));
-		windSpeedText.setText(item.getWindDirection());
+		windSpeedText.setText(item.getWindText());
 
-		// getNote() must not be null here. The literal text "null" is shown as "-".
-		if(item.getNote().equals("null")){
+		// getRichtungWindText() must not be null here. The literal text "null" is shown as "-".
+		if(item.getRichtungWindText().equals("null")){
 			windDirectionText.setText("-");
 		}else{
-			windDirectionText.setText(item.getNote());
+			windDirectionText.setText(item.getRichtungWindText());
 		}
 
 		windContainer.setBackgroundColor(windBgColor);
@@ -194,23 +194,23 @@ public class RowWeatherforecastLocations extends LinearLayout {
 
 		// A missing or negative value clears the text, because the view is
 		// reused across binds.
-		if(item.getWindSpeed()!=null && item.getWindSpeed() >= 0){
-			snowLineText.setText(String.format("%dm", item.getWindSpeed()));
+		if(item.getSgrenze()!=null && item.getSgrenze() >= 0){
+			snowLineText.setText(String.format("%dm", item.getSgrenze()));
 		}else{
 			snowLineText.setText("");
 		}
 
-		if(item.getAltitudeMin()!=null && item.getAltitudeMin() >= 0){
-			snowAdditionalText.setText(item.getAltitudeMin()+"%");
+		if(item.getNiederschlagWahrscheinlichkeit()!=null && item.getNiederschlagWahrscheinlichkeit() >= 0){
+			snowAdditionalText.setText(item.getNiederschlagWahrscheinlichkeit()+"%");
 		}else{
 			snowAdditionalText.setText("");
 		}
 
-		sunText.setText(String.format("%dh", item.getAltitudeMax()));
+		sunText.setText(String.format("%dh", item.getSonne()));
 		sunContainer.setBackgroundColor(sunBgColor);
 
 		// The click handler reads this tag back and casts it to Long, so the id must be a Long.
-		row.setTag(R.id.TAG_ID, item.getResortId());
+		row.setTag(R.id.TAG_ID, item.getId());
 		row.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {

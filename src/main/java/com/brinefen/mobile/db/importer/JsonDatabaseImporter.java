@@ -442,7 +442,7 @@ public class JsonDatabaseImporter {
                 WeatherForecastsLocation item = mapper.readValue(jp, WeatherForecastsLocation.class);
                 // resortId is the 0-based position among the objects, not a value from the data.
                 // For example, the third location gets 2.
-                item.setResortId(index);
+                item.setId(index);
                 locations.add(item);
                 index++;
             }
