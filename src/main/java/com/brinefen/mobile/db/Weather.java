@@ -95,7 +95,7 @@ public class Weather {
         }
         if (days != null && days.size() > 0) {
             for (int i = 0; i < days.size(); i++) {
-                days.get(i).setParentId(resortId);
+                days.get(i).setIdResort(resortId);
             }
         }
     }
@@ -129,9 +129,9 @@ public class Weather {
             for (int i = 0; i < days.size(); i++) {
 
                 long thisDayOffset = dayOffset + i;
-                days.get(i).setParentId(resortId);
+                days.get(i).setIdResort(resortId);
                 days.get(i).setId(thisDayOffset);
-                days.get(i).setFlag(isBerg);
+                days.get(i).setIsBerg(isBerg);
                 // Passes the day's own id and resortId on to its intervals.
                 days.get(i).renumberIntervals(thisDayOffset, resortId);
             }

@@ -9,32 +9,32 @@ import java.util.ArrayList;
  */
 public class WeatherLong {
     private Long id;
-    private Long parentId;
-    private Boolean flag;
-    private String title;
-    private String subtitle;
-    private Integer code;
-    private String text;
-    private String icon;
-    private Double rating;
-    private Integer minTemp;
-    private Integer maxTemp;
-    private Integer windSpeed;
-    private Boolean precipitation;
-    private Integer sunHours;
-    private Integer cloudiness;
-    private Integer pressure;
-    private Integer humidity;
-    private Integer snowHeight;
-    private String summary;
-    private Integer windDirection;
-    private Long startTime;
-    private Long endTime;
-    private String sourceName;
+    private Long idResort;
+    private Boolean isBerg;
+    private String datum;
+    private String symbol;
+    private Integer richtungWind;
+    private String symbolWind;
+    private String nschnee;
+    private Double niederschlag;
+    private Integer niederschlagIndex;
+    private Integer niederschlagWahrscheinlichkeit;
+    private Integer nschneeIndex;
+    private Boolean nschneeAnzeigen;
+    private Integer sgrenze;
+    private Integer sonne;
+    private Integer sonneIndex;
+    private Integer tmin;
+    private Integer tmax;
+    private String windText;
+    private Integer windIndex;
+    private Long sunrise;
+    private Long sunset;
+    private String richtungWindText;
     /**
      * Primitive, so it cannot be null and reads 0 after the no-argument constructor.
      */
-    private long timestamp;
+    private long idWeather;
 
     /**
      * Package-private and left null until the first addInterval call.
@@ -49,37 +49,37 @@ public class WeatherLong {
 
     private transient WeatherLongDao myDao;
 
-    public WeatherLong(Long id, Long parentId, Boolean flag, String title,
-            String subtitle, Integer code, String text, String icon, Double rating,
-            Integer minTemp, Integer maxTemp, Integer windSpeed,
-            Boolean precipitation, Integer sunHours, Integer cloudiness,
-            Integer pressure, Integer humidity, Integer snowHeight, String summary,
-            Integer windDirection, Long startTime, Long endTime, String sourceName,
-            long timestamp) {
+    public WeatherLong(Long id, Long idResort, Boolean isBerg, String datum,
+            String symbol, Integer richtungWind, String symbolWind, String nschnee, Double niederschlag,
+            Integer niederschlagIndex, Integer niederschlagWahrscheinlichkeit, Integer nschneeIndex,
+            Boolean nschneeAnzeigen, Integer sgrenze, Integer sonne,
+            Integer sonneIndex, Integer tmin, Integer tmax, String windText,
+            Integer windIndex, Long sunrise, Long sunset, String richtungWindText,
+            long idWeather) {
         this.id = id;
-        this.parentId = parentId;
-        this.flag = flag;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.code = code;
-        this.text = text;
-        this.icon = icon;
-        this.rating = rating;
-        this.minTemp = minTemp;
-        this.maxTemp = maxTemp;
-        this.windSpeed = windSpeed;
-        this.precipitation = precipitation;
-        this.sunHours = sunHours;
-        this.cloudiness = cloudiness;
-        this.pressure = pressure;
-        this.humidity = humidity;
-        this.snowHeight = snowHeight;
-        this.summary = summary;
-        this.windDirection = windDirection;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.sourceName = sourceName;
-        this.timestamp = timestamp;
+        this.idResort = idResort;
+        this.isBerg = isBerg;
+        this.datum = datum;
+        this.symbol = symbol;
+        this.richtungWind = richtungWind;
+        this.symbolWind = symbolWind;
+        this.nschnee = nschnee;
+        this.niederschlag = niederschlag;
+        this.niederschlagIndex = niederschlagIndex;
+        this.niederschlagWahrscheinlichkeit = niederschlagWahrscheinlichkeit;
+        this.nschneeIndex = nschneeIndex;
+        this.nschneeAnzeigen = nschneeAnzeigen;
+        this.sgrenze = sgrenze;
+        this.sonne = sonne;
+        this.sonneIndex = sonneIndex;
+        this.tmin = tmin;
+        this.tmax = tmax;
+        this.windText = windText;
+        this.windIndex = windIndex;
+        this.sunrise = sunrise;
+        this.sunset = sunset;
+        this.richtungWindText = richtungWindText;
+        this.idWeather = idWeather;
     }
 
     public WeatherLong() {
@@ -100,188 +100,188 @@ public class WeatherLong {
         this.id = id;
     }
 
-    public Long getParentId() {
-        return this.parentId;
+    public Long getIdResort() {
+        return this.idResort;
     }
 
-    public void setParentId(Long parentId) {
-        this.parentId = parentId;
+    public void setIdResort(Long idResort) {
+        this.idResort = idResort;
     }
 
-    public Boolean getFlag() {
-        return this.flag;
+    public Boolean getIsBerg() {
+        return this.isBerg;
     }
 
-    public void setFlag(Boolean flag) {
-        this.flag = flag;
+    public void setIsBerg(Boolean isBerg) {
+        this.isBerg = isBerg;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getDatum() {
+        return this.datum;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setDatum(String datum) {
+        this.datum = datum;
     }
 
-    public String getSubtitle() {
-        return this.subtitle;
+    public String getSymbol() {
+        return this.symbol;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
     }
 
-    public Integer getCode() {
-        return this.code;
+    public Integer getRichtungWind() {
+        return this.richtungWind;
     }
 
-    public void setCode(Integer code) {
-        this.code = code;
+    public void setRichtungWind(Integer richtungWind) {
+        this.richtungWind = richtungWind;
     }
 
-    public String getText() {
-        return this.text;
+    public String getSymbolWind() {
+        return this.symbolWind;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setSymbolWind(String symbolWind) {
+        this.symbolWind = symbolWind;
     }
 
-    public String getIcon() {
-        return this.icon;
+    public String getNschnee() {
+        return this.nschnee;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setNschnee(String nschnee) {
+        this.nschnee = nschnee;
     }
 
-    public Double getRating() {
-        return this.rating;
+    public Double getNiederschlag() {
+        return this.niederschlag;
     }
 
-    public void setRating(Double rating) {
-        this.rating = rating;
+    public void setNiederschlag(Double niederschlag) {
+        this.niederschlag = niederschlag;
     }
 
-    public Integer getMinTemp() {
-        return this.minTemp;
+    public Integer getNiederschlagIndex() {
+        return this.niederschlagIndex;
     }
 
-    public void setMinTemp(Integer minTemp) {
-        this.minTemp = minTemp;
+    public void setNiederschlagIndex(Integer niederschlagIndex) {
+        this.niederschlagIndex = niederschlagIndex;
     }
 
-    public Integer getMaxTemp() {
-        return this.maxTemp;
+    public Integer getNiederschlagWahrscheinlichkeit() {
+        return this.niederschlagWahrscheinlichkeit;
     }
 
-    public void setMaxTemp(Integer maxTemp) {
-        this.maxTemp = maxTemp;
+    public void setNiederschlagWahrscheinlichkeit(Integer niederschlagWahrscheinlichkeit) {
+        this.niederschlagWahrscheinlichkeit = niederschlagWahrscheinlichkeit;
     }
 
-    public Integer getWindSpeed() {
-        return this.windSpeed;
+    public Integer getNschneeIndex() {
+        return this.nschneeIndex;
     }
 
-    public void setWindSpeed(Integer windSpeed) {
-        this.windSpeed = windSpeed;
+    public void setNschneeIndex(Integer nschneeIndex) {
+        this.nschneeIndex = nschneeIndex;
     }
 
-    public Boolean getPrecipitation() {
-        return this.precipitation;
+    public Boolean getNschneeAnzeigen() {
+        return this.nschneeAnzeigen;
     }
 
-    public void setPrecipitation(Boolean precipitation) {
-        this.precipitation = precipitation;
+    public void setNschneeAnzeigen(Boolean nschneeAnzeigen) {
+        this.nschneeAnzeigen = nschneeAnzeigen;
     }
 
-    public Integer getSunHours() {
-        return this.sunHours;
+    public Integer getSgrenze() {
+        return this.sgrenze;
     }
 
-    public void setSunHours(Integer sunHours) {
-        this.sunHours = sunHours;
+    public void setSgrenze(Integer sgrenze) {
+        this.sgrenze = sgrenze;
     }
 
-    public Integer getCloudiness() {
-        return this.cloudiness;
+    public Integer getSonne() {
+        return this.sonne;
     }
 
-    public void setCloudiness(Integer cloudiness) {
-        this.cloudiness = cloudiness;
+    public void setSonne(Integer sonne) {
+        this.sonne = sonne;
     }
 
-    public Integer getPressure() {
-        return this.pressure;
+    public Integer getSonneIndex() {
+        return this.sonneIndex;
     }
 
-    public void setPressure(Integer pressure) {
-        this.pressure = pressure;
+    public void setSonneIndex(Integer sonneIndex) {
+        this.sonneIndex = sonneIndex;
     }
 
-    public Integer getHumidity() {
-        return this.humidity;
+    public Integer getTmin() {
+        return this.tmin;
     }
 
-    public void setHumidity(Integer humidity) {
-        this.humidity = humidity;
+    public void setTmin(Integer tmin) {
+        this.tmin = tmin;
     }
 
-    public Integer getSnowHeight() {
-        return this.snowHeight;
+    public Integer getTmax() {
+        return this.tmax;
     }
 
-    public void setSnowHeight(Integer snowHeight) {
-        this.snowHeight = snowHeight;
+    public void setTmax(Integer tmax) {
+        this.tmax = tmax;
     }
 
-    public String getSummary() {
-        return this.summary;
+    public String getWindText() {
+        return this.windText;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setWindText(String windText) {
+        this.windText = windText;
     }
 
-    public Integer getWindDirection() {
-        return this.windDirection;
+    public Integer getWindIndex() {
+        return this.windIndex;
     }
 
-    public void setWindDirection(Integer windDirection) {
-        this.windDirection = windDirection;
+    public void setWindIndex(Integer windIndex) {
+        this.windIndex = windIndex;
     }
 
-    public Long getStartTime() {
-        return this.startTime;
+    public Long getSunrise() {
+        return this.sunrise;
     }
 
-    public void setStartTime(Long startTime) {
-        this.startTime = startTime;
+    public void setSunrise(Long sunrise) {
+        this.sunrise = sunrise;
     }
 
-    public Long getEndTime() {
-        return this.endTime;
+    public Long getSunset() {
+        return this.sunset;
     }
 
-    public void setEndTime(Long endTime) {
-        this.endTime = endTime;
+    public void setSunset(Long sunset) {
+        this.sunset = sunset;
     }
 
-    public String getSourceName() {
-        return this.sourceName;
+    public String getRichtungWindText() {
+        return this.richtungWindText;
     }
 
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
+    public void setRichtungWindText(String richtungWindText) {
+        this.richtungWindText = richtungWindText;
     }
 
-    public long getTimestamp() {
-        return this.timestamp;
+    public long getIdWeather() {
+        return this.idWeather;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setIdWeather(long idWeather) {
+        this.idWeather = idWeather;
     }
 
     public void addInterval(WeatherInterval interval) {

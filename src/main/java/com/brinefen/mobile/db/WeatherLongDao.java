@@ -125,121 +125,121 @@ public class WeatherLongDao extends AbstractDao<WeatherLong, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long idResort = entity.getParentId();
+        Long idResort = entity.getIdResort();
         if (idResort != null) {
             stmt.bindLong(2, idResort);
         }
  
         // Booleans are stored as 1 or 0. The reader treats any non-zero value as true.
-        Boolean isBerg = entity.getFlag();
+        Boolean isBerg = entity.getIsBerg();
         if (isBerg != null) {
             stmt.bindLong(3, isBerg ? 1L: 0L);
         }
  
-        String datum = entity.getTitle();
+        String datum = entity.getDatum();
         if (datum != null) {
             stmt.bindString(4, datum);
         }
  
-        String symbol = entity.getSubtitle();
+        String symbol = entity.getSymbol();
         if (symbol != null) {
             stmt.bindString(5, symbol);
         }
  
-        Integer richtungWind = entity.getCode();
+        Integer richtungWind = entity.getRichtungWind();
         if (richtungWind != null) {
             stmt.bindLong(6, richtungWind);
         }
  
-        String symbolWind = entity.getText();
+        String symbolWind = entity.getSymbolWind();
         if (symbolWind != null) {
             stmt.bindString(7, symbolWind);
         }
  
-        String nschnee = entity.getIcon();
+        String nschnee = entity.getNschnee();
         if (nschnee != null) {
             stmt.bindString(8, nschnee);
         }
  
-        Double niederschlag = entity.getRating();
+        Double niederschlag = entity.getNiederschlag();
         if (niederschlag != null) {
             stmt.bindDouble(9, niederschlag);
         }
  
         // Bind positions follow column order, not getter names: slot 10 is NIEDERSCHLAG_INDEX and
         // slot 11 is NIEDERSCHLAG_WAHRSCHEINLICHKEIT.
-        Integer niederschlagIndex = entity.getMinTemp();
+        Integer niederschlagIndex = entity.getNiederschlagIndex();
         if (niederschlagIndex != null) {
             stmt.bindLong(10, niederschlagIndex);
         }
  
-        Integer niederschlagWahrscheinlichkeit = entity.getMaxTemp();
+        Integer niederschlagWahrscheinlichkeit = entity.getNiederschlagWahrscheinlichkeit();
         if (niederschlagWahrscheinlichkeit != null) {
             stmt.bindLong(11, niederschlagWahrscheinlichkeit);
         }
  
-        Integer nschneeIndex = entity.getWindSpeed();
+        Integer nschneeIndex = entity.getNschneeIndex();
         if (nschneeIndex != null) {
             stmt.bindLong(12, nschneeIndex);
         }
  
-        Boolean nschneeAnzeigen = entity.getPrecipitation();
+        Boolean nschneeAnzeigen = entity.getNschneeAnzeigen();
         if (nschneeAnzeigen != null) {
             stmt.bindLong(13, nschneeAnzeigen ? 1L: 0L);
         }
  
-        Integer sgrenze = entity.getSunHours();
+        Integer sgrenze = entity.getSgrenze();
         if (sgrenze != null) {
             stmt.bindLong(14, sgrenze);
         }
  
-        Integer sonne = entity.getCloudiness();
+        Integer sonne = entity.getSonne();
         if (sonne != null) {
             stmt.bindLong(15, sonne);
         }
  
-        Integer sonneIndex = entity.getPressure();
+        Integer sonneIndex = entity.getSonneIndex();
         if (sonneIndex != null) {
             stmt.bindLong(16, sonneIndex);
         }
  
-        Integer tmin = entity.getHumidity();
+        Integer tmin = entity.getTmin();
         if (tmin != null) {
             stmt.bindLong(17, tmin);
         }
  
-        Integer tmax = entity.getSnowHeight();
+        Integer tmax = entity.getTmax();
         if (tmax != null) {
             stmt.bindLong(18, tmax);
         }
  
-        String windText = entity.getSummary();
+        String windText = entity.getWindText();
         if (windText != null) {
             stmt.bindString(19, windText);
         }
  
-        Integer windIndex = entity.getWindDirection();
+        Integer windIndex = entity.getWindIndex();
         if (windIndex != null) {
             stmt.bindLong(20, windIndex);
         }
  
-        Long sunrise = entity.getStartTime();
+        Long sunrise = entity.getSunrise();
         if (sunrise != null) {
             stmt.bindLong(21, sunrise);
         }
  
-        Long sunset = entity.getEndTime();
+        Long sunset = entity.getSunset();
         if (sunset != null) {
             stmt.bindLong(22, sunset);
         }
  
-        String richtungWindText = entity.getSourceName();
+        String richtungWindText = entity.getRichtungWindText();
         if (richtungWindText != null) {
             stmt.bindString(23, richtungWindText);
         }
         // This is bound unconditionally because ID__WEATHER is NOT NULL. Slot 24 is the last
         // column.
-        stmt.bindLong(24, entity.getTimestamp());
+        stmt.bindLong(24, entity.getIdWeather());
     }
 
     /** Attaches the entity and hands it the DAO session. */
@@ -295,29 +295,29 @@ public class WeatherLongDao extends AbstractDao<WeatherLong, Long> {
     @Override
     protected void readEntity(Cursor cursor, WeatherLong entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setFlag(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
-        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setSubtitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setCode(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setText(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setIcon(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setRating(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
-        entity.setMinTemp(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setMaxTemp(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setWindSpeed(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
-        entity.setPrecipitation(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
-        entity.setSunHours(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
-        entity.setCloudiness(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
-        entity.setPressure(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
-        entity.setHumidity(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setSnowHeight(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
-        entity.setSummary(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setWindDirection(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
-        entity.setStartTime(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
-        entity.setEndTime(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
-        entity.setSourceName(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
-        entity.setTimestamp(cursor.getLong(offset + 23));
+        entity.setIdResort(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setIsBerg(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setDatum(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSymbol(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setRichtungWind(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setSymbolWind(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setNschnee(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setNiederschlag(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
+        entity.setNiederschlagIndex(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setNiederschlagWahrscheinlichkeit(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setNschneeIndex(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setNschneeAnzeigen(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setSgrenze(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setSonne(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setSonneIndex(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setTmin(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setTmax(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setWindText(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setWindIndex(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setSunrise(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
+        entity.setSunset(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
+        entity.setRichtungWindText(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setIdWeather(cursor.getLong(offset + 23));
     }
     
     /** @inheritdoc */

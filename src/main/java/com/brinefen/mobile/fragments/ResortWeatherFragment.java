@@ -198,8 +198,8 @@ public class ResortWeatherFragment extends Fragment {
 			}
 		} else if (hourlyForecasts != null && hourlyForecasts.size() > 0) {
 			WeatherLong first = hourlyForecasts.get(0);
-			showCircleTemperature(first.getHumidity(), tempTitle);
-			dateLabel.setText(AppUtils.formatDayName(getActivity(), AppUtils.parseDate(first.getTitle()), "", true, true, ApplicationBrinefen.getInstance().isNotGerman()));
+			showCircleTemperature(first.getTmin(), tempTitle);
+			dateLabel.setText(AppUtils.formatDayName(getActivity(), AppUtils.parseDate(first.getDatum()), "", true, true, ApplicationBrinefen.getInstance().isNotGerman()));
 
 		} else {
 			Logger.log(logTag, logTag + " Circle Label: No temp found");

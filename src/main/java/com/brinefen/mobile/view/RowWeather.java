@@ -213,7 +213,7 @@ public class RowWeather extends LinearLayout {
 
     private void bindDate(WeatherLong weatherDay, int dayIndex, ForecastDayBinding parent) {
         String label = "";
-        String title = weatherDay.getTitle();
+        String title = weatherDay.getDatum();
         // The first two days show a day name; later days show day and date.
         if(dayIndex < 2)
         label = AppUtils.formatDayName(context, AppUtils.parseDate(title), "", true, true, ApplicationBrinefen.getInstance().isNotGerman());
@@ -235,21 +235,21 @@ public class RowWeather extends LinearLayout {
     
     private void bindWind(WeatherLong weatherDay, ForecastDayBinding parent) {
 
-        parent.tempHigh.setText(formatDegrees(weatherDay.getSnowHeight(), false));
-        parent.tempLow.setText(formatDegrees(weatherDay.getHumidity(), true));
+        parent.tempHigh.setText(formatDegrees(weatherDay.getTmax(), false));
+        parent.tempLow.setText(formatDegrees(weatherDay.getTmin(), true));
     }
     
     private void bindRain(WeatherLong weatherDay, ForecastDayBinding parent) {
         
-        String precipitationText = weatherDay.getIcon();
-        Boolean isSnow = weatherDay.getPrecipitation();
+        String precipitationText = weatherDay.getNschnee();
+        Boolean isSnow = weatherDay.getNschneeAnzeigen();
         Integer cloudiness;
         int color;
-        Double rainLevel = weatherDay.getRating();
-        // getPrecipitation must be non-null, since it is unboxed here. Only a snow depth other
+        Double rainLevel = weatherDay.getNiederschlag();
+        // getNschneeAnzeigen must be non-null, since it is unboxed here. Only a snow depth other
         // than "-" marks precipitation; rain never does.
         if(isSnow) {
-            cloudiness = toAlphaValue(weatherDay.getWindSpeed());
+            cloudiness = toAlphaValue(weatherDay.getNschneeIndex());
             color = Color.argb(cloudiness, 0x00, 0x90, 0xff);
             String snowDepth = formatSnowDepth(precipitationText);
             if(!snowDepth.equals("-")) markPrecipitation();
@@ -258,7 +258,7 @@ public class RowWeather extends LinearLayout {
             parent.snowBox.setBackgroundColor(color);
         }
         else {
-            cloudiness = toAlphaValue(weatherDay.getMinTemp());
+            cloudiness = toAlphaValue(weatherDay.getNiederschlagIndex());
             color = Color.argb(cloudiness, 0x00, 0x90, 0xff);
         
             String rainLevelText = formatRain(rainLevel);       
@@ -273,18 +273,18 @@ public class RowWeather extends LinearLayout {
     }
 
     private void bindSunshine(WeatherLong weatherDay, ForecastDayBinding parent) {
-        Integer cloudiness = weatherDay.getCloudiness();
-        Integer cloudinessAlpha = toAlphaValue(weatherDay.getPressure());
+        Integer cloudiness = weatherDay.getSonne();
+        Integer cloudinessAlpha = toAlphaValue(weatherDay.getSonneIndex());
         int color = Color.argb(cloudinessAlpha, 0xff, 0xd6, 0x00);
         
         parent.sunBox.setBackgroundColor(color);
-        // A null getCloudiness prints as "nullh".
+        // A null getSonne prints as "nullh".
         parent.sunValue.setText(String.format("%dh", cloudiness));
     }
 
     private void bindIcon(WeatherLong weatherDay, ForecastDayBinding parent) {
-        // Resolves the drawable named "weather_" plus getSubtitle; an unknown name gives 0.
-        int petroleumIconResource = context.getResources().getIdentifier("com.brinefen.mobile.android.lite" + ":drawable/" + "weather_" + weatherDay.getSubtitle(), null, null);
+        // Resolves the drawable named "weather_" plus getSymbol; an unknown name gives 0.
+        int petroleumIconResource = context.getResources().getIdentifier("com.brinefen.mobile.android.lite" + ":drawable/" + "weather_" + weatherDay.getSymbol(), null, null);
         Bitmap icon = BitmapCache.getInstance().loadBitmap(context, petroleumIconResource); 
         parent.weatherIcon.setImageBitmap(icon);
     }

@@ -150,10 +150,10 @@ public class RowWeatherDaily extends LinearLayout {
 				AndroidUtils.unbindDrawable(windicon);
 			}
 
-			sunAlpha = RowWeather.toAlphaValue(row.getPressure());
+			sunAlpha = RowWeather.toAlphaValue(row.getSonneIndex());
 			sunColor = Color.argb(sunAlpha, 0xff, 0xd6, 0x00);
 
-			windSpeedValue = RowWeather.toAlphaValue(row.getWindDirection());
+			windSpeedValue = RowWeather.toAlphaValue(row.getWindIndex());
 			windColor = StringUtils.getAlertColor(windSpeedValue);
 
 			// Both stay null in icon mode. They are only dereferenced inside the matching
@@ -188,24 +188,24 @@ public class RowWeatherDaily extends LinearLayout {
 
 			// The first two rows show a day name, and later rows show day and date.
 			if (i < 2) {
-				String dateName = AppUtils.formatDayName(context, AppUtils.parseDate(row.getTitle()), "", true, true,
+				String dateName = AppUtils.formatDayName(context, AppUtils.parseDate(row.getDatum()), "", true, true,
 						ApplicationBrinefen.getInstance().isNotGerman());
 				day.setText(dateName);
 			} else {
-				day.setText(AppUtils.formatDayAndDate(context, row.getTitle(), true, ", "));
+				day.setText(AppUtils.formatDayAndDate(context, row.getDatum(), true, ", "));
 			}
 
 			// set the corresponding icon for the weather
-			icon.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, getVerticalIconId(row.getSubtitle())));
+			icon.setImageBitmap(BitmapCache.getInstance().loadBitmap(context, getVerticalIconId(row.getSymbol())));
 
 			if (metricUnits) {
-				windKmh.setText(row.getSummary());
+				windKmh.setText(row.getWindText());
 
 				// The literal text "null" stands for a missing direction and is shown as a dash.
-				if (row.getSourceName().equals("null")) {
+				if (row.getRichtungWindText().equals("null")) {
 					windDirection.setText("-");
 				} else {
-					windDirection.setText(row.getSourceName());
+					windDirection.setText(row.getRichtungWindText());
 				}
 
 				((LinearLayout) windKmh.getParent()).setBackgroundColor(windColor);
@@ -217,18 +217,18 @@ public class RowWeatherDaily extends LinearLayout {
 					windDirection.setTextColor(getResources().getColor(R.color.white));
 				}
 			} else {
-				// The icon named by getText() is rotated by getCode() degrees.
-				windicon.setImageBitmap(loadRotatedIcon(row.getText(), row.getCode()));
+				// The icon named by getSymbolWind() is rotated by getRichtungWind() degrees.
+				windicon.setImageBitmap(loadRotatedIcon(row.getSymbolWind(), row.getRichtungWind()));
 			}
 
-			maxTmp.setText(String.format("%d˚", row.getSnowHeight()));
-			minTmp.setText(String.format("/%d˚", row.getHumidity()));
+			maxTmp.setText(String.format("%d˚", row.getTmax()));
+			minTmp.setText(String.format("/%d˚", row.getTmin()));
 
 			// Both branches fill the same views and differ only in which fields feed the text and
 			// the blue alpha. Keep them in step.
-			if (row.getPrecipitation()) {
-				snowText = RowWeather.formatSnowDepth(row.getIcon());
-				rainAlpha = RowWeather.toAlphaValue(row.getWindSpeed());
+			if (row.getNschneeAnzeigen()) {
+				snowText = RowWeather.formatSnowDepth(row.getNschnee());
+				rainAlpha = RowWeather.toAlphaValue(row.getNschneeIndex());
 
 				rainColor = Color.argb(rainAlpha, 0x00, 0x90, 0xff);
 
@@ -239,8 +239,8 @@ public class RowWeatherDaily extends LinearLayout {
 
 				((LinearLayout) snowLine.getParent()).setBackgroundColor(rainColor);
 			} else {
-				String temp = RowWeather.formatRain(row.getRating());
-				rainAlpha = RowWeather.toAlphaValue(row.getMinTemp());
+				String temp = RowWeather.formatRain(row.getNiederschlag());
+				rainAlpha = RowWeather.toAlphaValue(row.getNiederschlagIndex());
 
 				rainColor = Color.argb(rainAlpha, 0x00, 0x90, 0xff);
 
@@ -254,20 +254,20 @@ public class RowWeatherDaily extends LinearLayout {
 
 			// The percentage is shown only above 5. Otherwise snowAdditional keeps its layout
 			// text.
-			if (row.getMaxTemp() > 5) {
-				snowAdditional.setText(row.getMaxTemp() + "%");
+			if (row.getNiederschlagWahrscheinlichkeit() > 5) {
+				snowAdditional.setText(row.getNiederschlagWahrscheinlichkeit() + "%");
 			}
 
 			// A negative value is shown as an empty field.
-			if (row.getSunHours() >= 0) {
-				seaLevelLine.setText(StringUtils.formatNumber(row.getSunHours()) + "m");
+			if (row.getSgrenze() >= 0) {
+				seaLevelLine.setText(StringUtils.formatNumber(row.getSgrenze()) + "m");
 			} else {
 				seaLevelLine.setText("");
 			}
 
-			sunHours.setText(String.format("%dh", row.getCloudiness()));
+			sunHours.setText(String.format("%dh", row.getSonne()));
 
-			if (row.getCloudiness() > 5) {
+			if (row.getSonne() > 5) {
 				sunHours.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
 			}
 

@@ -63,38 +63,38 @@ public class WeatherDeserializer extends JsonDeserializer<Weather> {
 
 				WeatherLong day = new WeatherLong();
 				day.setId(item.has("Id") ? item.get("Id").asLong() : 0L);
-				day.setParentId(item.has("ID_Resort") ? item.get("ID_Resort").asLong() : 0L);
-				day.setFlag(item.has("IsBerg") ? item.get("IsBerg").asBoolean() : false);
-				day.setTitle(item.has("Datum") ? item.get("Datum").asText() : "");
-				day.setSubtitle(item.has("Symbol") ? item.get("Symbol").asText() : "");
-				day.setCode(item.has("RichtungWind") ? item.get("RichtungWind").asInt() : 0);
-				day.setText(item.has("SymbolWind") ? item.get("SymbolWind").asText() : "");
+				day.setIdResort(item.has("ID_Resort") ? item.get("ID_Resort").asLong() : 0L);
+				day.setIsBerg(item.has("IsBerg") ? item.get("IsBerg").asBoolean() : false);
+				day.setDatum(item.has("Datum") ? item.get("Datum").asText() : "");
+				day.setSymbol(item.has("Symbol") ? item.get("Symbol").asText() : "");
+				day.setRichtungWind(item.has("RichtungWind") ? item.get("RichtungWind").asInt() : 0);
+				day.setSymbolWind(item.has("SymbolWind") ? item.get("SymbolWind").asText() : "");
 				// Three cases: an absent key gives 0, a JSON null gives NO_VALUE, and anything
 				// else gives its numeric value. This keeps "no data" apart from a real zero.
-				day.setRating(item.has("Niederschlag") ? (item.get("Niederschlag").asText().equals("null") ? AppConstants.NO_VALUE.doubleValue() : item.get("Niederschlag").asDouble()) : 0);
-				day.setMinTemp(item.has("NiederschlagIndex") ? item.get("NiederschlagIndex").asInt() : 0);
+				day.setNiederschlag(item.has("Niederschlag") ? (item.get("Niederschlag").asText().equals("null") ? AppConstants.NO_VALUE.doubleValue() : item.get("Niederschlag").asDouble()) : 0);
+				day.setNiederschlagIndex(item.has("NiederschlagIndex") ? item.get("NiederschlagIndex").asInt() : 0);
 				// The same split applies here and to Sgrenze: a JSON null gives -1 and an absent
 				// key gives 0, because asInt() alone would turn null into 0.
-				day.setMaxTemp(item.has("NiederschlagWahrscheinlichkeit") ? (item.get("NiederschlagWahrscheinlichkeit").asText().equals("null") ? -1 : item.get("NiederschlagWahrscheinlichkeit").asInt()) : 0);
+				day.setNiederschlagWahrscheinlichkeit(item.has("NiederschlagWahrscheinlichkeit") ? (item.get("NiederschlagWahrscheinlichkeit").asText().equals("null") ? -1 : item.get("NiederschlagWahrscheinlichkeit").asInt()) : 0);
 				// Without this check a JSON null would be stored as the text "null".
-				day.setIcon(item.has("Nschnee") ? (item.get("Nschnee").asText().equals("null") ? "" : item.get("Nschnee").asText()) : "");
-				day.setWindSpeed(item.has("NschneeIndex") ? item.get("NschneeIndex").asInt() : 0);
-				day.setSunHours(item.has("Sgrenze") ? (item.get("Sgrenze").asText().equals("null") ? -1 : item.get("Sgrenze").asInt()) : 0);
-				day.setCloudiness(item.has("Sonne") ? item.get("Sonne").asInt() : 0);
-				day.setPressure(item.has("SonneIndex") ? item.get("SonneIndex").asInt() : 0);
-				day.setPrecipitation(item.has("NschneeAnzeigen") ? item.get("NschneeAnzeigen").asBoolean() : false);
-				day.setHumidity(item.has("Tmin") ? item.get("Tmin").asInt() : 0);
-				day.setSnowHeight(item.has("Tmax") ? item.get("Tmax").asInt() : 0);
-				day.setSummary(item.has("WindText") ? item.get("WindText").asText() : "");
-				day.setWindDirection(item.has("WindIndex") ? item.get("WindIndex").asInt() : 0);
-				day.setSourceName(item.has("RichtungWindText") ? item.get("RichtungWindText").asText() : "");
+				day.setNschnee(item.has("Nschnee") ? (item.get("Nschnee").asText().equals("null") ? "" : item.get("Nschnee").asText()) : "");
+				day.setNschneeIndex(item.has("NschneeIndex") ? item.get("NschneeIndex").asInt() : 0);
+				day.setSgrenze(item.has("Sgrenze") ? (item.get("Sgrenze").asText().equals("null") ? -1 : item.get("Sgrenze").asInt()) : 0);
+				day.setSonne(item.has("Sonne") ? item.get("Sonne").asInt() : 0);
+				day.setSonneIndex(item.has("SonneIndex") ? item.get("SonneIndex").asInt() : 0);
+				day.setNschneeAnzeigen(item.has("NschneeAnzeigen") ? item.get("NschneeAnzeigen").asBoolean() : false);
+				day.setTmin(item.has("Tmin") ? item.get("Tmin").asInt() : 0);
+				day.setTmax(item.has("Tmax") ? item.get("Tmax").asInt() : 0);
+				day.setWindText(item.has("WindText") ? item.get("WindText").asText() : "");
+				day.setWindIndex(item.has("WindIndex") ? item.get("WindIndex").asInt() : 0);
+				day.setRichtungWindText(item.has("RichtungWindText") ? item.get("RichtungWindText").asText() : "");
 
-				// Without SunInfo, the start and end times are not set here at all. A JSON null
+				// Without SunInfo, sunrise and sunset are not set here at all. A JSON null
 				// SunInfo sets both to 0.
 				if (item.has("SunInfo")) {
 					JsonNode sunInfo = item.get("SunInfo");
-					day.setStartTime(sunInfo.has("Sunrise") ? sunInfo.get("Sunrise").asLong() : 0L);
-					day.setEndTime(sunInfo.has("Sunset") ? sunInfo.get("Sunset").asLong() : 0L);
+					day.setSunrise(sunInfo.has("Sunrise") ? sunInfo.get("Sunrise").asLong() : 0L);
+					day.setSunset(sunInfo.has("Sunset") ? sunInfo.get("Sunset").asLong() : 0L);
 				}
 
 				// Intervals are attached to the day before the day is added to the weather.

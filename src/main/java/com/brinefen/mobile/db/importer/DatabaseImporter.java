@@ -396,7 +396,7 @@ public class DatabaseImporter implements ImportListener {
         //LONG
         long lastLongParentId = 0;
         for (int i = 0, lim = weatherLongs.size(); i < lim; i++) {
-            long parentId = weatherLongs.get(i).getParentId();
+            long parentId = weatherLongs.get(i).getIdResort();
             if (lastLongParentId != parentId) {
                 ids.add(parentId);
                 lastLongParentId = parentId;
