@@ -86,10 +86,10 @@ public class WeatherStationAdapter extends TitleAdapter {
 				StationItem item = new StationItem();
 				// Links whose station cannot be found are dropped, so the row count can be smaller
 				// than the number of links.
-				item.station = DaoCommon.getWeatherStation(resortsStations.get(i).getToTime(), DaoProvider.getDaoSession());
+				item.station = DaoCommon.getWeatherStation(resortsStations.get(i).getIdWeatherStation(), DaoProvider.getDaoSession());
 				// Only this path sets altitude. Rows from loadWeatherStations keep a null
 				// altitude.
-				item.altitude = resortsStations.get(i).getDifficulty();
+				item.altitude = resortsStations.get(i).getDistanceKm();
 				if (item.station != null) {
 					mStations.add(item);
 				}
@@ -226,9 +226,9 @@ public class WeatherStationAdapter extends TitleAdapter {
 
 
 		try {
-			// The header time comes from getParentId() of that station, read as Unix seconds. On
+			// The header time comes from getTimestamp() of that station, read as Unix seconds. On
 			// any failure the title text is left unchanged and the title view is still returned.
-			final String pretext = context.getString(R.string.WeatherStationHeader, com.brinefen.mobile.common.AppUtils.formatDateTimeWithDay(context, com.brinefen.mobile.common.AppUtils.fromUnixSeconds(item.station.getParentId()), false));
+			final String pretext = context.getString(R.string.WeatherStationHeader, com.brinefen.mobile.common.AppUtils.formatDateTimeWithDay(context, com.brinefen.mobile.common.AppUtils.fromUnixSeconds(item.station.getTimestamp()), false));
 			this.titleView.setText(pretext.toUpperCase());
 		} catch (Exception e) {
 			Logger.error("Problem", "Error in AdapterWeatherStations: " + e.getMessage());

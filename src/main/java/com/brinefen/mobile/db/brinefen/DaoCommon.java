@@ -96,7 +96,7 @@ public class DaoCommon {
         Status s = getStatus();
         // The null checks come before the comparison, so a missing row or a null field gives false
         // instead of failing on unboxing. Only the value 1 counts as active.
-        return s != null && s.getWindSpeed() != null && s.getWindSpeed() == 1;
+        return s != null && s.getShowNewAppInfo() != null && s.getShowNewAppInfo() == 1;
     }
 
     /**
@@ -275,31 +275,31 @@ public class DaoCommon {
             return false;
         }
 
-        Boolean existingSnowReport = resort.getSnowReport();
+        Boolean existingFavourite = resort.getFavourite();
         // A null flag becomes false, not true, so a resort whose flag was never set is not
         // switched on by this call.
-        Boolean newSnowReport = existingSnowReport == null ? false : !existingSnowReport;
+        Boolean newFavourite = existingFavourite == null ? false : !existingFavourite;
 
-        if (newSnowReport) {
+        if (newFavourite) {
             // The next position is read before this resort is written below. The query therefore
             // sees the stored state, not the new one.
-            resort.setAltitude(getNextFavouritePosition(ds));
+            resort.setPosition(getNextFavouritePosition(ds));
             ApplicationBrinefen.getInstance().addFavouriteId(resort.getId());
-            resort.setFavorite(true);
+            resort.setWasFavourite(true);
         } else {
-            // Switching off stores -1 in the same field. The favourite flag set in the other
+            // Switching off stores -1 in the same field. The wasFavourite flag set in the other
             // branch is not cleared here.
-            resort.setAltitude(-1);
+            resort.setPosition(-1);
         }
 
-        resort.setSnowReport(newSnowReport);
+        resort.setFavourite(newFavourite);
 
         dao.update(resort);
         ds.clear();
 
         ApplicationBrinefen.getInstance().storeFavouriteIds(null);
 
-        return newSnowReport;
+        return newFavourite;
     }
 
     /**
@@ -366,15 +366,15 @@ public class DaoCommon {
         List<Resort> resorts = resortDao.queryBuilder().where(ResortDao.Properties.Favourite.eq(true))
             .orderDesc(ResortDao.Properties.Position).limit(1).build().forCurrentThread().list();
 
-        // Only the first returned row is used. Its altitude plus one is the result, e.g. 4 gives
-        // 5. A null altitude or no rows gives 0.
+        // Only the first returned row is used. Its position plus one is the result, e.g. 4 gives
+        // 5. A null position or no rows gives 0.
         if (resorts != null && resorts.size() > 0) {
-            Integer alt = resorts.get(0).getAltitude();
-            if (alt == null) {
+            Integer position = resorts.get(0).getPosition();
+            if (position == null) {
                 return 0;
             }
 
-            return alt.intValue() + 1;
+            return position.intValue() + 1;
         } else {
             return 0;
         }
@@ -449,7 +449,7 @@ public class DaoCommon {
     }
 
     /**
-     * gets snowforecast condition
+     * gets snowforecast name
      */
     public static String getSnowforecastBaseName(Long id) {
         DaoSession ds = getDaoSession();
@@ -460,7 +460,7 @@ public class DaoCommon {
             .build().forCurrentThread().unique();
 
         if (base != null) {
-            return base.getCondition();
+            return base.getName();
         }
 
         // Returns an empty string, never null, when no base has this id.
@@ -786,7 +786,7 @@ public class DaoCommon {
     /**
      * Sets the given values on a video download (creating it if needed) and saves it
      */
-    public static VideoProgress upsertVideoDownload(VideoProgress video, Long id, String bookmark, Integer lastPosition, Long duration) {
+    public static VideoProgress upsertVideoDownload(VideoProgress video, Long id, String path, Integer status, Long downloadReference) {
         // Only non-null arguments overwrite fields. A null video starts a new record, which is
         // then saved.
         if (video == null) {
@@ -797,16 +797,16 @@ public class DaoCommon {
             video.setId(id);
         }
 
-        if (lastPosition != null) {
-            video.setPosition(lastPosition);
+        if (status != null) {
+            video.setStatus(status);
         }
 
-        if (duration != null) {
-            video.setDuration(duration);
+        if (downloadReference != null) {
+            video.setDownloadReference(downloadReference);
         }
 
-        if (bookmark != null) {
-            video.setLabel(bookmark);
+        if (path != null) {
+            video.setPath(path);
         }
 
         return saveVideoDownload(video);

@@ -89,11 +89,11 @@ public class DatabaseImporter implements ImportListener {
             StatusDao statusDao = database.getStatusDao();
             statusDao.deleteAll();
             statusDao.insertOrReplaceInTx(status);
-            BrandingHelper.saveRotationInterval(status.getMinTemp(), ApplicationBrinefen.getInstance());
-            BrandingHelper.saveViewInterval(status.getMaxTemp(), ApplicationBrinefen.getInstance());
+            BrandingHelper.saveRotationInterval(status.getAdInterval(), ApplicationBrinefen.getInstance());
+            BrandingHelper.saveViewInterval(status.getAdViewInterval(), ApplicationBrinefen.getInstance());
 
             //FORECAST BRANDING
-            Branding forecastBranding = status.getForecast();
+            Branding forecastBranding = status.getBranding();
             if (forecastBranding != null) {
                 BrandingDao branding = database.getBrandingDao();
                 // Looks up a branding already known under the same key. If one is found, its id is
@@ -106,19 +106,19 @@ public class DatabaseImporter implements ImportListener {
                 branding.insertOrReplaceInTx(forecastBranding);
             }
 
-            Webcam2 location = status.getLocation();
+            Webcam2 ergo = status.getErgo();
             ErgoDao ergoDao = database.getErgoDao();
-            // With a location, it is stored; without one, the table is emptied instead, so a null
-            // location is never passed on.
-            if (location != null) {
-                ergoDao.insertOrReplaceInTx(location);
+            // With an ergo record, it is stored; without one, the table is emptied instead, so a
+            // null ergo is never passed on.
+            if (ergo != null) {
+                ergoDao.insertOrReplaceInTx(ergo);
             } else {
                 ergoDao.deleteAll();
             }
 
             NotificationDao notificationDao = database.getNotificationDao();
-            if (status.getSnowReport() != null) {
-                notificationDao.insertOrReplaceInTx(status.getSnowReport());
+            if (status.getNotification() != null) {
+                notificationDao.insertOrReplaceInTx(status.getNotification());
             }
 
         }
@@ -221,17 +221,17 @@ public class DatabaseImporter implements ImportListener {
         ResortsWeatherStationsDao dao = database.getResortsWeatherStationsDao();
 
 
-        // Items are grouped by runs of equal fromTime. The query runs once at the start of each
-        // run, before that run's first item is stored. For example, fromTimes 100,100,200 give a
-        // query for 100 before item 0 and one for 200 before item 2. A fromTime that reappears
+        // Items are grouped by runs of equal idResort. The query runs once at the start of each
+        // run, before that run's first item is stored. For example, resort ids 100,100,200 give a
+        // query for 100 before item 0 and one for 200 before item 2. A resort id that reappears
         // after a different one is not queried again.
-        long lastFromTime = -1;
-        HashSet<Long> deletedFromTimes = new HashSet<>();
+        long lastResortId = -1;
+        HashSet<Long> deletedResortIds = new HashSet<>();
         for (int i = 0; i < items.size(); i++) {
-            long fromTimeId = items.get(i).getFromTime();
-            if (lastFromTime != fromTimeId && deletedFromTimes.add(fromTimeId)) {
-                lastFromTime = fromTimeId;
-                dao.queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.eq(fromTimeId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+            long resortId = items.get(i).getIdResort();
+            if (lastResortId != resortId && deletedResortIds.add(resortId)) {
+                lastResortId = resortId;
+                dao.queryBuilder().where(ResortsWeatherStationsDao.Properties.IdResort.eq(resortId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 database.clear();
             }
             dao.insertOrReplace(items.get(i));
@@ -329,12 +329,12 @@ public class DatabaseImporter implements ImportListener {
 
         restartTimer();
 
-        // Same run grouping as the resort weather stations, keyed on getTimestamp(). Timestamps
+        // Same run grouping as the resort weather stations, keyed on getIdResort(). Resort ids
         // 10,10,20 give two query runs and three insertOrReplace calls.
         long lastCamId = -1;
         HashSet<Long> deletedCamIds = new HashSet<>();
         for (int i = 0; i < webcams.size(); i++) {
-            long camId = webcams.get(i).getTimestamp();
+            long camId = webcams.get(i).getIdResort();
             if (lastCamId != camId && deletedCamIds.add(camId)) {
                 lastCamId = camId;
                 dao.queryBuilder().where(WebcamDao.Properties.IdResort.eq(camId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
@@ -375,7 +375,7 @@ public class DatabaseImporter implements ImportListener {
         // so a parent that reappears later is listed again in the IN query.
         long lastParentId = 0;
         for (int i = 0, lim = weatherShorts.size(); i < lim; i++) {
-            long parentId = weatherShorts.get(i).getParentId();
+            long parentId = weatherShorts.get(i).getIdResort();
             if (lastParentId != parentId) {
                 ids.add(parentId);
                 lastParentId = parentId;
@@ -396,7 +396,7 @@ public class DatabaseImporter implements ImportListener {
         //LONG
         long lastLongParentId = 0;
         for (int i = 0, lim = weatherLongs.size(); i < lim; i++) {
-            long parentId = weatherLongs.get(i).getParentId();
+            long parentId = weatherLongs.get(i).getIdResort();
             if (lastLongParentId != parentId) {
                 ids.add(parentId);
                 lastLongParentId = parentId;
@@ -414,7 +414,7 @@ public class DatabaseImporter implements ImportListener {
         //INTERVAL
         long lastIntervalParentId = 0;
         for (int i = 0, lim = weatherIntervals.size(); i < lim; i++) {
-            long parentId = weatherIntervals.get(i).getParentId();
+            long parentId = weatherIntervals.get(i).getIdResort();
             if (lastIntervalParentId != parentId) {
                 ids.add(parentId);
                 lastIntervalParentId = parentId;
@@ -481,7 +481,7 @@ public class DatabaseImporter implements ImportListener {
     public void onSlopesImported(ArrayList<SnowreportPistesLifts> slopes, boolean isUpdate,
             ArrayList<Long> ids) {
         SnowreportPistesLiftsDao dao = database.getSnowreportPistesLiftsDao();
-        ArrayList<Long> updatedAtRanges = new ArrayList<>();
+        ArrayList<Long> idResortRanges = new ArrayList<>();
         ArrayList<SnowreportPistesLifts> children = new ArrayList<>();
 
         //Slopes contains various categories of children, so they need to be merged for the SQLLite IN query
@@ -491,20 +491,20 @@ public class DatabaseImporter implements ImportListener {
             if (slope.getChildren() != null) {
                 children.addAll(slope.getChildren());
             }
-            // Only the first child's updatedAt is collected for each slope. Other children of the
+            // Only the first child's idResort is collected for each slope. Other children of the
             // same slope add nothing to the IN list, even if their values differ.
             if (slope.getChildren() != null && slope.getChildren().size() > 0) {
-                updatedAtRanges.add(slope.getChildren().get(0).getUpdatedAt());
+                idResortRanges.add(slope.getChildren().get(0).getIdResort());
             }
         }
 
         QueryBuilder<SnowreportPistesLifts> deleteQuery = dao.queryBuilder();
 
-        // The query runs only for updates that collected at least one updatedAt. Otherwise the
+        // The query runs only for updates that collected at least one idResort. Otherwise the
         // children are inserted with no query first.
-        if (isUpdate && updatedAtRanges.size() > 0) {
+        if (isUpdate && idResortRanges.size() > 0) {
             //removes all existing pistes/lifts/etc matching the collected values
-            deleteQuery.where(SnowreportPistesLiftsDao.Properties.IdResort.in(updatedAtRanges))
+            deleteQuery.where(SnowreportPistesLiftsDao.Properties.IdResort.in(idResortRanges))
                        .buildDelete()
                        .forCurrentThread()
                        .executeDeleteWithoutDetachingEntities();

@@ -442,7 +442,7 @@ public class JsonDatabaseImporter {
                 WeatherForecastsLocation item = mapper.readValue(jp, WeatherForecastsLocation.class);
                 // resortId is the 0-based position among the objects, not a value from the data.
                 // For example, the third location gets 2.
-                item.setResortId(index);
+                item.setId(index);
                 locations.add(item);
                 index++;
             }
@@ -484,12 +484,12 @@ public class JsonDatabaseImporter {
                 sortOrder++;
             }
         }
-        // read Id and set as timestamp
+        // read Id and set as idResort
         Long tstp = readLongField(jp, "ID_Resort");
 
         // set tstp on every Webcam
         for (int i = 0; i < webcams.size(); i++) {
-            webcams.get(i).setTimestamp(tstp);
+            webcams.get(i).setIdResort(tstp);
         }
 
         return webcams;
@@ -523,7 +523,7 @@ public class JsonDatabaseImporter {
                 if (jp.getCurrentName().equals("Tal")) {
                     jp.nextToken();
                     talWeather = mapper.readValue(jp, Weather.class);
-                    talWeather.setFlag(false);
+                    talWeather.setIsBerg(false);
                 }
 
                 // read Berg property
@@ -531,16 +531,16 @@ public class JsonDatabaseImporter {
                 if (jp.getCurrentName().equals("Berg")) {
                     current = jp.nextToken();
                     bergWeather = mapper.readValue(jp, Weather.class);
-                    bergWeather.setFlag(true);
+                    bergWeather.setIsBerg(true);
                 }
 
-                // read Id and set as timestamp
+                // read Id and set as idResort
                 Long tstp = readLongField(jp, "ID_Resort");
                 if (talWeather != null) {
                     // The counters restart for every element, so resort 42 gives Tal 42000 and
                     // Berg 42500, and resort 57 gives 57000 and 57500.
                     talWeather.setId(tstp * 1000 + talIndex); // generated id for Tal value
-                    talWeather.setTimestamp(tstp); // same base timestamp for linking
+                    talWeather.setIdResort(tstp); // same resort id for linking
 
                     talWeather.applyBaseTime(tstp);
                     talWeather.scheduleEntries(tstp, false, 0);
@@ -551,7 +551,7 @@ public class JsonDatabaseImporter {
 
                 if (bergWeather != null) {
                     bergWeather.setId(tstp * 1000 + 500 + bergIndex); // generated id for Berg value
-                    bergWeather.setTimestamp(tstp); // same base timestamp for linking
+                    bergWeather.setIdResort(tstp); // same resort id for linking
 
                     bergWeather.applyBaseTime(tstp);
                     bergWeather.scheduleEntries(tstp, true, 0);
@@ -566,7 +566,7 @@ public class JsonDatabaseImporter {
 
     /**
      * Called on the section's START_OBJECT. The stations are the objects of its first array, and
-     * the field after that array, read by position, becomes every station's parent id.
+     * the field after that array, read by position, becomes every station's timestamp.
      */
     private ArrayList<WeatherStation> parseWeatherStations(JsonParser jp, JsonToken current) throws IOException {
         ArrayList<WeatherStation> items = new ArrayList<>();
@@ -584,7 +584,7 @@ public class JsonDatabaseImporter {
         // set tstp on every station
         if (items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setParentId(ctsts);
+                items.get(i).setTimestamp(ctsts);
             }
         }
 
@@ -655,23 +655,23 @@ public class JsonDatabaseImporter {
                 idx++;
                 Snowforecast snowforecast = mapper.readValue(jp, Snowforecast.class);
 
-                // The id combines temperature and the 1-based position. For example, temperature 5
+                // The id combines locationid and the 1-based position. For example, locationid 5
                 // on the third object gives 5003.
-                snowforecast.setId(Long.valueOf(snowforecast.getTemperature() * 1000 + idx));
+                snowforecast.setId(Long.valueOf(snowforecast.getLocationid() * 1000 + idx));
 
                 items.add(snowforecast);
-                //Temperaturen als Key verwenden, Wert wird nicht gebraucht
-                if (TidsSet.indexOfKey(snowforecast.getTemperature()) < 0) {
-                    TidsSet.append(snowforecast.getTemperature(), 1);
-                    // One SnowforecastBase is built per distinct temperature, from its first forecast;
-                    // later forecasts with that temperature only go into items. openSlopes holds
+                //Locationids als Key verwenden, Wert wird nicht gebraucht
+                if (TidsSet.indexOfKey(snowforecast.getLocationid()) < 0) {
+                    TidsSet.append(snowforecast.getLocationid(), 1);
+                    // One SnowforecastBase is built per distinct locationid, from its first forecast;
+                    // later forecasts with that locationid only go into items. sort holds
                     // the 1-based position of that first forecast.
                     SnowforecastBase resort = new SnowforecastBase();
-                    resort.setId(Long.valueOf(snowforecast.getTemperature()));
-                    resort.setSnowDepth(snowforecast.getTemperature());
-                    resort.setCondition(snowforecast.getIcon());
-                    resort.setOpenSlopes(idx);
-                    resort.setOpenLifts(1);
+                    resort.setId(Long.valueOf(snowforecast.getLocationid()));
+                    resort.setLocationid(snowforecast.getLocationid());
+                    resort.setName(snowforecast.getRegionName());
+                    resort.setSort(idx);
+                    resort.setStatus(1);
 
                     this.resorts.add(resort);
                 }
@@ -684,8 +684,8 @@ public class JsonDatabaseImporter {
         // Every SnowforecastBase gets the same two section timestamps.
         if (this.resorts.size() > 0) {
             for (int i = 0; i < resorts.size(); i++) {
-                this.resorts.get(i).setReportedAt(ctsts);
-                this.resorts.get(i).setUpdatedAt(ctstsNextUpdate);
+                this.resorts.get(i).setTimestamp(ctsts);
+                this.resorts.get(i).setTimestampNextUpdate(ctstsNextUpdate);
             }
         }
 
@@ -717,13 +717,13 @@ public class JsonDatabaseImporter {
             }
         }
 
-        Long createdAt = readLongField(jp, "Timestamp");
-        Long updatedAt = readLongField(jp, "TimestampNextUpdate");
+        Long timestamp = readLongField(jp, "Timestamp");
+        Long timestampNextUpdate = readLongField(jp, "TimestampNextUpdate");
 
         if (items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setCreatedAt(createdAt);
-                items.get(i).setUpdatedAt(updatedAt);
+                items.get(i).setTimestamp(timestamp);
+                items.get(i).setTimestampNextUpdate(timestampNextUpdate);
             }
         }
 
@@ -770,7 +770,7 @@ public class JsonDatabaseImporter {
 
 
     /**
-     * categoryName is stored in each item's icon field. Objects before the first array start are
+     * categoryName is stored in each item's type field. Objects before the first array start are
      * stepped over without being read.
      */
     private void parseCategory(JsonParser jp, JsonToken current, ArrayList<WeatherForecast> items, String categoryName) throws IOException {
@@ -786,7 +786,7 @@ public class JsonDatabaseImporter {
             name = jp.getCurrentName();
             if (isCategory && current == JsonToken.START_OBJECT) {
                 WeatherForecast item = mapper.readValue(jp, WeatherForecast.class);
-                item.setIcon(categoryName);
+                item.setType(categoryName);
                 items.add(item);
             }
             // objects are only read once an array has started
@@ -795,8 +795,9 @@ public class JsonDatabaseImporter {
             }
         }
 
-        // dayId is set only on the category's first item, and only when the field after the array
-        // is named "Timestamp". Otherwise the token read here is consumed and dayId stays unset.
+        // timestamp is set only on the category's first item, and only when the field after the
+        // array is named "Timestamp". Otherwise the token read here is consumed and timestamp
+        // stays unset.
         current = jp.nextToken();
         name = jp.getCurrentName();
         if (name != null && name.equals("Timestamp")) {
@@ -804,7 +805,7 @@ public class JsonDatabaseImporter {
             categoryTstp = jp.getLongValue();
             // set tstp on the first item of this category
             if (items.size() > categoryStartIndex) {
-                items.get(categoryStartIndex).setDayId(categoryTstp);
+                items.get(categoryStartIndex).setTimestamp(categoryTstp);
             }
         }
     }
@@ -845,23 +846,23 @@ public class JsonDatabaseImporter {
                     // set Pos on Item
                     if (existingById != null && existingById.containsKey(resortId)) {
                         Resort origResort = existingById.get(resortId);
-                        Integer pos = origResort.getAltitude();
+                        Integer pos = origResort.getPosition();
                         if (pos != null) {
                             Logger.debug("DatabaseImporter", "DatabaseImporter: Setting Position " + resortId + " => " + pos);
-                            item.setAltitude(pos);
+                            item.setPosition(pos);
                         }
 
-                        item.setSnowReport(true);
+                        item.setFavourite(true);
                     } else {
-                        item.setSnowReport(false);
-                        item.setFavorite(false);
+                        item.setFavourite(false);
+                        item.setWasFavourite(false);
                     }
 
                     // This runs after the block above, so a position from orderedIds overrides the
-                    // carried-over one and marks the resort as snowReport.
+                    // carried-over one and marks the resort as favourite.
                     if (positionsById != null && positionsById.containsKey(resortId)) {
-                        item.setSnowReport(true);
-                        item.setAltitude(positionsById.get(resortId));
+                        item.setFavourite(true);
+                        item.setPosition(positionsById.get(resortId));
                     }
 
                     // skip double resort entries
