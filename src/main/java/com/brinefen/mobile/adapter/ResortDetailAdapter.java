@@ -630,23 +630,23 @@ public class ResortDetailAdapter extends BaseAdapter{
 				// PREISE
 				boolean hasPrices = false;
 				
-				String tom = resort.getForecastDayAfter();
-				String forty = resort.getForecastDay4();
-				String liftPriceForty = resort.getForecastDay5();
+				String priceOneDayValue = resort.getForecastDayAfter();
+				String priceFromText = resort.getForecastDay4();
+				String priceFromAmount = resort.getForecastDay5();
 				String price5DaysValue = resort.getForecastDay3();
 				resort.getForecastTomorrow();
 				String currency = resort.getForecastToday();
 				
 				// The block is shown if any one of the three price strings is usable. The "from"
 				// label is replaced only when its text is non-empty.
-				if(isUsable(tom) || isUsable(liftPriceForty) || isUsable(price5DaysValue)){
+				if(isUsable(priceOneDayValue) || isUsable(priceFromAmount) || isUsable(price5DaysValue)){
 						pricesContainer.setVisibility(View.VISIBLE);	
 						hasPrices = true;
-						if(priceFromLabel != null && forty != null && !forty.equals("")){
-							priceFromLabel.setText(forty);	
+						if(priceFromLabel != null && priceFromText != null && !priceFromText.equals("")){
+							priceFromLabel.setText(priceFromText);	
 						}
-						setPriceText(priceOneDay, tom, true, currency);
-						setPriceText(priceFromValue, liftPriceForty, true, currency);
+						setPriceText(priceOneDay, priceOneDayValue, true, currency);
+						setPriceText(priceFromValue, priceFromAmount, true, currency);
 						setPriceText(price5Days, price5DaysValue, true, currency);
 				}
 				else{

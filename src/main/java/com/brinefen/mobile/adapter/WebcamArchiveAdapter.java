@@ -43,16 +43,16 @@ public class WebcamArchiveAdapter extends BaseAdapter {
 	Long resortId;
 
 	String baseUrl;
-	String language;
+	String archiveBaseLink;
 
-	public WebcamArchiveAdapter(Context context, Long resortId, String baseUrl, String language) {
+	public WebcamArchiveAdapter(Context context, Long resortId, String baseUrl, String archiveBaseLink) {
 		super();
 		this.context = context;
 		items = new ArrayList<WebcamArchiveAdapter.ArchiveDayItem>();
 		selfAdapter = this;
 		this.resortId = resortId;
 		this.baseUrl = baseUrl;
-		this.language = language;
+		this.archiveBaseLink = archiveBaseLink;
 		refresh();
 
 	}
@@ -86,12 +86,12 @@ public class WebcamArchiveAdapter extends BaseAdapter {
 			Webcam w = new Webcam();
 			w.setLocation(date);
 			// The Webcam is only used as a carrier. Location and description hold the date, id and
-			// idResort hold the resort id, archiveBaseLink holds the language, and thumbnail holds
+			// idResort hold the resort id, archiveBaseLink holds the archive link, and thumbnail holds
 			// the detail address.
 			w.setId(resortId);
 			w.setIdResort(resortId);
 			w.setDescription(date);
-			w.setArchiveBaseLink(language);
+			w.setArchiveBaseLink(archiveBaseLink);
 			// The date is appended with "&", so baseUrl must already contain a query.
 			w.setThumbnail(baseUrl + "&date=" + date);
 			days.add(w);

@@ -60,7 +60,6 @@ class PopupNotification(val mContext: Activity) {
             val description = text?.replace("\\n", "\n")
             builder.setView(createContentView(description, imageUrl, mContext.layoutInflater))
         }
-        val distance = notification.image
         val actionSection = notification.actions
         actionSection?.let {
             try {

@@ -79,8 +79,8 @@ class NewAppDialog {
         // An appBannerPermanent of 1 makes the dialog impossible to dismiss: the close button is
         // hidden, and back and outside touches are ignored. The store button stays.
         if (status != null && status.appBannerPermanent != null) {
-            val priorState = status.appBannerPermanent
-            if (priorState != null && priorState == 1) {
+            val permanent = status.appBannerPermanent
+            if (permanent != null && permanent == 1) {
                 binding.buttonClose.setVisibility(View.GONE)
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)

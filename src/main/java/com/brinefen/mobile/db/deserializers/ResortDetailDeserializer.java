@@ -94,22 +94,22 @@ public class ResortDetailDeserializer extends JsonDeserializer<ResortDetail> {
 		// Without WetterStationen the detail gets no entries. elements() walks the items of an
 		// array or the values of an object, and yields nothing for a scalar.
 		if (resort.has("WetterStationen")) {
-			Iterator<JsonNode> niceIterator = resort.get("WetterStationen").elements();
-			while (niceIterator.hasNext()) {
-				JsonNode child = niceIterator.next();
+			Iterator<JsonNode> stations = resort.get("WetterStationen").elements();
+			while (stations.hasNext()) {
+				JsonNode child = stations.next();
 				// The combined id stays unique only while station ids are below 1000. Resort 123
 				// with station 45 gives 123045, but resort 122 with station 1045 also gives
 				// 123045.
-				ResortDetailItem child_obj = new ResortDetailItem();
+				ResortDetailItem station = new ResortDetailItem();
 				// Combined key: resort id scaled by 1000 plus the station id
-				child_obj.setId((resortDetail.getId() * 1000) + child.get("ID").asLong());
-				child_obj.setIdResort(resortDetail.getId());
+				station.setId((resortDetail.getId() * 1000) + child.get("ID").asLong());
+				station.setIdResort(resortDetail.getId());
 				// ID and DistanceKm are read without a has-check, so a station missing either one
 				// throws NullPointerException.
-				child_obj.setIdWeatherStation(child.get("ID").asLong());
-				child_obj.setDistanceKm(child.get("DistanceKm").asInt());
+				station.setIdWeatherStation(child.get("ID").asLong());
+				station.setDistanceKm(child.get("DistanceKm").asInt());
 				// Entries are added in the order the stations appear in the JSON.
-				resortDetail.addEntry(child_obj);
+				resortDetail.addEntry(station);
 			}
 		}
 		
