@@ -909,31 +909,11 @@ public class ResortDetailAdapter extends BaseAdapter{
 							public void onClick(DialogInterface dialog, int which) {
 								ApplicationBrinefen.trackEvent("button_press", "Navigation started", null, null);
 
-								String navLong = "";
-								String navLat = "";
-								
-								float lat = resort.getLatitude() != null ? resort.getLatitude().floatValue() : 0f;
-								float lng = resort.getLongitude() != null ? resort.getLongitude().floatValue() : 0f;
-								
-								float lat2 = resort.getAltLatitude() != null ? resort.getAltLatitude().floatValue() : 0f;
-								float lng2 = resort.getAltLongitude() != null ? resort.getAltLongitude().floatValue() : 0f;
-								
-								// Prefer the entry point, then the address, then the resort center
-								if(lat > 0){							
-									navLat = Float.toString(lat);
-									navLong = Float.toString(lng);
-									Logger.info("NAVIGATE", "USING Enstiegspunkt " + navLat + "," + navLong);
-									
-								}else if(lat2 > 0){								
-									navLat = Float.toString(lat2);
-									navLong = Float.toString(lng2);
-									Logger.info("NAVIGATE", "USING Address" + navLat + "," + navLong);
-									
-								}else{
-									navLat = Float.toString(resort.getCenterLatitude().floatValue());
-									navLong = Float.toString(resort.getCenterLongitude().floatValue());
-									Logger.info("NAVIGATE", "USING center of resort" + navLat + "," + navLong);	
-								}
+								// getLatLng prefers the entry point, then the address, then the resort center
+								LatLng target = resort.getLatLng();
+								String navLat = Double.toString(target.latitude);
+								String navLong = Double.toString(target.longitude);
+								Logger.info("NAVIGATE", "USING " + navLat + "," + navLong);
 								
 								// If no installed app handles the google.navigation URI, the
 								// exception is reported to Crashlytics instead of crashing.
