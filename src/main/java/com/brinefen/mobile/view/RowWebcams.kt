@@ -146,13 +146,13 @@ class RowWebcams : RelativeLayout {
             if (index < size) {
                 val webcam = webcams[index]
                 val url = webcam.getThumbnail()
+                mImageViewCache!![i].visibility = View.VISIBLE
+                mImageViewCache!![i].setTag(R.id.TAG_ID, webcam.getId())
+                mImageViewCache!![i].setTag(R.id.TAG_ID_REFERENCE, webcam.getIdResort())
+                mImageViewCache!![i].setTag(R.id.TAG_POSITION, index)
+                mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_BASE_URL, webcam.getArchiveBaseLink())
+                mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_IMAGE_BASE_URL, webcam.getArchiveImageBaseLink())
                 if (url != null) {
-                    mImageViewCache!![i].visibility = View.VISIBLE
-                    mImageViewCache!![i].setTag(R.id.TAG_ID, webcam.getId())
-                    mImageViewCache!![i].setTag(R.id.TAG_ID_REFERENCE, webcam.getIdResort())
-                    mImageViewCache!![i].setTag(R.id.TAG_POSITION, index)
-                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_BASE_URL, webcam.getArchiveBaseLink())
-                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_IMAGE_BASE_URL, webcam.getArchiveImageBaseLink())
                     // When this is enabled, hardware acceleration is switched back on for the view
                     // and ImageLoaderProvider does the loading. Otherwise mImageLoader loads with
                     // mThumbnailOptions.
@@ -169,14 +169,8 @@ class RowWebcams : RelativeLayout {
                     }
                 } else {
                     // With no url, the slot stays visible with no image and this webcam's tags.
-                    mImageViewCache!![i].visibility = View.VISIBLE
                     ImageLoaderProvider.getImageLoader(context).clear(mImageViewCache!![i])
                     mImageViewCache!![i].setImageDrawable(null)
-                    mImageViewCache!![i].setTag(R.id.TAG_ID, webcam.getId())
-                    mImageViewCache!![i].setTag(R.id.TAG_ID_REFERENCE, webcam.getIdResort())
-                    mImageViewCache!![i].setTag(R.id.TAG_POSITION, index)
-                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_BASE_URL, webcam.getArchiveBaseLink())
-                    mImageViewCache!![i].setTag(R.id.TAG_ARCHIVE_IMAGE_BASE_URL, webcam.getArchiveImageBaseLink())
                 }
             } else {
                 mImageViewCache!![i].visibility = View.INVISIBLE
