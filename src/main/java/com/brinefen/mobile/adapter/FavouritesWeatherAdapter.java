@@ -106,10 +106,8 @@ public class FavouritesWeatherAdapter extends AbstractListAdapter {
 			ArrayList<WeatherItem> loaded;
 			
 			protected String runQuery(Void... queries) {
-				synchronized( FavouritesWeatherAdapter.this ) {
-					queryItems();
-					loaded = queryItems;
-				}
+				queryItems();
+				loaded = queryItems;
 				return "";
 			}
 			
