@@ -221,17 +221,13 @@ public class ResortPanoramaActivityAdvanced extends BaseFragmentActivity
     {
         // When every permission is already granted, no request goes out and no result
         // callback follows.
-        boolean allGranted = true;
         for (String permission : permissions)
         {
             if (!hasPermission(permission))
             {
-                allGranted = false;
+                ActivityCompat.requestPermissions(this, permissions, code);
+                return;
             }
-        }
-        if (!allGranted)
-        {
-            ActivityCompat.requestPermissions(this, permissions, code);
         }
     }
 
