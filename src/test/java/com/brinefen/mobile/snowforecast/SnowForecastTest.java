@@ -198,14 +198,7 @@ public class SnowForecastTest {
 
         assertNotNull(((ListView) day.get().findViewById(R.id.listView)).getAdapter());
         assertNotNull(daysList(analysis, true).getAdapter());
-        for (Fragment f : analysis.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ResortListFragment) {
-                ListView inca = (ListView) f.getView().findViewById(R.id.listView);
-                assertTrue(((HeaderViewListAdapter) inca.getAdapter()).getWrappedAdapter().getCount() > 0);
-                return;
-            }
-        }
-        throw new AssertionError("no analysis tab");
+        assertTrue(((HeaderViewListAdapter) incaList(analysis).getAdapter()).getWrappedAdapter().getCount() > 0);
     }
 
     @Test
@@ -222,16 +215,20 @@ public class SnowForecastTest {
         // Tirol's analysis tab: every INCA image is a teaser that leads to the upgrade
         ((ViewPager) analysis.findViewById(R.id.pager)).setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : analysis.getSupportFragmentManager().getFragments()) {
+        ListView inca = incaList(analysis);
+        assertNotNull(((ImageView) find(inca, R.id.proTeaserButton, null)).getDrawable());
+        // the last row shows the oldest image, not a blank
+        inca.setSelection(inca.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(inca.getChildAt(inca.getChildCount() - 1).findViewById(R.id.forecastBase));
+        assertEquals(UpgradeToProActivityNew.class.getName(), clickRow(analysis, inca, 1).getComponent().getClassName());
+    }
+
+    /** The list of the analysis tab (INCA images). */
+    private static ListView incaList(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ResortListFragment) {
-                ListView inca = (ListView) f.getView().findViewById(R.id.listView);
-                assertNotNull(((ImageView) find(inca, R.id.proTeaserButton, null)).getDrawable());
-                // the last row shows the oldest image, not a blank
-                inca.setSelection(inca.getCount() - 1);
-                shadowOf(Looper.getMainLooper()).idle();
-                assertNotNull(inca.getChildAt(inca.getChildCount() - 1).findViewById(R.id.forecastBase));
-                assertEquals(UpgradeToProActivityNew.class.getName(), clickRow(analysis, inca, 1).getComponent().getClassName());
-                return;
+                return (ListView) f.getView().findViewById(R.id.listView);
             }
         }
         throw new AssertionError("no analysis tab");
