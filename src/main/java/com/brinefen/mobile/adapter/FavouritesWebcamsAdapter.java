@@ -269,6 +269,7 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 
 			holder.header.bindData(item.resort, item.resortDetail, false, null);
 			holder.header.setTag(R.id.TAG_ID, item.resort.getId());
+			holder.header.setTag(R.id.TAG_POSITION, position);
 			holder.header.setTag(R.id.TAG_NAME, StringUtils.truncate(item.resort.getName(), 40, "..."));
 
 			holder.bottomPadding.setVisibility(item.lastInList ? View.VISIBLE : View.GONE);
@@ -307,7 +308,7 @@ public class FavouritesWebcamsAdapter extends AbstractListAdapter
 						public void onRowItemClick(Integer position, Long resortId, Long payload)
 						{
 							Logger.log("Webcam click", "Webcam click " + position + " " + resortId + " " + payload);
-							ActivityNavigator.startWebcamSwipeActivity(activity, position, resortId, payload, item.resort.getName());
+							ActivityNavigator.startWebcamSwipeActivity(activity, position, resortId, payload, items.get((Integer) holder.header.getTag(R.id.TAG_POSITION)).resort.getName());
 						}
 					});
 

@@ -134,7 +134,7 @@ public class FavouritesActivityTest {
 
     @Test
     public void webcamAndWeatherTabsListTheFavourites() throws Exception {
-        syncFavourites(101);
+        syncFavourites(101, 102);
         FavouritesActivity activity = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
@@ -148,6 +148,11 @@ public class FavouritesActivityTest {
         View row = webcams.getAdapter().getView(0, null, webcams);
         assertEquals("Alpbach Höhe", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.WebcamsContainer)).getChildCount());
+        // the row, scrolled out and reused for the next resort, opens that resort's webcams under its name
+        int next = 1;
+        while (webcams.getAdapter().getItemViewType(next) != webcams.getAdapter().getItemViewType(0)) next++;
+        webcams.getAdapter().getView(next, row, webcams).findViewById(R.id.cam0).performClick();
+        assertEquals("Stubai Gletscherblick", shadowOf(activity).getNextStartedActivity().getStringExtra("item_name"));
 
         tabs.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
