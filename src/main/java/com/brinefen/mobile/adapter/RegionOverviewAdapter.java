@@ -54,7 +54,7 @@ public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.onRegionClick(position, (Long) v.getTag(R.id.TAG_ID), null);
+						listener.onRegionClick((Integer) v.getTag(R.id.TAG_POSITION), (Long) v.getTag(R.id.TAG_ID), null);
 					}
 				}
 			});
@@ -66,6 +66,7 @@ public class RegionOverviewAdapter extends HeaderListAdapter<SnowforecastBase> {
 			holder = (ItemHolder) target.getTag();
 		}
 		
+		target.setTag(R.id.TAG_POSITION, position);
 		if (itemType == VIEW_TYPE_HEADER) {
 			holder.title.setText(context.getString(R.string.titleChooseRegionTitle));
 		} else {
