@@ -70,6 +70,7 @@ public class SectionsPagerAdapter extends android.support.v4.app.FragmentStatePa
         Bundle args2 = new Bundle();
         args2.putInt("section_number", position);
         args2.putString("section_name", getPageTitle(position).toString());
+        args2.putLong("record_id", sections.get(position).getId());
 
         fragment.setArguments(args2);
         return fragment;

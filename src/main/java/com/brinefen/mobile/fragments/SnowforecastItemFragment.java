@@ -82,6 +82,11 @@ public class SnowforecastItemFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_snowforecast_item, container, false);
 		app = ApplicationBrinefen.getInstance();
 		daoSession = app.getDaoMaster().newSession();
+		// A fragment restored by the no-argument constructor reloads its record from the arguments.
+		if (snowRecord == null) {
+			snowRecord = daoSession.getSnowforecastBaseDao().load(getArguments().getLong("record_id"));
+			recordId = snowRecord.getReportId();
+		}
 
 		// @formatter:off
 		Bitmap.Config decodeConfig;

@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.brinefen.mobile.activity.ApplicationBrinefen;
 import com.brinefen.mobile.activity.SnowAnalysisActivity;
 import com.brinefen.mobile.activity.SnowAnalysisRegionActivity;
 import com.brinefen.mobile.activity.SnowforecastDailyActivity;
+import com.brinefen.mobile.activity.SnowforecastActivity;
 import com.brinefen.mobile.activity.SnowforecastDetailActivity;
 import com.brinefen.mobile.activity.UpgradeToProActivityNew;
 import com.brinefen.mobile.adapter.SnowForecastAdapter;
@@ -34,6 +36,7 @@ import com.brinefen.mobile.adapter.SnowForecastDetailPagerAdapter;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.Snowforecast;
 import com.brinefen.mobile.fragments.ResortListFragment;
+import com.brinefen.mobile.fragments.SnowforecastItemFragment;
 import com.brinefen.mobile.fragments.WeatherForecastFragment;
 import com.brinefen.stub.server.DataServer;
 
@@ -199,6 +202,21 @@ public class SnowForecastTest {
         assertNotNull(((ListView) day.get().findViewById(R.id.listView)).getAdapter());
         assertNotNull(daysList(analysis, true).getAdapter());
         assertTrue(((HeaderViewListAdapter) incaList(analysis).getAdapter()).getWrappedAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void forecastPagesRestoredWithTheirScreenShowTheirRegionsMaps() throws Exception {
+        ActivityController<SnowforecastActivity> forecasts = Robolectric.buildActivity(SnowforecastActivity.class).setup();
+        forecasts.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = 0;
+        for (Fragment f : forecasts.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SnowforecastItemFragment) {
+                pages++;
+                assertTrue(((Gallery) f.getView().findViewById(R.id.Gallery)).getAdapter().getCount() > 0);
+            }
+        }
+        assertTrue(pages > 0);
     }
 
     @Test
