@@ -49,7 +49,7 @@ public class TopCenterImageView extends android.support.v7.widget.AppCompatImage
 		matrix.setScale(scaleFactor, scaleFactor, 0, 0);
 		setImageMatrix(matrix);
 
-		// top is the sum of the extra offsets; bottom is exactly the caller requested bottom
-		return super.setFrame(l, extraBottom + extraTop, r, b);
+		// the requested frame, widened by the extra top and bottom wanted
+		return super.setFrame(l, t - extraTop, r, b + extraBottom);
 	}
 }
