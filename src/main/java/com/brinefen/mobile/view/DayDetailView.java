@@ -156,6 +156,10 @@ public class DayDetailView extends LinearLayout {
                     if (alpha > 220) {
                         windKmh.setTextColor(getResources().getColor(R.color.white));
                         windDirection.setTextColor(getResources().getColor(R.color.white));
+                    } else {
+                        // a reused row gets the layout's dark text back
+                        windKmh.setTextColor(0xFF333333);
+                        windDirection.setTextColor(0xFF333333);
                     }
                 }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.brinefen.mobile.adapter.MountainSectionsPagerAdapter;
 import com.brinefen.mobile.android.lite.R;
 import com.brinefen.mobile.db.ResortDetail;
 import com.brinefen.mobile.db.ResortDetailDao;
+import com.brinefen.mobile.db.WeatherInterval;
 import com.brinefen.mobile.db.brinefen.DaoProvider;
 import com.brinefen.mobile.db.brinefen.DaoCommon;
 import com.brinefen.stub.server.DataServer;
@@ -109,6 +111,29 @@ public class ResortScreensTest {
         // the header icon slides in the wind symbol legend
         weather.findViewById(R.id.HeaderIcon1).performClick();
         assertTrue(weather.findViewById(R.id.helperWindow).isShown());
+    }
+
+    @Test
+    public void aDaysHoursOpenedAfterAStormyDaysShowTheirWindInDarkTextAgain() throws Exception {
+        syncResort(101);
+        Activity weather = Robolectric.buildActivity(ResortWeatherActivity.class, resort(101)).setup().get();
+        await("screen's own sync done", 10000, () -> syncs.get() > 1);
+        ViewGroup daily = (ViewGroup) ((MountainSectionsPagerAdapter) ((ViewPager) weather.findViewById(R.id.pager)).getAdapter())
+                .getFragment(0).getView().findViewById(R.id.weatherDaily);
+        await("daily forecast", 10000, () -> daily.getChildCount() == 2 + 2 * 7);
+        View stormyDay = daily.getChildAt(2);
+        View calmDay = daily.getChildAt(4);
+        for (WeatherInterval hour : DaoCommon.getWeatherIntervals((Long) stormyDay.getTag(R.id.TAG_ID), DaoProvider.getDaoSession())) {
+            hour.setWindStrength(100);
+            DaoProvider.getDaoSession().getWeatherIntervalDao().update(hour);
+        }
+        stormyDay.performClick();
+        // the day's hours open below it: storm shows in white on the dark alert colour
+        TextView wind = (TextView) daily.getChildAt(4).findViewById(R.id.windSpeed);
+        assertEquals(Color.WHITE, wind.getCurrentTextColor());
+        // the calm day's hours reuse those rows
+        calmDay.performClick();
+        assertEquals(0xFF333333, wind.getCurrentTextColor());
     }
 
     @Test
