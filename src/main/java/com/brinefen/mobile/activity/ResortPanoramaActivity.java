@@ -20,6 +20,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 public class ResortPanoramaActivity extends BaseFragmentActivity {
 
     ImageViewTouch panoramaImageView;
+    LazyImageLoader imageLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class ResortPanoramaActivity extends BaseFragmentActivity {
         String file = (folder != null ? folder : this.getCacheDir()).toString();
 
 
-        LazyImageLoader imageLoader = new LazyImageLoader(this,ImageDownloader.getExternalCacheDir("Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/"), file, true, null, 900);
+        imageLoader = new LazyImageLoader(this,ImageDownloader.getExternalCacheDir("Android/data/com.brinefen.mobile.android.lite/cache/.panorama_large/"), file, true, null, 900);
         imageLoader.setActivity(this);
         imageLoader.setZoom(1.5f);
         imageLoader.setCenterX(1.0f);
@@ -62,8 +63,10 @@ public class ResortPanoramaActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // Drops the view's drawable so the bitmap is not held past destruction.
+        // Drops the view's drawable and ends the loader's thread, so neither holds the screen past
+        // destruction.
         panoramaImageView.setImageDrawable(null);
+        imageLoader.stop();
         super.onDestroy();
     }
 }

@@ -296,6 +296,11 @@ public class LazyImageLoader {
 
 	}
 
+	/** Ends the loader thread, waiting or loading, once its screen is gone. */
+	public void stop() {
+		loaderThread.interrupt();
+	}
+
 	public void setActivity(Activity activity) {
 		this.activity = activity;
 	}

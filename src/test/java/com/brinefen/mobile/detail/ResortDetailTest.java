@@ -37,6 +37,8 @@ import com.brinefen.stub.server.DataServer;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.maps.model.LatLng;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -160,6 +162,10 @@ public class ResortDetailTest {
 		panorama = showPanorama(simple);
 		// the full panorama (640 px wide), not the preview or the "missing" picture
 		assertEquals(640, ((ImageView) panorama.findViewById(R.id.image)).getDrawable().getIntrinsicWidth());
+		// leaving the screen ends its loader's thread
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(panorama);
+		await("loader thread ended", 5000, () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().endsWith("LazyImageLoader$ImageLoaderThread")));
 	}
 
 	private static Activity showPanorama(Intent intent) throws Exception {
